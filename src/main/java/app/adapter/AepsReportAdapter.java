@@ -1,0 +1,110 @@
+package app.adapter;
+
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.TransactionItem;
+
+import helper.util.AppUtils;
+
+import in.ind.bharatpays.R;
+
+import java.util.ArrayList;
+
+/**
+ * AEPS transaction list. Each row has a status colour and a collapsible details section.
+ */
+public class AepsReportAdapter extends RecyclerView.Adapter {
+    public ArrayList<TransactionItem> items;
+
+    public AepsReportAdapter(ArrayList<TransactionItem> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        AepsReportViewHolder viewHolder = (AepsReportViewHolder) holder;
+        TransactionItem item = items.get(position);
+        String textStr = item.txnType;
+        String available = item.availableBalance;
+        String txnId = item.txnId;
+        String amountStr = item.amount;
+        String date = item.date;
+        String status = item.status;
+        String orderId = item.orderId;
+        String remark = item.remark;
+
+        viewHolder.txnType.setText(textStr);
+        // The amount is written with a rupee prefix through the helper.
+        AppUtils.setAmountText("₹", amountStr, viewHolder.amount);
+        viewHolder.txnId.setText(txnId);
+        viewHolder.date.setText(date);
+        viewHolder.status.setText(status);
+        viewHolder.orderId.setText(orderId);
+        viewHolder.remark.setText(remark);
+        viewHolder.availableBalance.setText(available);
+
+        // A null status throws here. Only SUCCESS and PENDING set a colour; for other values a
+        // recycled row keeps its previous colour.
+        if (status.equalsIgnoreCase("SUCCESS")) {
+            viewHolder.statusLayout.setBackgroundColor(Color.parseColor("#4CAF50"));
+        }
+        if (status.equalsIgnoreCase("PENDING")) {
+            viewHolder.statusLayout.setBackgroundColor(Color.parseColor("#FFC107"));
+        }
+        // An empty status is shown as the literal text "null".
+        if (status.equalsIgnoreCase("")) {
+            viewHolder.status.setText("null");
+        }
+
+        // A new listener is attached on every bind so it points at this holder. The expanded state
+        // is not reset, so a recycled row can open already expanded.
+        viewHolder.seeMoreButton.setOnClickListener(new SeeMoreClickListener(this, viewHolder));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = AppUtils.inflate(parent, R.layout.item_aeps_report, parent, false);
+        return new AepsReportViewHolder(view);
+    }
+
+    public static class AepsReportViewHolder extends RecyclerView.ViewHolder {
+        public LinearLayout statusLayout;
+        public TextView txnType;
+        public TextView amount;
+        public TextView date;
+        public TextView status;
+        public TextView orderId;
+        public TextView txnId;
+        public TextView availableBalance;
+        public TextView seeMoreButton;
+        public TextView remark;
+        public LinearLayout detailsLayout;
+
+        public AepsReportViewHolder(View view) {
+            super(view);
+            txnType = (TextView) view.findViewById(R.id.tv_txn_type);
+            txnType = (TextView) view.findViewById(R.id.tv_txn_type);
+            amount = (TextView) view.findViewById(R.id.tv_amount);
+            date = (TextView) view.findViewById(R.id.tv_date);
+            status = (TextView) view.findViewById(R.id.tv_status);
+            orderId = (TextView) view.findViewById(R.id.tv_order_id);
+            txnId = (TextView) view.findViewById(R.id.tv_txn_id);
+            availableBalance = (TextView) view.findViewById(R.id.tv_available_balance);
+            seeMoreButton = (TextView) view.findViewById(R.id.tv_see_more);
+            remark = (TextView) view.findViewById(R.id.tv_remark);
+            detailsLayout = (LinearLayout) view.findViewById(R.id.ll_3);
+            statusLayout = (LinearLayout) view.findViewById(R.id.lay_status);
+        }
+    }
+}

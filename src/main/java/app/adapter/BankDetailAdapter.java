@@ -1,0 +1,125 @@
+package app.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.Sized;
+import app.model.BankAccount2;
+
+import helper.util.AppUtils;
+
+import in.ind.bharatpays.R;
+
+import java.util.ArrayList;
+
+/**
+ * Bank account list. It colours each row by status and attaches an edit action to each row.
+ */
+public class BankDetailAdapter extends RecyclerView.Adapter implements View.OnClickListener {
+    public Context context;
+    /**
+     * Never assigned in this class. The edit confirm step does nothing until another class sets
+     * it.
+     */
+    public Sized activity;
+    public ArrayList<BankAccount2> items;
+
+    /**
+     * The list is kept by reference, not copied.
+     */
+    public BankDetailAdapter(Context context, ArrayList<BankAccount2> items) {
+        this.items = items;
+        this.context = context;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = AppUtils.inflate(parent, R.layout.item_bank_detail, parent, false);
+        return new BankDetailViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        BankDetailViewHolder viewHolder = (BankDetailViewHolder) holder;
+        BankAccount2 bankAccount = items.get(position);
+        String id = bankAccount.accountId;
+        String name = bankAccount.name;
+        String number = bankAccount.accountNumber;
+        String type = bankAccount.accountType;
+        String bankName = bankAccount.bankName;
+        String branchName = bankAccount.branchName;
+        String ifsc = bankAccount.ifsc;
+        String status = bankAccount.status;
+
+        viewHolder.name.setText(name);
+        viewHolder.accountNumber.setText(number);
+        viewHolder.accountType.setText(type);
+        viewHolder.bankName.setText(bankName);
+        viewHolder.branchName.setText(branchName);
+        viewHolder.ifsc.setText(ifsc);
+        viewHolder.status.setText(status);
+
+        viewHolder.status.setText(status);
+
+        // A null status throws. Status matching ignores case, and any value other than Approved,
+        // Pending or failed keeps the colour from the recycled row.
+        if (status.equalsIgnoreCase("Approved")) {
+            viewHolder.statusLayout.setBackgroundColor(Color.parseColor("#4CAF50"));
+        }
+        if (status.equalsIgnoreCase("Pending")) {
+            viewHolder.statusLayout.setBackgroundColor(Color.parseColor("#FFC107"));
+        }
+        if (status.equalsIgnoreCase("failed")) {
+            viewHolder.statusLayout.setBackgroundColor(Color.parseColor("#F44336"));
+        }
+        // The listener captures this row's id at bind time, so an edit always targets the account
+        // bound here.
+        viewHolder.editButton.setOnClickListener(new EditBankDetailClickListener(this, id));
+    }
+
+    @Override
+    public void onClick(View v) {
+        v.getId();
+    }
+
+    public static class BankDetailViewHolder extends RecyclerView.ViewHolder {
+        public LinearLayout statusLayout;
+        public TextView status;
+        public TextView name;
+        public TextView accountNumber;
+        public TextView accountType;
+        public TextView bankName;
+        public TextView branchName;
+        public TextView ifsc;
+        /**
+         * The date view is looked up but never filled during binding.
+         */
+        public TextView date;
+        public TextView editButton;
+
+        public BankDetailViewHolder(View view) {
+            super(view);
+            statusLayout = (LinearLayout) view.findViewById(R.id.lay_status);
+            status = (TextView) view.findViewById(R.id.tv_status);
+            name = (TextView) view.findViewById(R.id.tv_name);
+            accountNumber = (TextView) view.findViewById(R.id.tv_ac_no);
+            accountType = (TextView) view.findViewById(R.id.tv_ac_type);
+            bankName = (TextView) view.findViewById(R.id.tv_bank_name);
+            branchName = (TextView) view.findViewById(R.id.tv_branch_name);
+            ifsc = (TextView) view.findViewById(R.id.tv_ifsc);
+            date = (TextView) view.findViewById(R.id.tv_date);
+            editButton = (TextView) view.findViewById(R.id.tv_edit_bank_detail);
+        }
+    }
+}

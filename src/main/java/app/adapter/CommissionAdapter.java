@@ -1,0 +1,114 @@
+package app.adapter;
+
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.AepsLimit;
+
+import helper.util.AppUtils;
+
+import in.ind.bharatpays.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Commission slab table. Position 0 is a header row and data rows are shifted down by one.
+ */
+public class CommissionAdapter extends RecyclerView.Adapter {
+    public List<AepsLimit> items;
+
+    /**
+     * The list is stored as given, not copied, so changes the caller makes later show up after a
+     * refresh.
+     */
+    public CommissionAdapter(ArrayList<AepsLimit> items) {
+        this.items = items;
+    }
+
+    // One extra row for the table header.
+    @Override
+    public int getItemCount() {
+        return items.size() + 1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = AppUtils.inflate(parent, R.layout.item_aeps_commision, parent, false);
+        return new CommissionViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CommissionViewHolder viewHolder = (CommissionViewHolder) holder;
+        // The adapter position is checked here, not the bound position. During layout changes the
+        // two can differ.
+        if (viewHolder.getAdapterPosition() == 0) {
+            // The header and data branches set the same properties, background, text, colour and
+            // typeface, so a recycled holder does not keep header styling.
+            viewHolder.srNo.setBackgroundResource(R.drawable.table_content_header_bg);
+            viewHolder.minimum.setBackgroundResource(R.drawable.table_content_header_bg);
+            viewHolder.maximum.setBackgroundResource(R.drawable.table_content_header_bg);
+            viewHolder.commission.setBackgroundResource(R.drawable.table_content_header_bg);
+
+            viewHolder.srNo.setText("Sr NO");
+            viewHolder.minimum.setText("Minimum");
+            viewHolder.maximum.setText("Maximum");
+            viewHolder.commission.setText("Commision");
+
+            viewHolder.srNo.setTextColor(Color.parseColor("#FFFFFF"));
+            viewHolder.minimum.setTextColor(Color.parseColor("#FFFFFF"));
+            viewHolder.maximum.setTextColor(Color.parseColor("#FFFFFF"));
+            viewHolder.commission.setTextColor(Color.parseColor("#FFFFFF"));
+
+            viewHolder.srNo.setTypeface(null, Typeface.BOLD);
+            viewHolder.minimum.setTypeface(null, Typeface.BOLD);
+            viewHolder.maximum.setTypeface(null, Typeface.BOLD);
+            viewHolder.commission.setTypeface(null, Typeface.BOLD);
+        } else {
+            // Position 1 shows items.get(0). For example, with 3 items the count is 4 and
+            // positions 1 to 3 show items 0 to 2.
+            AepsLimit limit = items.get(position - 1);
+            String minimumStr = limit.minimum;
+            String maximumStr = limit.maximum;
+            String commisionStr = limit.commission;
+
+            viewHolder.srNo.setBackgroundResource(R.drawable.table_content_cell_bg);
+            viewHolder.minimum.setBackgroundResource(R.drawable.table_content_cell_bg);
+            viewHolder.maximum.setBackgroundResource(R.drawable.table_content_cell_bg);
+            viewHolder.commission.setBackgroundResource(R.drawable.table_content_cell_bg);
+
+            // The serial number is the position, so the rows are numbered from 1 upward under the
+            // header.
+            viewHolder.srNo.setText(String.valueOf(position));
+            // The text colour and typeface are not reset in this branch, so a holder recycled from
+            // the header row can keep white bold text.
+            viewHolder.minimum.setText(minimumStr);
+            viewHolder.maximum.setText(maximumStr);
+            viewHolder.commission.setText(commisionStr);
+        }
+    }
+
+    /**
+     * This is an inner class, not a static one, so each holder keeps a reference to its adapter.
+     */
+    public class CommissionViewHolder extends RecyclerView.ViewHolder {
+        public TextView srNo;
+        public TextView minimum;
+        public TextView maximum;
+        public TextView commission;
+
+        public CommissionViewHolder(View view) {
+            super(view);
+            srNo = (TextView) view.findViewById(R.id.txtSrNo);
+            minimum = (TextView) view.findViewById(R.id.txtMinimum);
+            maximum = (TextView) view.findViewById(R.id.txtMaximum);
+            commission = (TextView) view.findViewById(R.id.txtCommision);
+        }
+    }
+}

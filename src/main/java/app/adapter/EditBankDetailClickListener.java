@@ -1,0 +1,40 @@
+package app.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.View;
+
+import in.ind.bharatpays.R;
+
+/**
+ * Edit button on a bank account row; it asks for confirmation before filling the edit form.
+ */
+public class EditBankDetailClickListener implements View.OnClickListener {
+    public final BankDetailAdapter adapter;
+    public final String accountId;
+
+    public EditBankDetailClickListener(BankDetailAdapter adapter, String accountId) {
+        this.adapter = adapter;
+        this.accountId = accountId;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Context context = adapter.context;
+        // Ask for confirmation before loading the account into the edit form.
+        try {
+            b.b.k.i_2.a_2 builder = new b.b.k.i_2.a_2(context);
+            builder.e(R.string.edit);
+            // The dialog cannot be cancelled, so only the yes or no button closes it.
+            builder.a.m = false;
+            Spanned message = Html.fromHtml("Are you sure want to Edit Bank Detail &nbsp;");
+            builder.a.h = message;
+            builder.d(context.getResources().getString(R.string.yes), new EditBankDetailConfirmListener(adapter, accountId));
+            builder.b(context.getResources().getString(R.string.no), new EditBankDetailCancelListener(adapter));
+            builder.f();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

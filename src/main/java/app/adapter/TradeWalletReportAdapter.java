@@ -1,0 +1,102 @@
+package app.adapter;
+
+import android.graphics.Color;
+import android.text.Html;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.model.LedgerItem;
+
+import helper.util.AppUtils;
+
+import in.ind.bharatpays.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists wallet ledger entries. Entries marked credit are shown in green with a "+" and debits in
+ * red with a "-".
+ */
+public class TradeWalletReportAdapter extends RecyclerView.Adapter {
+    public ArrayList<LedgerItem> items;
+
+    public TradeWalletReportAdapter(ArrayList<LedgerItem> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast holds only because onCreateViewHolder always builds a TradeWalletViewHolder.
+        TradeWalletViewHolder viewHolder = (TradeWalletViewHolder) holder;
+        LedgerItem item = items.get(position);
+        String amountStr = item.amount;
+        String date = item.date;
+        String orderId = item.orderId;
+        String type = item.creditDebit;
+        String textStr = item.txnType;
+        // Balance is HTML with a non-breaking space and a bold rupee amount, so it must go through
+        // Html.fromHtml and not plain setText.
+        String accountStr = AppUtils.wrap("Balance : &nbsp;<b>₹", item.balance, "</b>");
+        String orderIdStr = AppUtils.concat("Order Id : &nbsp;", orderId);
+
+        viewHolder.txnType.setText(textStr);
+        viewHolder.date.setText(date);
+        // Order id text is HTML because of the &nbsp; entity.
+        viewHolder.orderId.setText(Html.fromHtml(orderIdStr));
+        viewHolder.balance.setText(Html.fromHtml(accountStr));
+
+        // A null creditDebit throws here. A value other than C or D sets no amount text or colour,
+        // so a recycled row keeps the previous row's amount and colours.
+        if (type.equalsIgnoreCase("C")) {
+            // The amount is parsed as HTML, so any markup in it is rendered.
+            viewHolder.amount.setText(Html.fromHtml("+" + amountStr));
+            viewHolder.amount.setTextColor(Color.parseColor("#4CAF50"));
+            viewHolder.transTypeView.setBackgroundColor(Color.parseColor("#4CAF50"));
+        }
+        if (type.equalsIgnoreCase("D")) {
+            // The debit amount is written through a helper, not the HTML path used for credits, so
+            // the two branches can format differently.
+            AppUtils.setAmountText("-", amountStr, viewHolder.amount);
+            viewHolder.amount.setTextColor(Color.parseColor("#F44336"));
+            viewHolder.transTypeView.setBackgroundColor(Color.parseColor("#F44336"));
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // This uses the same row layout as WalletReportAdapter, so the view ids below must match
+        // that layout.
+        View view = AppUtils.inflate(parent, R.layout.item_trade_wallet_report, parent, false);
+        return new TradeWalletViewHolder(view);
+    }
+
+    /**
+     * Caches the row views once per holder so binding does not search the view tree again.
+     */
+    public static class TradeWalletViewHolder extends RecyclerView.ViewHolder {
+        public TextView txnType;
+        public TextView amount;
+        public TextView date;
+        public TextView orderId;
+        public View transTypeView;
+        public TextView balance;
+
+        public TradeWalletViewHolder(View view) {
+            super(view);
+            txnType = (TextView) view.findViewById(R.id.tv_txn_type);
+            amount = (TextView) view.findViewById(R.id.tv_amount);
+            date = (TextView) view.findViewById(R.id.tv_date);
+            orderId = (TextView) view.findViewById(R.id.tv_order_id);
+            transTypeView = view.findViewById(R.id.view_transtype);
+            balance = (TextView) view.findViewById(R.id.tv_balance);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.bill.dialog;
+
+import c.d.b.k.c0.a.u0;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import in.ind.bharatpays.activity.recharge.DTHActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST-style form request for the DTH customer-name lookup (type "dth_customer_name").
+ */
+public class DTHCustomerNameRequest extends StringRequest {
+
+    public final DTHActivity activity;
+
+    public DTHCustomerNameRequest(DTHActivity dthActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        activity = dthActivity;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        String netwrokType = activity.networkSpinner.getText().toString(), OperatorId = "";
+        // The loop runs over dthPlans.size(), so operatorNames and operatorIds must be at least
+        // that long. The last match wins, and no match sends an empty api_opr_id.
+        for (int i = 0; i < activity.dthPlans.size(); i++) {
+            if (netwrokType.equals(activity.operatorNames[i])) {
+                OperatorId = activity.operatorIds[i];
+            }
+        }
+        params.put("token", u0.T(activity.context));
+        params.put("mobile", activity.dthNumberInput.getText().toString());
+        params.put("api_opr_id", OperatorId);
+        params.put("type", "dth_customer_name");
+        return params;
+    }
+}

@@ -1,0 +1,33 @@
+package app.bill.dialog;
+
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+
+import in.ind.bharatpays.activity.recharge.DTHActivity;
+
+/**
+ * 50000 ms timeout; retry() never throws, so every failure counts as retryable.
+ */
+public class DTHDefaultRetryPolicy implements RetryPolicy {
+
+    public final DTHActivity activity;
+
+    public DTHDefaultRetryPolicy(DTHActivity dthActivity) {
+        activity = dthActivity;
+    }
+
+    @Override
+    public int getCurrentTimeout() {
+        return 50000;
+    }
+
+    @Override
+    public int getCurrentRetryCount() {
+        return 50000;
+    }
+
+    @Override
+    public void retry(VolleyError error) {
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.bill.dialog;
+
+import android.content.DialogInterface;
+
+import in.ind.bharatpays.activity.recharge.DTHActivity;
+
+/**
+ * Dialog button handler that closes the dialog and resends the DTH recharge request.
+ */
+public class DTHDismissClick implements DialogInterface.OnClickListener {
+
+    public final DTHActivity activity;
+
+    public DTHDismissClick(DTHActivity dthActivity) {
+        activity = dthActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        DTHActivity.sendRechargeRequest(activity);
+    }
+}

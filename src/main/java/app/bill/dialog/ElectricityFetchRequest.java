@@ -1,0 +1,43 @@
+package app.bill.dialog;
+
+import c.d.b.k.c0.a.u0;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import in.ind.bharatpays.activity.recharge.ElectricyBillActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Form request that fetches electricity bill info (type "ele_bill_info") for the typed customer
+ * number.
+ */
+public class ElectricityFetchRequest extends StringRequest {
+
+    public final ElectricyBillActivity activity;
+
+    public ElectricityFetchRequest(ElectricyBillActivity electricyBillActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        activity = electricyBillActivity;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        String netwrokType = activity.boardInput.getText().toString(), OperatorId = "";
+        // The arrays must be at least boardList.size() long. No board-name match sends an empty
+        // api_opr_id.
+        for (int i = 0; i < activity.boardList.size(); i++) {
+            if (netwrokType.equals(activity.boardNames[i])) {
+                OperatorId = activity.boardIds[i];
+            }
+        }
+        params.put("token", u0.T(activity.context));
+        params.put("mobile", activity.customerNumberInput.getText().toString());
+        params.put("api_opr_id", OperatorId);
+        params.put("type", "ele_bill_info");
+        return params;
+    }
+}

@@ -1,0 +1,46 @@
+package app.bill.dialog;
+
+import c.d.b.k.c0.a.u0;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import in.ind.bharatpays.activity.recharge.ElectricyBillActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Payment request. "name" and "due_date" come from the last successful bill fetch; before any
+ * fetch they may be unset.
+ */
+public class ElectricityPayRequest extends StringRequest {
+
+    public final ElectricyBillActivity activity;
+
+    public ElectricityPayRequest(ElectricyBillActivity electricyBillActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        activity = electricyBillActivity;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        String networkType = activity.boardInput.getText().toString(), operatorId = "";
+        // The arrays must be at least boardList.size() long. No board-name match sends an empty
+        // api_opr_id.
+        for (int i = 0; i < activity.boardList.size(); i++) {
+            if (networkType.equals(activity.boardNames[i])) {
+                operatorId = activity.boardIds[i];
+            }
+        }
+        params.put("token", u0.T(activity.context));
+        params.put("customer_id", activity.customerNumberInput.getText().toString());
+        params.put("api_opr_id", operatorId);
+        params.put("amount", activity.amountInput.getText().toString());
+        params.put("name", activity.selectedBoardId);
+        params.put("due_date", activity.selectedCustomerNo);
+        params.put("type", activity.selectedBillType);
+        return params;
+    }
+}

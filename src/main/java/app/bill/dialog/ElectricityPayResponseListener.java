@@ -1,0 +1,44 @@
+package app.bill.dialog;
+
+import c.d.b.k.c0.a.u0;
+
+import app.model.ElectricityInfo;
+import app.model.OperatorLookupResponse;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+
+import in.ind.bharatpays.activity.recharge.ElectricyBillActivity;
+
+/**
+ * Handles the payment reply. A null success throws here, and then the loader is never hidden.
+ */
+public class ElectricityPayResponseListener implements Response.Listener<String> {
+
+    public final ElectricyBillActivity activity;
+
+    public ElectricityPayResponseListener(ElectricyBillActivity electricyBillActivity) {
+        activity = electricyBillActivity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        OperatorLookupResponse joslikeOperatorLookupResponse = new Gson().fromJson(response, OperatorLookupResponse.class);
+        String status = joslikeOperatorLookupResponse.success;
+        String message = joslikeOperatorLookupResponse.message;
+        if (status.equals("1")) {
+            activity.amountInput.setText("");
+            activity.customerNumberInput.setText("");
+            activity.boardInput.setText("");
+            activity.showSnackbar(activity.electricityLayout, message);
+        } else if (status.equals("2")) {
+            ElectricityInfo electricityInfo = new ElectricityInfo();
+            electricityInfo.operator = joslikeOperatorLookupResponse.operator;
+            electricityInfo.status = "1";
+            u0.r0(activity.context, electricityInfo);
+        } else {
+            ElectricyBillActivity.showOffersError(activity, message);
+        }
+        ElectricyBillActivity.hideLoaderAfterFetch(activity);
+    }
+}

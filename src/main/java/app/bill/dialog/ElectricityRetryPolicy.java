@@ -1,0 +1,33 @@
+package app.bill.dialog;
+
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+
+import in.ind.bharatpays.activity.recharge.ElectricyBillActivity;
+
+/**
+ * 50000 ms timeout; retry() never throws, so every failure counts as retryable.
+ */
+public class ElectricityRetryPolicy implements RetryPolicy {
+
+    public final ElectricyBillActivity activity;
+
+    public ElectricityRetryPolicy(ElectricyBillActivity electricyBillActivity) {
+        activity = electricyBillActivity;
+    }
+
+    @Override
+    public int getCurrentTimeout() {
+        return 50000;
+    }
+
+    @Override
+    public int getCurrentRetryCount() {
+        return 50000;
+    }
+
+    @Override
+    public void retry(VolleyError error) {
+
+    }
+}

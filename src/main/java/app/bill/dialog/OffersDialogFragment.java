@@ -1,0 +1,75 @@
+package app.bill.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.OffersAdapter;
+import app.common.Positioned;
+import app.model.RechargeOffer;
+
+import b.l.a.c_2;
+
+import in.ind.bharatpays.R;
+
+import java.util.ArrayList;
+
+/**
+ * Full-screen dialog listing recharge offers; the close button dismisses it.
+ */
+public class OffersDialogFragment extends c_2 implements View.OnClickListener, Positioned {
+    /**
+     * The list is kept as passed in, and the adapter below is built on it.
+     */
+    public ArrayList<RechargeOffer> mOffers;
+
+    /**
+     * Offers arrive through the constructor rather than arguments, so a recreated fragment would
+     * not get them back.
+     */
+    public OffersDialogFragment(ArrayList<RechargeOffer> offers) {
+        this.mOffers = offers;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.fullscreen_dialog_close) {
+            dismiss();
+        }
+    }
+
+    /**
+     * Callback carrying the price of the chosen offer as a string.
+     */
+    public interface OnOfferSelectedListener {
+        void onOfferSelected(String price);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Style 0 keeps the normal frame, and the theme supplies the full-screen look.
+        setStyle(0, R.style.FullscreenDialogTheme);
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.offers_dialog, container, false);
+        ImageButton mCloseButton = view.findViewById(R.id.fullscreen_dialog_close);
+        final RecyclerView mRecyclerView = view.findViewById(R.id.rv_offers);
+        OffersAdapter mAdapter = new OffersAdapter(mOffers, this);
+        // The fragment is both the adapter's positioned host and its listener.
+        mAdapter.listener = this;
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        mRecyclerView.setAdapter(mAdapter);
+        mCloseButton.setOnClickListener(this);
+        return view;
+    }
+}

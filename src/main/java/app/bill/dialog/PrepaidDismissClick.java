@@ -1,0 +1,24 @@
+package app.bill.dialog;
+
+import android.content.DialogInterface;
+
+import in.ind.bharatpays.activity.recharge.PrepaidActivity;
+
+/**
+ * Positive-button handler for a Prepaid dialog: closes the dialog, then starts a fresh plans
+ * request for the same activity.
+ */
+public class PrepaidDismissClick implements DialogInterface.OnClickListener {
+
+    public final PrepaidActivity activity;
+
+    public PrepaidDismissClick(PrepaidActivity prepaidActivity) {
+        activity = prepaidActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+        PrepaidActivity.requestPrepaidPlans(activity);
+    }
+}

@@ -1,0 +1,33 @@
+package app.bill.dialog;
+
+import c.d.b.k.c0.a.u0;
+
+import app.common.Sides;
+
+import in.ind.bharatpays.activity.recharge.PrepaidActivity;
+
+/**
+ * Reacts to a Sides result; every side except the one at ordinal 3 is ignored.
+ */
+public class PrepaidPermissionListener implements Sides {
+
+    public final PrepaidActivity activity;
+
+    public PrepaidPermissionListener(PrepaidActivity prepaidActivity) {
+        activity = prepaidActivity;
+    }
+
+    @Override
+    public void onPermissionResult(Side side) {
+        // only the side at ordinal 3 opens the contact picker
+        if (side.ordinal() == 3) {
+            // The picker opens only when the contact permissions are already held; otherwise the
+            // user is asked again with request code 101.
+            if (u0.Y(activity.context, activity.contactPermissions)) {
+                PrepaidActivity.pickContact(activity);
+            } else {
+                u0.m0(activity, "Permission needed For Pick Contact.", 101, activity.contactPermissions);
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.bill.dialog;
+
+import c.d.b.k.c0.a.u0;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import in.ind.bharatpays.activity.recharge.PrepaidActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Form request that looks up prepaid plans for the typed mobile number (type "prepaid").
+ */
+public class PrepaidRechargeRequest extends StringRequest {
+
+    public final PrepaidActivity activity;
+
+    public PrepaidRechargeRequest(PrepaidActivity prepaidActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        activity = prepaidActivity;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        String netwrokType = activity.networkSpinner.getText().toString(), OperatorId = "";
+        // The loop runs over networkList.size(), so networkNames and networkCodes must be at least
+        // that long. No match sends an empty api_opr_id.
+        for (int i = 0; i < activity.networkList.size(); i++) {
+            if (netwrokType.equals(activity.networkNames[i])) {
+                OperatorId = activity.networkCodes[i];
+            }
+        }
+        params.put("token", u0.T(activity.context));
+        params.put("mobile", activity.mobileEdit.getText().toString());
+        params.put("api_opr_id", OperatorId);
+        params.put("type", "prepaid");
+        return params;
+    }
+}

@@ -1,0 +1,29 @@
+package app.bill.dialog;
+
+import app.model.ActionResponse;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+
+import in.ind.bharatpays.activity.recharge.PrepaidActivity;
+
+/**
+ * Shows the offers only when success is "1". The loader is dismissed whatever the result.
+ */
+public class PrepaidResponseListener implements Response.Listener<String> {
+
+    public final PrepaidActivity activity;
+
+    public PrepaidResponseListener(PrepaidActivity prepaidActivity) {
+        activity = prepaidActivity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        ActionResponse mainResponse = new Gson().fromJson(response, ActionResponse.class);
+        if (mainResponse.success.equals("1")) {
+            PrepaidActivity.showOffers(activity, mainResponse);
+        }
+        PrepaidActivity.dismissLoader(activity);
+    }
+}

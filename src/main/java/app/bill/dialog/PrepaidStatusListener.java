@@ -1,0 +1,59 @@
+package app.bill.dialog;
+
+import c.d.b.k.c0.a.u0;
+
+import app.model.OperatorsResponse;
+import app.model.PrepaidInfo;
+
+import com.android.volley.Response;
+import com.google.gson.Gson;
+
+import in.ind.bharatpays.activity.recharge.PrepaidActivity;
+
+/**
+ * Handles the prepaid recharge result. Any exception, including a null success, is caught so that
+ * the loader is always dismissed.
+ */
+public class PrepaidStatusListener implements Response.Listener<String> {
+
+    public final PrepaidActivity activity;
+
+    public PrepaidStatusListener(PrepaidActivity prepaidActivity) {
+        activity = prepaidActivity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        try {
+            OperatorsResponse operatorsResponses = new Gson().fromJson(response, OperatorsResponse.class);
+            String status = operatorsResponses.success;
+            String message = operatorsResponses.message;
+            // "1" clears the form and opens the report.
+            if (status.equals("1")) {
+                activity.amountEdit.setText("");
+                activity.mobileEdit.setText("");
+                activity.networkSpinner.setText("");
+                activity.circleSpinner.setText("");
+                activity.showSnackbar(activity.prepaidLayout, message);
+                PrepaidActivity.openReport(activity);
+            } else {
+                // "2" stores the returned operator marked with success "1" and refills the
+                // spinners from it. Any other status shows the message and opens the report.
+                if (status.equals("2")) {
+                    PrepaidActivity.showStatus(activity, message);
+                    PrepaidInfo prepaidInfo = new PrepaidInfo();
+                    prepaidInfo.operator = operatorsResponses.operator;
+                    prepaidInfo.success = "1";
+                    u0.t0(activity.context, prepaidInfo);
+                    activity.fillSpinners(prepaidInfo);
+                } else {
+                    PrepaidActivity.showInfo(activity, message);
+                    PrepaidActivity.openReport(activity);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        PrepaidActivity.dismissLoaderOnError(activity);
+    }
+}

@@ -1,0 +1,34 @@
+package app.dashboard.api;
+
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+
+import in.ind.bharatpays.activity.dashboard.MainActivity;
+
+/**
+ * Fixed-value retry policy for main-screen requests; retry does nothing, so no new attempt is set
+ * up.
+ */
+public class MainRetryPolicy2 implements RetryPolicy {
+
+    public final MainActivity activity;
+
+    public MainRetryPolicy2(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int c() {
+        // Returns 50000, the same value as a().
+        return 50000;
+    }
+
+    @Override
+    public int a() {
+        return 50000;
+    }
+
+    @Override
+    public void retry(VolleyError error) {
+    }
+}

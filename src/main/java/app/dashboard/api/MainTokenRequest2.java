@@ -1,0 +1,31 @@
+package app.dashboard.api;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import common.auth.TokenUtils;
+
+import in.ind.bharatpays.activity.dashboard.MainActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * String request for the main screen that sends only the stored token as its parameters.
+ */
+public class MainTokenRequest2 extends StringRequest {
+
+    public final MainActivity activity;
+
+    public MainTokenRequest2(MainActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> s() {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", TokenUtils.getToken(activity.context));
+        return params;
+    }
+}

@@ -1,0 +1,24 @@
+package app.dashboard.api;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import in.ind.bharatpays.activity.dashboard.NotificationActivity;
+
+/**
+ * Reports a failed notification request as a toast with the error text, then always dismisses the
+ * progress indicator.
+ */
+public class NotificationErrorListener implements Response.ErrorListener {
+    public final NotificationActivity activity;
+
+    public NotificationErrorListener(NotificationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        NotificationActivity.showToastMessage(activity,"error : " + error.getMessage());
+        activity.dismissProgress();
+    }
+}

@@ -1,0 +1,33 @@
+package app.dashboard.api;
+
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+
+import in.ind.bharatpays.activity.dashboard.NotificationActivity;
+
+/**
+ * Fixed-value retry policy for notification requests; retry does nothing.
+ */
+public class NotificationRetryPolicy implements RetryPolicy {
+
+    public final NotificationActivity activity;
+
+    public NotificationRetryPolicy(NotificationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int c() {
+        // Returns 50000, the same value as a().
+        return 50000;
+    }
+
+    @Override
+    public int a() {
+        return 50000;
+    }
+
+    @Override
+    public void retry(VolleyError error) {
+    }
+}

@@ -1,0 +1,24 @@
+package app.dashboard.api;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
+
+/**
+ * Reports a failed settlement bank request through the bank list error display, then always
+ * dismisses the progress indicator.
+ */
+public class SettlementErrorListener2 implements Response.ErrorListener {
+    public final SettlementBankDetailsActivity activity;
+
+    public SettlementErrorListener2(SettlementBankDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        SettlementBankDetailsActivity.showBankListError(activity, "error : " + error.getMessage());
+        activity.dismissProgress();
+    }
+}

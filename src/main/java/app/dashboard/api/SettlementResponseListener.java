@@ -1,0 +1,54 @@
+package app.dashboard.api;
+
+import android.view.View;
+
+import com.android.volley.Response;
+
+import common.util.AppUtils;
+
+import app.model.SettlementResponse;
+
+import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
+
+/**
+ * Parses the settlement response; on "0" it shows the server message in the empty-state text, on
+ * "1" it shows the bank list.
+ */
+public class SettlementResponseListener implements Response.Listener<String> {
+
+    public final SettlementBankDetailsActivity activity;
+
+    public SettlementResponseListener(SettlementBankDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+
+        SettlementResponse settlementResponse;
+
+        settlementResponse = AppUtils.fromJson(response, SettlementResponse.class);
+        String status = settlementResponse.success;
+        String message = settlementResponse.message;
+
+        if (status.equals("0")) {
+
+            SettlementBankDetailsActivity.showErrorMessage(activity, message);
+
+            activity.progressBar.setVisibility(View.GONE);
+            activity.noBankText.setVisibility(View.VISIBLE);
+            activity.noBankText.setText(message);
+        }
+        // Reads data.bankList only on "1", so the data object must be present in a success
+        // response.
+        if (status.equals("1")) {
+
+            activity.noBankText.setVisibility(View.GONE);
+
+            SettlementBankDetailsActivity.showBankList(activity, settlementResponse.data.bankList);
+        }
+
+        // Runs for every status, so progress is hidden on both outcomes.
+        SettlementBankDetailsActivity.hideProgressOnResponse(activity);
+    }
+}

@@ -1,0 +1,40 @@
+package app.fundtransfer.api;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import common.auth.TokenUtils;
+
+import in.ind.bharatpays.activity.fundtransfer.AddFundOnlineActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request that asks for the status of one payment, identified by the payment id given at
+ * construction.
+ */
+public class AddFundOnlinePaymentStatusRequest extends StringRequest {
+
+    public final AddFundOnlineActivity activity;
+    public final String paymentId;
+
+    public AddFundOnlinePaymentStatusRequest(AddFundOnlineActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String paymentId) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+        this.paymentId = paymentId;
+    }
+
+    @Override
+    public Map<String, String> s() {
+
+        Map<String, String> params = new HashMap<>();
+
+        params.put("token", TokenUtils.getToken(activity.context));
+        // paymentId is fixed for the life of the request, so each payment id needs its own
+        // request.
+        params.put("payment_id", paymentId);
+
+        return params;
+    }
+}

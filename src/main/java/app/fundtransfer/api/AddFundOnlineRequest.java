@@ -1,0 +1,34 @@
+package app.fundtransfer.api;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import common.auth.TokenUtils;
+
+import in.ind.bharatpays.activity.fundtransfer.AddFundOnlineActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Add-fund-online request that sends only the stored token.
+ */
+public class AddFundOnlineRequest extends StringRequest {
+
+    public final AddFundOnlineActivity activity;
+
+    public AddFundOnlineRequest(AddFundOnlineActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> s() {
+        Map<String, String> headers = new HashMap<>();
+        // The map is named headers, but it is returned from s() just as the other requests return
+        // their parameters.
+        headers.put("token", TokenUtils.getToken(activity.context));
+
+        return headers;
+    }
+}

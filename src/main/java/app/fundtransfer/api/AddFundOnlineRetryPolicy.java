@@ -1,0 +1,33 @@
+package app.fundtransfer.api;
+
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+
+import in.ind.bharatpays.activity.fundtransfer.AddFundOnlineActivity;
+
+/**
+ * Fixed-value retry policy for add-fund-online requests; retry does nothing.
+ */
+public class AddFundOnlineRetryPolicy implements RetryPolicy {
+    public final AddFundOnlineActivity activity;
+
+    public AddFundOnlineRetryPolicy(AddFundOnlineActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int c() {
+        // Returns 50000, the same value as a().
+        return 50000;
+    }
+
+    @Override
+    public int a() {
+        return 50000;
+    }
+
+    @Override
+    public void retry(VolleyError error) {
+
+    }
+}

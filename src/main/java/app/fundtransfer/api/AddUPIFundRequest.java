@@ -1,0 +1,55 @@
+package app.fundtransfer.api;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import common.session.SessionUtils;
+
+import in.ind.bharatpays.activity.fundtransfer.AddUPIFundActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST-style Volley request that sends the UPI top-up details, including the caller-supplied
+ * transaction id, as form parameters.
+ */
+public class AddUPIFundRequest extends StringRequest {
+
+    private final AddUPIFundActivity activity;
+    private final String txnId;
+
+    public AddUPIFundRequest(AddUPIFundActivity activity,
+                             int method,
+                             String url,
+                             Response.Listener responseListener,
+                             Response.ErrorListener errorListener,
+                             String txnId) {
+        super(method, url, responseListener, errorListener);
+        this.activity = activity;
+        this.txnId = txnId;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        String bankName = activity.upiInput.getText().toString();
+        String bankId = "";
+        // The last matching entry wins
+        for (int i = 0; i < activity.bankList.size(); i++) {
+            // Assumes bankNames and bankIds are at least as long as bankList, or this throws.
+            if (activity.bankNames[i].equals(bankName)) {
+                bankId = activity.bankIds[i];
+            }
+        }
+
+        params.put("token", SessionUtils.getToken(activity.context));
+        params.put("amount", activity.amount);
+        params.put("txn_id", txnId);
+        params.put("bank_id", bankId);
+        params.put("remark", SessionUtils.getRemark(activity.context));
+
+        return params;
+    }
+
+}

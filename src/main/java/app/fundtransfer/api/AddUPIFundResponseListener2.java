@@ -1,0 +1,34 @@
+package app.fundtransfer.api;
+
+import app.model.BankDetailsResponse;
+
+import com.android.volley.Response;
+
+import common.util.AppUtils;
+
+import in.ind.bharatpays.activity.fundtransfer.AddUPIFundActivity;
+
+/**
+ * Parses the bank-details JSON reply and applies it only when success is "1".
+ */
+public class AddUPIFundResponseListener2 implements Response.Listener {
+
+    private final AddUPIFundActivity activity;
+
+    public AddUPIFundResponseListener2(AddUPIFundActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        BankDetailsResponse reply = (BankDetailsResponse) AppUtils.fromJson((String) response,
+                BankDetailsResponse.class);
+        // Throws if the reply has no success field.
+        if (reply.success.equals("1")) {
+            AddUPIFundActivity.handleFetchSuccess(activity, reply);
+        }
+        // Runs whether or not the fetch succeeded, so completion handling is never skipped.
+        AddUPIFundActivity.onFetchDone(activity);
+    }
+
+}

@@ -1,0 +1,38 @@
+package app.fundtransfer.api;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import common.session.SessionUtils;
+import common.util.AppUtils;
+
+import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Volley request that sends the token and the amount typed in the input.
+ */
+public class FundTransferAmountRequest extends StringRequest {
+
+    private final FundTransferActivity activity;
+
+    public FundTransferAmountRequest(FundTransferActivity activity,
+                                     int method,
+                                     String url,
+                                     Response.Listener listener,
+                                     Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", SessionUtils.getToken(activity.context));
+        AppUtils.putText(activity.amountInput, params, "amount");
+        return params;
+    }
+
+}

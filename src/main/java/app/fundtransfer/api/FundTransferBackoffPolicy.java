@@ -1,0 +1,35 @@
+package app.fundtransfer.api;
+
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+
+import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
+
+/**
+ * Retry policy with a fixed 50000 ms timeout; despite the name, retry() adds no backoff and never
+ * throws.
+ */
+public class FundTransferBackoffPolicy implements RetryPolicy {
+
+    private final FundTransferActivity activity;
+
+    public FundTransferBackoffPolicy(FundTransferActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCurrentRetryCount() {
+        // Reports a constant count, not the number of retries made.
+        return 50000;
+    }
+
+    @Override
+    public void retry(VolleyError error) {
+    }
+
+    @Override
+    public int getCurrentTimeout() {
+        return 50000;
+    }
+
+}

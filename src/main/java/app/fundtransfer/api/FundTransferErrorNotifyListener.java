@@ -1,0 +1,26 @@
+package app.fundtransfer.api;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
+
+/**
+ * Error listener that shows the error through the notify path and hides the progress indicator.
+ */
+public class FundTransferErrorNotifyListener implements Response.ErrorListener {
+
+    private final FundTransferActivity activity;
+
+    public FundTransferErrorNotifyListener(FundTransferActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // getMessage() may be null, giving "error : null".
+        FundTransferActivity.showNotifyError(activity, "error : " + error.getMessage());
+        activity.dismissProgress();
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.fundtransfer.api;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
+
+/**
+ * Reports a failure while loading the fund transfer screen, then always dismisses the progress
+ * indicator.
+ */
+public class FundTransferLoadErrorListener implements Response.ErrorListener {
+    public final FundTransferActivity activity;
+
+    public FundTransferLoadErrorListener(FundTransferActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        FundTransferActivity.showLoadError(activity, "error : " + error.getMessage());
+        activity.dismissProgress();
+    }
+}

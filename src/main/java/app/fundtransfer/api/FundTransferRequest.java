@@ -1,0 +1,55 @@
+package app.fundtransfer.api;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import common.auth.TokenUtils;
+
+import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Fund transfer request that maps the selected type and bank display name to request codes.
+ */
+public class FundTransferRequest extends StringRequest {
+
+    public final FundTransferActivity activity;
+
+    public FundTransferRequest(FundTransferActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> s() {
+        Map<String, String> params = new HashMap<>();
+
+        // Any type other than the first one is sent as "nr"
+        String transType = "nr";
+        // Only an exact match with transferTypes[0] sends "imps"; any other text, including empty,
+        // sends "nr".
+        if (activity.typeInput.getText().toString().equals(activity.transferTypes[0]))
+            transType = "imps";
+
+
+        String getBankSpinner = activity.bankInput.getText().toString();
+        String actBankId = "";
+        // Loops over banks' size while indexing bankDisplayNames and bankIds, so all three must
+        // match in length; no match sends an empty bank_id.
+        for (int i = 0; i < activity.banks.size(); i++) {
+            if (getBankSpinner.equals(activity.bankDisplayNames[i])) {
+                actBankId = activity.bankIds[i];
+            }
+        }
+
+        params.put("token", TokenUtils.getToken(activity.context));
+        // Amount is sent as typed, without any check here.
+        params.put("amount", activity.amountInput.getText().toString());
+        params.put("type", transType);
+        params.put("bank_id", actBankId);
+
+        return params;
+    }
+}

@@ -1,0 +1,46 @@
+package app.fundtransfer.api;
+
+import com.android.volley.Response;
+
+import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the transfer reply: on success shows the message and clears the inputs, otherwise shows
+ * the error.
+ */
+public class FundTransferResultListener implements Response.Listener {
+
+    private final FundTransferActivity activity;
+
+    public FundTransferResultListener(FundTransferActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object rawResponse) {
+        String response = (String) rawResponse;
+        try {
+            JSONObject reply = new JSONObject(response);
+            String success = reply.getString("success");
+            // Read before the success check; a missing message field sends the whole reply to the
+            // JSON error path.
+            String message = reply.getString("message");
+            if (success.equals("1")) {
+                activity.showSuccessDialog(activity.dialogTitle, message);
+                activity.amountInput.setText("");
+                activity.remarkInput.setText("");
+                activity.accountInput.setText("");
+            } else {
+                FundTransferActivity.showResponseError(activity, message);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Runs after success, failure and JSON errors alike.
+        FundTransferActivity.onSubmitDone(activity);
+    }
+
+}

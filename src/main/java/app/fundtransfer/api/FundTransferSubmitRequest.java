@@ -1,0 +1,54 @@
+package app.fundtransfer.api;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import common.auth.TokenUtils;
+
+import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Same parameters as FundTransferRequest: token, amount, type code and bank id looked up from the
+ * display name.
+ */
+public class FundTransferSubmitRequest extends StringRequest {
+
+    public final FundTransferActivity activity;
+
+    public FundTransferSubmitRequest(FundTransferActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> s() {
+        Map<String, String> headers = new HashMap<>();
+
+        // Any type other than the first one is sent as "nr"
+        String transType = "nr";
+        // Only an exact match with transferTypes[0] gives "imps"; anything else is sent as "nr".
+        if (activity.typeInput.getText().toString().equals(activity.transferTypes[0]))
+            transType = "imps";
+
+
+        String getBankSpinner = activity.bankInput.getText().toString();
+        String actBankId = "";
+        // banks, bankDisplayNames and bankIds must share a length; an unmatched name sends an
+        // empty bank_id.
+        for (int i = 0; i < activity.banks.size(); i++) {
+            if (getBankSpinner.equals(activity.bankDisplayNames[i])) {
+                actBankId = activity.bankIds[i];
+            }
+        }
+
+        headers.put("token", TokenUtils.getToken(activity.context));
+        headers.put("amount", activity.amountInput.getText().toString());
+        headers.put("type", transType);
+        headers.put("bank_id", actBankId);
+
+        return headers;
+    }
+}

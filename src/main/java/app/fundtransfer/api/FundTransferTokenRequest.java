@@ -1,0 +1,36 @@
+package app.fundtransfer.api;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import common.session.SessionUtils;
+
+import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Volley request whose only form parameter is the session token.
+ */
+public class FundTransferTokenRequest extends StringRequest {
+
+    private final FundTransferActivity activity;
+
+    public FundTransferTokenRequest(FundTransferActivity activity,
+                                    int method,
+                                    String url,
+                                    Response.Listener listener,
+                                    Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", SessionUtils.getToken(activity.context));
+        return params;
+    }
+
+}

@@ -1,0 +1,57 @@
+package app.fundtransfer.api;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import common.util.AppUtils;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import in.ind.bharatpays.activity.fundtransfer.PaymentRequestOfflineActivity;
+
+/**
+ * Stores the picked date on the activity and writes it into the input as year-month-day with
+ * two-digit month and day.
+ */
+public class OfflineDatePickerListener implements DatePickerDialog.OnDateSetListener {
+
+    private final PaymentRequestOfflineActivity activity;
+    private final TextInputEditText dateInput;
+
+    public OfflineDatePickerListener(PaymentRequestOfflineActivity activity,
+                                     TextInputEditText dateInput) {
+        this.activity = activity;
+        this.dateInput = dateInput;
+    }
+
+    @Override
+    public void onDateSet(DatePicker datePicker, int y, int m, int d) {
+        activity.year = y;
+        // DatePicker months are zero-based, so 0 becomes 1 for January.
+        activity.month = m + 1;
+        activity.day = d;
+
+        String day;
+        String month;
+
+        // Pads single digits, e.g. day 5 becomes "05"; 12 stays "12".
+        if (d < 10) {
+            day = AppUtils.appendNumber(activity.day, new StringBuilder("0"));
+        } else {
+            day = String.valueOf(d);
+        }
+
+        // Checks the shifted month, so a picked m of 8 gives 9 and is padded to "09".
+        if (activity.month < 10) {
+            month = AppUtils.appendNumber(activity.month, new StringBuilder("0"));
+        } else {
+            month = String.valueOf(activity.month);
+        }
+
+        // Written as year-month-day
+        StringBuilder builder = new StringBuilder();
+        AppUtils.appendDate(builder, activity.year, "-", month, "-");
+        AppUtils.setDate(builder, day, dateInput);
+    }
+
+}

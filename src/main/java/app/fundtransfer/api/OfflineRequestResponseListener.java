@@ -1,0 +1,34 @@
+package app.fundtransfer.api;
+
+import com.android.volley.Response;
+
+import common.util.AppUtils;
+
+import app.model.BankTransferResponse;
+
+import in.ind.bharatpays.activity.fundtransfer.PaymentRequestOfflineActivity;
+
+/**
+ * Parses the bank-transfer JSON and applies it only when success is "1".
+ */
+public class OfflineRequestResponseListener implements Response.Listener {
+
+    private final PaymentRequestOfflineActivity activity;
+
+    public OfflineRequestResponseListener(PaymentRequestOfflineActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object response) {
+        BankTransferResponse reply = (BankTransferResponse) AppUtils.fromJson((String) response,
+                BankTransferResponse.class);
+        // Throws if the reply has no success field.
+        if (reply.success.equals("1")) {
+            PaymentRequestOfflineActivity.applyResponse(activity, reply);
+        }
+        // Runs whether or not the reply was applied.
+        PaymentRequestOfflineActivity.handleFetchSuccess(activity);
+    }
+
+}

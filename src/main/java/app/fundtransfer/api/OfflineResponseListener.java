@@ -1,0 +1,41 @@
+package app.fundtransfer.api;
+
+import com.android.volley.Response;
+
+import in.ind.bharatpays.activity.fundtransfer.PaymentRequestOfflineActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the offline submit reply, showing a success or error dialog by the success field.
+ */
+public class OfflineResponseListener implements Response.Listener {
+
+    private final PaymentRequestOfflineActivity activity;
+
+    public OfflineResponseListener(PaymentRequestOfflineActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Object rawResponse) {
+        String response = (String) rawResponse;
+        try {
+            JSONObject reply = new JSONObject(response);
+            String success = reply.getString("success");
+            if (success.equals("1")) {
+                activity.showSuccessDialog(activity.context);
+            } else {
+                // Message is read only on failure, so success replies need not carry it.
+                String message = reply.getString("message");
+                activity.showErrorDialog(activity.context, message);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Runs after every outcome, including JSON errors.
+        PaymentRequestOfflineActivity.handleSubmitSuccess(activity);
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.fundtransfer.api;
+
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+
+import in.ind.bharatpays.activity.fundtransfer.PaymentRequestOfflineActivity;
+
+/**
+ * Retry policy for the offline request screen with a fixed 50000 ms timeout; retry() never throws.
+ */
+public class OfflineRetryPolicy implements RetryPolicy {
+
+    private final PaymentRequestOfflineActivity activity;
+
+    public OfflineRetryPolicy(PaymentRequestOfflineActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCurrentRetryCount() {
+        // Reports a constant count, not the number of retries made.
+        return 50000;
+    }
+
+    @Override
+    public void retry(VolleyError error) {
+    }
+
+    @Override
+    public int getCurrentTimeout() {
+        return 50000;
+    }
+
+}

@@ -1,0 +1,36 @@
+package app.fundtransfer.api;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+import common.session.SessionUtils;
+
+import in.ind.bharatpays.activity.fundtransfer.PaymentRequestOfflineActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Volley request for the offline screen that sends only the session token.
+ */
+public class OfflineTokenRequest extends StringRequest {
+
+    private final PaymentRequestOfflineActivity activity;
+
+    public OfflineTokenRequest(PaymentRequestOfflineActivity activity,
+                               int method,
+                               String url,
+                               Response.Listener listener,
+                               Response.ErrorListener errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> getParams() {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", SessionUtils.getToken(activity.context));
+        return params;
+    }
+
+}

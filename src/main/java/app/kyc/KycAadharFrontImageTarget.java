@@ -1,0 +1,35 @@
+package app.kyc;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import in.ind.bharatpays.activity.kyc.KycActivity;
+
+/**
+ * Puts the loaded Aadhaar front bitmap into frontSideImage. The save request later reads it back
+ * from the view.
+ */
+public class KycAadharFrontImageTarget extends c.b.a.q.h.c_2 {
+        public final KycActivity activity;
+
+        public KycAadharFrontImageTarget(KycActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void d(Object o, c.b.a.q.i.b_2 transition) {
+            Bitmap resource = (Bitmap) o;
+
+            activity.frontSideImage.setImageBitmap(resource);
+            activity.frontSideImage.buildDrawingCache();
+
+        }
+
+    /**
+     * Clearing the target does nothing, so the previous bitmap stays visible.
+     */
+    @Override
+    public void h(Drawable placeholder) {
+
+    }
+}

@@ -1,0 +1,27 @@
+package app.kyc;
+
+import app.model.EntryListResponse;
+
+import in.ind.bharatpays.activity.kyc.KycActivity;
+
+public class KycDistrictListener implements c.a.b.p.b_2 {
+        public final KycActivity activity;
+
+        public KycDistrictListener(KycActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void a(Object o) {
+
+            EntryListResponse kycResponse = (EntryListResponse) c.a.a.a.a_2.A((String) o, EntryListResponse.class);
+            // The success flag is compared as the string "1", so a null success field throws here.
+            if (kycResponse.success.equals("1")) {
+                KycActivity.fillDistricts(activity, kycResponse);
+            }
+            // The status is refreshed whether or not districts were filled.
+            KycActivity.refreshStatus(activity);
+
+        }
+
+}

@@ -1,0 +1,35 @@
+package app.kyc;
+
+import in.ind.bharatpays.activity.kyc.KycActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class KycSaveListener implements c.a.b.p.b_2 {
+        public final KycActivity activity;
+
+        public KycSaveListener(KycActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void a(Object o) {
+            String response = (String) o;
+            try {
+
+                JSONObject json = new JSONObject(response);
+                // The success flag is compared as the string "1". Any other value shows no dialog,
+                // and a missing key throws JSONException.
+                if (json.getString("success").equals("1")) {
+                    activity.showSuccessDialog(activity.context);
+                }
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+            // This runs after the try block, so the form is refreshed whether the response parsed
+            // or not.
+            KycActivity.refreshForm(activity);
+        }
+
+}

@@ -1,0 +1,28 @@
+package app.kyc;
+
+import c.d.b.k.c0.a.u0;
+
+import in.ind.bharatpays.activity.kyc.KycActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class KycStatesRequest extends c.a.b.w.h_2 {
+        public final KycActivity activity;
+
+        public KycStatesRequest(KycActivity activity, int method, String url, c.a.b.p.b_2 listener, c.a.b.p.a_2 errorListener) {
+            super(method, url, listener, errorListener);
+            this.activity = activity;
+        }
+
+        /**
+         * Sends only the token. No state or district filter is needed to list the profile data.
+         */
+        @Override
+        public Map<String, String> s() {
+
+            Map<String, String> params = new HashMap<>();
+            params.put("token", u0.T(activity.context));
+            return params;
+        }
+    }

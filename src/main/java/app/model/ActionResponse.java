@@ -1,0 +1,16 @@
+package app.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson response wrapper around ActionData with string "success" and "message".
+ */
+public class ActionResponse {
+
+    @SerializedName("data")
+    public ActionData data;
+    @SerializedName("success")
+    public String success;
+    @SerializedName("message")
+    public String message;
+}

@@ -1,0 +1,18 @@
+package app.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Gson response wrapper; "data" list stays null when absent.
+ */
+public class CouponListResponse {
+
+    @SerializedName("success")
+    public String success;
+    @SerializedName("message")
+    public String message;
+    @SerializedName("data")
+    public List<CouponItem> data = null;
+}

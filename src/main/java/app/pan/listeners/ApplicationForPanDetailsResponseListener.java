@@ -1,0 +1,31 @@
+package app.pan.listeners;
+
+import app.model.RegistrationFormResponse;
+
+import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
+
+/**
+ * Fills the form from the registration details reply and then moves to the next step.
+ */
+public class ApplicationForPanDetailsResponseListener implements c.a.b.p.b_2 {
+    public final ApplicationForPanActivity activity;
+
+    public ApplicationForPanDetailsResponseListener(ApplicationForPanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        RegistrationFormResponse responsePojo = (RegistrationFormResponse) c.a.a.a.a_2.A((String) obj, RegistrationFormResponse.class);
+        String status = responsePojo.success;
+        // Status "1" and "0" each fill the form with that flag; any other status fills nothing.
+        if (status.equals("1")) {
+            ApplicationForPanActivity.fillForm(activity, "1", responsePojo);
+        }
+        if (status.equals("0")) {
+            ApplicationForPanActivity.fillForm(activity, "0", responsePojo);
+        }
+        // Runs for every status.
+        ApplicationForPanActivity.retryFetchDistricts(activity);
+    }
+}

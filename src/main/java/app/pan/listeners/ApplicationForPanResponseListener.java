@@ -1,0 +1,36 @@
+package app.pan.listeners;
+
+import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Parses the PAN application submit reply; status "1" opens the success dialog.
+ */
+public class ApplicationForPanResponseListener implements c.a.b.p.b_2 {
+    public final ApplicationForPanActivity activity;
+
+    public ApplicationForPanResponseListener(ApplicationForPanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        String response = (String) obj;
+        try {
+            JSONObject responsePojo = new JSONObject(response);
+            String status = responsePojo.getString("success");
+            String message = responsePojo.getString("message");
+            if (status.equals("1")) {
+                activity.showSuccessDialog(activity.context);
+            } else {
+                ApplicationForPanActivity.showFetchError(activity, message);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Runs whatever the outcome, including after a parse failure.
+        ApplicationForPanActivity.retryFetchStates(activity);
+    }
+}

@@ -1,0 +1,31 @@
+package app.pan.listeners;
+
+import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
+
+/**
+ * Second retry policy for the PAN screen, with the same 50000 ms timeout.
+ */
+public class ApplicationForPanRetryPolicy2 implements c.a.b.r {
+    public final ApplicationForPanActivity activity;
+
+    public ApplicationForPanRetryPolicy2(ApplicationForPanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int a() {
+        return 50000;
+    }
+
+    /**
+     * Empty, so the timeout stays the same after a failure.
+     */
+    @Override
+    public void b(c.a.b.u volleyError) {
+    }
+
+    @Override
+    public int c() {
+        return 50000;
+    }
+}

@@ -1,0 +1,33 @@
+package app.pan.listeners;
+
+import c.d.b.k.c0.a.u0;
+
+import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Form body for the district lookup, holding the session token and the state id.
+ */
+public class ApplicationForPanStateRequest extends c.a.b.w.h_2 {
+    public final ApplicationForPanActivity activity;
+
+    public final String stateId;
+
+    public ApplicationForPanStateRequest(ApplicationForPanActivity activity, int method, String url, c.a.b.p.b_2 listener, c.a.b.p.a_2 errorListener, String stateId) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+        // The state id is fixed when the request is built, so later spinner changes do not affect
+        // it.
+        this.stateId = stateId;
+    }
+
+    @Override
+    public Map<String, String> s() {
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("token", u0.T(activity.context));
+        hashMap.put("state_id", stateId);
+        return hashMap;
+    }
+}

@@ -1,0 +1,27 @@
+package app.pan.listeners;
+
+import app.model.EntryListResponse;
+
+import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
+
+/**
+ * Fills the district list when the status is "1", then always moves on.
+ */
+public class DistrictResponseListener implements c.a.b.p.b_2 {
+    public final ApplicationForPanActivity activity;
+
+    public DistrictResponseListener(ApplicationForPanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        EntryListResponse responsePojo = (EntryListResponse) c.a.a.a.a_2.A((String) obj, EntryListResponse.class);
+        String status = responsePojo.success;
+        if (status.equals("1")) {
+            ApplicationForPanActivity.populateDistricts(activity, responsePojo);
+        }
+        // Called for every status, including failures.
+        ApplicationForPanActivity.retryFetchRegistration(activity);
+    }
+}

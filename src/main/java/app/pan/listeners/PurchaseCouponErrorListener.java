@@ -1,0 +1,23 @@
+package app.pan.listeners;
+
+import in.ind.bharatpays.activity.utipan.PurchasePsaCouponActivity;
+
+/**
+ * On a failed coupon request, shows the error, then closes the progress and the screen.
+ */
+public class PurchaseCouponErrorListener implements c.a.b.p.a_2 {
+    public final PurchasePsaCouponActivity activity;
+
+    public PurchaseCouponErrorListener(PurchasePsaCouponActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.a.b.u volleyError) {
+        PurchasePsaCouponActivity.showCouponRequestError(activity, c.a.a.a.a_2.j("error : ")
+                .append(volleyError.getMessage()).toString());
+        activity.dismissProgress();
+        // Closes the screen, so the user must open it again to retry.
+        activity.finish();
+    }
+}

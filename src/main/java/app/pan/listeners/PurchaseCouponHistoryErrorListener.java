@@ -1,0 +1,28 @@
+package app.pan.listeners;
+
+import android.view.View;
+
+import helper.util.AppUtils;
+
+import in.ind.bharatpays.activity.utipan.PurchaseCouponHistoryActivity;
+
+/**
+ * Error callback for the coupon history request; reports the failure, then clears both the
+ * progress dialog and the inline progress bar so neither stays visible.
+ */
+public class PurchaseCouponHistoryErrorListener implements c.a.b.p.a_2 {
+    public final PurchaseCouponHistoryActivity activity;
+
+    public PurchaseCouponHistoryErrorListener(PurchaseCouponHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.a.b.u error) {
+        // The message is the error's own text after a fixed prefix; a null message is appended as
+        // the text "null".
+        PurchaseCouponHistoryActivity.showErrorMessage(activity, AppUtils.messageBuilder("error : ").append(error.getMessage()).toString());
+        activity.dismissProgress();
+        activity.progressBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,33 @@
+package app.pan.listeners;
+
+import helper.session.SessionUtils;
+import helper.util.AppUtils;
+
+import in.ind.bharatpays.activity.utipan.PurchaseCouponHistoryActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Form-encoded request for coupon history between the two dates the user entered on the screen.
+ */
+public class PurchaseCouponHistoryRequest extends c.a.b.w.h_2 {
+    public final PurchaseCouponHistoryActivity activity;
+
+    public PurchaseCouponHistoryRequest(PurchaseCouponHistoryActivity activity, int method, String url, c.a.b.p.b_2 listener, c.a.b.p.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> s() {
+        Map<String, String> params = new HashMap<>();
+        String token = SessionUtils.getToken(activity.context);
+        params.put("token", token);
+        // Whether start_date and end_date are added when an input is empty is decided inside
+        // AppUtils.putDate.
+        AppUtils.putDate(activity.fromDateInput, params, "start_date");
+        AppUtils.putDate(activity.toDateInput, params, "end_date");
+        return params;
+    }
+}

@@ -1,0 +1,51 @@
+package app.pan.listeners;
+
+import android.view.View;
+
+import app.model.CouponItem;
+import app.model.CouponListResponse;
+
+import in.ind.bharatpays.activity.utipan.PurchaseCouponHistoryActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the coupon history reply: fills the list on success, shows the server message otherwise.
+ */
+public class PurchaseCouponHistoryResponseListener implements c.a.b.p.b_2 {
+    public final PurchaseCouponHistoryActivity activity;
+
+    public PurchaseCouponHistoryResponseListener(PurchaseCouponHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        String response = (String) obj;
+        CouponListResponse couponListResponse = (CouponListResponse) c.a.a.a.a_2.A(response, CouponListResponse.class);
+        String status = couponListResponse.success;
+        String message = couponListResponse.message;
+        // Only status "1" fills the list; any other value shows the message instead.
+        if (status.equals("1")) {
+            activity.messageView.setVisibility(View.GONE);
+            activity.progressBar.setVisibility(View.VISIBLE);
+            activity.recyclerView.setVisibility(View.VISIBLE);
+            activity.showToast(message);
+            // The list is cleared first, so a repeated fetch replaces the rows instead of adding
+            // to them.
+            activity.historyList.clear();
+            ArrayList<CouponItem> couponItems = (ArrayList<CouponItem>) couponListResponse.data;
+            activity.historyList.addAll(couponItems);
+            activity.adapter.notifyDataSetChanged();
+            activity.progressBar.setVisibility(View.GONE);
+        } else {
+            activity.showSnackbar(activity.layReport, couponListResponse.message);
+            activity.progressBar.setVisibility(View.GONE);
+            activity.messageView.setText(couponListResponse.message);
+            activity.messageView.setVisibility(View.VISIBLE);
+            activity.recyclerView.setVisibility(View.GONE);
+        }
+        // Runs after either branch, whatever the status.
+        PurchaseCouponHistoryActivity.reloadReport(activity);
+    }
+}

@@ -1,0 +1,33 @@
+package app.pan.listeners;
+
+import in.ind.bharatpays.activity.utipan.PurchasePsaCouponActivity;
+
+/**
+ * Another fixed-timeout policy on the PSA screen with the same values as
+ * PurchasePsaCouponRetryPolicy.
+ */
+public class PurchaseCouponRetryPolicy implements c.a.b.r {
+
+    public final PurchasePsaCouponActivity activity;
+
+    public PurchaseCouponRetryPolicy(PurchasePsaCouponActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int c() {
+        return 50000;
+    }
+
+    @Override
+    public int a() {
+        return 50000;
+    }
+
+    /**
+     * No-op, so a failed attempt never ends retrying from here.
+     */
+    @Override
+    public void b(c.a.b.u error) {
+    }
+}

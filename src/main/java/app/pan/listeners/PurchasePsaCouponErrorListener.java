@@ -1,0 +1,24 @@
+package app.pan.listeners;
+
+import helper.util.AppUtils;
+
+import in.ind.bharatpays.activity.utipan.PurchasePsaCouponActivity;
+
+/**
+ * Network error handler for the PSA screen; it shows the error and then closes the screen.
+ */
+public class PurchasePsaCouponErrorListener implements c.a.b.p.a_2 {
+    public final PurchasePsaCouponActivity activity;
+
+    public PurchasePsaCouponErrorListener(PurchasePsaCouponActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.a.b.u error) {
+        PurchasePsaCouponActivity.showFetchError(activity, AppUtils.messageBuilder("error : ").append(error.getMessage()).toString());
+        activity.dismissProgress();
+        // Finishing means the user must reopen the screen to try again.
+        activity.finish();
+    }
+}

@@ -1,0 +1,40 @@
+package app.pan.listeners;
+
+import helper.util.AppUtils;
+
+import app.model.WalletResponse;
+
+import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
+import in.ind.bharatpays.activity.utipan.PurchasePsaCouponActivity;
+
+/**
+ * Handles the purchase reply. Only a success value of exactly "1" counts as success.
+ */
+public class PurchasePsaCouponResponseListener implements c.a.b.p.b_2 {
+    public final PurchasePsaCouponActivity activity;
+
+    public PurchasePsaCouponResponseListener(PurchasePsaCouponActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        // A reply with no success field leaves succu null, and the equals call below then throws.
+        WalletResponse walletResponse = (WalletResponse) AppUtils.fromJson((String) response, WalletResponse.class);
+        String succu = walletResponse.success;
+        String msg = walletResponse.message;
+
+        if (succu.equals("1")) {
+            PurchasePsaCouponActivity.showPurchaseResult(activity, walletResponse);
+        } else {
+            // On failure the user is sent to the PAN application screen and this screen is
+            // finished before the server message is shown.
+            PurchasePsaCouponActivity.openScreen(activity, ApplicationForPanActivity.class);
+            activity.finish();
+            activity.showToast(msg);
+        }
+        // This runs on both branches, so the PSA data is reloaded after a success as well as after
+        // a failure.
+        PurchasePsaCouponActivity.reloadPsaDataOnError(activity);
+    }
+}

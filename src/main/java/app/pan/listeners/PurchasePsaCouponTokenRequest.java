@@ -1,0 +1,30 @@
+package app.pan.listeners;
+
+import helper.session.SessionUtils;
+
+import in.ind.bharatpays.activity.utipan.PurchasePsaCouponActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Request whose body holds only the session token, with no coupon count or dates.
+ */
+public class PurchasePsaCouponTokenRequest extends c.a.b.w.h_2 {
+    public final PurchasePsaCouponActivity activity;
+
+    public PurchasePsaCouponTokenRequest(PurchasePsaCouponActivity activity, int method, String url, c.a.b.p.b_2 listener, c.a.b.p.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> s() {
+        // The token is read when the body is built, so a token refreshed after the request was
+        // created is still the one sent.
+        Map<String, String> params = new HashMap<>();
+        String token = SessionUtils.getToken(activity.context);
+        params.put("token", token);
+        return params;
+    }
+}

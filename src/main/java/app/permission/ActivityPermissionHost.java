@@ -1,0 +1,37 @@
+package app.permission;
+
+import android.content.Context;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Permission host for an AppCompatActivity. Requests and rationale checks go through
+ * ActivityCompat, and fragments use the activity's support fragment manager.
+ */
+public class ActivityPermissionHost extends SupportPermissionHost<AppCompatActivity> {
+    @Override
+    public Context getContext() {
+        return host;
+    }
+
+    @Override
+    public void requestPermissions(int request, String... permissions) {
+        ActivityCompat.requestPermissions(host, permissions, request);
+    }
+
+    @Override
+    public boolean shouldShowRationale(String permission) {
+        return ActivityCompat.shouldShowRequestPermissionRationale(host, permission);
+    }
+
+    @Override
+    public FragmentManager getFragmentManager() {
+        return host.getSupportFragmentManager();
+    }
+
+    public ActivityPermissionHost(AppCompatActivity host) {
+        super(host);
+    }
+}

@@ -1,0 +1,26 @@
+package app.report.listeners;
+
+import android.view.View;
+
+import in.ind.bharatpays.activity.report.AepsReportActivity;
+
+/**
+ * Shows the network error text and hides both progress indicators.
+ */
+public class AepsReportErrorListener implements c.a.b.p.a_2 {
+
+    public final AepsReportActivity activity;
+
+    public AepsReportErrorListener(AepsReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.a.b.u error) {
+        // The message reads "error : " followed by the error text.
+        String msg = c.a.a.a.a_2.j("error : ").append(error.getMessage()).toString();
+        AepsReportActivity.showMessage(activity, msg);
+        activity.dismissProgress();
+        activity.progressBar.setVisibility(View.GONE);
+    }
+}

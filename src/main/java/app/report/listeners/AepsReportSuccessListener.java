@@ -1,0 +1,52 @@
+package app.report.listeners;
+
+import android.view.View;
+
+import app.model.TransactionItem;
+import app.model.TransactionListResponse;
+
+import in.ind.bharatpays.activity.report.AepsReportActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Parses the AEPS report reply; status "1" replaces the list, otherwise the server message
+ * replaces the list.
+ */
+public class AepsReportSuccessListener implements c.a.b.p.b_2 {
+
+    public final AepsReportActivity activity;
+
+    public AepsReportSuccessListener(AepsReportActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void a(Object response) {
+        TransactionListResponse walletReportResponse = (TransactionListResponse) c.a.a.a.a_2.A((String) response, TransactionListResponse.class);
+        String status = walletReportResponse.success;
+        String msg = walletReportResponse.message;
+        // Only the exact string "1" is success; a null status would throw.
+        if (status.equals("1")) {
+            activity.messageText.setVisibility(View.GONE);
+            activity.progressBar.setVisibility(View.VISIBLE);
+            activity.reportList.setVisibility(View.VISIBLE);
+            activity.showToast(msg);
+            // Clearing first replaces the old rows instead of appending to them.
+            activity.transactions.clear();
+            ArrayList<TransactionItem> transactions = (ArrayList) walletReportResponse.data;
+            activity.transactions.addAll(transactions);
+            activity.adapter.notifyDataSetChanged();
+            activity.progressBar.setVisibility(View.GONE);
+        } else {
+            activity.showSnackbar(activity.reportLayout, msg);
+            activity.progressBar.setVisibility(View.GONE);
+            activity.messageText.setText(msg);
+            activity.messageText.setVisibility(View.VISIBLE);
+            activity.reportList.setVisibility(View.GONE);
+        }
+        // Runs on both branches.
+        AepsReportActivity.reloadReport(activity);
+    }
+}

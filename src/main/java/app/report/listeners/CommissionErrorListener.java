@@ -1,0 +1,23 @@
+package app.report.listeners;
+
+import in.ind.bharatpays.activity.report.CommisionActivity;
+
+/**
+ * Shows the network error and closes the progress dialog.
+ */
+public class CommissionErrorListener implements c.a.b.p.a_2 {
+
+    public final CommisionActivity activity;
+
+    public CommissionErrorListener(CommisionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.a.b.u error) {
+        // The message reads "error : " followed by the error text.
+        String msg = c.a.a.a.a_2.j("error : ").append(error.getMessage()).toString();
+        CommisionActivity.showMessage(activity, msg);
+        activity.dismissProgress();
+    }
+}

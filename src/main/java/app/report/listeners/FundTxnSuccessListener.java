@@ -1,0 +1,53 @@
+package app.report.listeners;
+
+import android.view.View;
+
+import app.model.FundTransfer;
+import app.model.FundTransferList;
+
+import in.ind.bharatpays.activity.report.FundTxnReportActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Parses the fund transfer reply; status "1" replaces the items, otherwise the message replaces
+ * the list.
+ */
+public class FundTxnSuccessListener implements c.a.b.p.b_2 {
+
+    public final FundTxnReportActivity activity;
+
+    public FundTxnSuccessListener(FundTxnReportActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void a(Object response) {
+        FundTransferList walletReportResponse = (FundTransferList) c.a.a.a.a_2.A((String) response, FundTransferList.class);
+        String status = walletReportResponse.success;
+        String msg = walletReportResponse.message;
+        // Only the exact string "1" is success; a null status would throw.
+        if (status.equals("1")) {
+            activity.messageText.setVisibility(View.GONE);
+            activity.progressBar.setVisibility(View.VISIBLE);
+            activity.reportList.setVisibility(View.VISIBLE);
+            activity.showToast(msg);
+            // Clearing first replaces the rows instead of appending.
+            activity.items.clear();
+            ArrayList<FundTransfer> transactions = (ArrayList) walletReportResponse.data;
+            activity.items.addAll(transactions);
+            activity.adapter.notifyDataSetChanged();
+            activity.progressBar.setVisibility(View.GONE);
+        } else {
+            activity.showSnackbar(activity.reportLayout, msg);
+            activity.progressBar.setVisibility(View.GONE);
+            activity.messageText.setText(msg);
+            activity.messageText.setVisibility(View.VISIBLE);
+            activity.reportList.setVisibility(View.GONE);
+            // The download text is hidden only on failure.
+            activity.downloadText.setVisibility(View.GONE);
+        }
+        FundTxnReportActivity.reloadReport(activity);
+    }
+}

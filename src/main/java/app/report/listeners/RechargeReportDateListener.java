@@ -1,0 +1,40 @@
+package app.report.listeners;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import in.ind.bharatpays.activity.report.RechargeReportActivity;
+
+/**
+ * Writes the picked date back to the activity and shows it in the input as yyyy-MM-dd.
+ */
+public class RechargeReportDateListener implements DatePickerDialog.OnDateSetListener {
+    public final RechargeReportActivity activity;
+    public final TextInputEditText dateInput;
+
+    public RechargeReportDateListener(RechargeReportActivity activity, TextInputEditText dateInput) {
+        this.activity = activity;
+        this.dateInput = dateInput;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int month, int day) {
+        RechargeReportActivity currentActivity = this.activity;
+        currentActivity.year = year;
+        // DatePicker months run 0 to 11, so the stored month is 1-based; picking March stores 3.
+        currentActivity.month = month + 1;
+        currentActivity.day = day;
+        // Day and month are zero-padded to two digits, so 2024, month 3, day 7 reads "2024-03-07".
+        String dayText = day < 10
+                ? c.a.a.a.a_2.D(currentActivity.day, c.a.a.a.a_2.j("0"))
+                : String.valueOf(day);
+        String monthText = currentActivity.month < 10
+                ? c.a.a.a.a_2.D(currentActivity.month, c.a.a.a.a_2.j("0"))
+                : String.valueOf(currentActivity.month);
+        StringBuilder dateBuilder = new StringBuilder();
+        c.a.a.a.a_2.w(dateBuilder, currentActivity.year, "-", monthText, "-");
+        c.a.a.a.a_2.y(dateBuilder, dayText, dateInput);
+    }
+}

@@ -1,0 +1,41 @@
+package app.report.listeners;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import in.ind.bharatpays.activity.report.TradeReportActivity;
+
+/**
+ * Writes the picked date back to the trade report activity and shows it as yyyy-MM-dd.
+ */
+public class TradeReportDateListener implements DatePickerDialog.OnDateSetListener {
+    public final TradeReportActivity activity;
+    public final TextInputEditText dateInput;
+
+    public TradeReportDateListener(TradeReportActivity activity, TextInputEditText dateInput) {
+        this.activity = activity;
+        this.dateInput = dateInput;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int month, int day) {
+        TradeReportActivity currentActivity = this.activity;
+        currentActivity.year = year;
+        // The picker's month is 0-based; adding one stores the calendar month, for example 0
+        // becomes 1.
+        currentActivity.month = month + 1;
+        currentActivity.day = day;
+        // Values under ten get a leading "0", so day 5 becomes "05".
+        String dayText = day < 10
+                ? c.a.a.a.a_2.D(currentActivity.day, c.a.a.a.a_2.j("0"))
+                : String.valueOf(day);
+        String monthText = currentActivity.month < 10
+                ? c.a.a.a.a_2.D(currentActivity.month, c.a.a.a.a_2.j("0"))
+                : String.valueOf(currentActivity.month);
+        StringBuilder dateBuilder = new StringBuilder();
+        c.a.a.a.a_2.w(dateBuilder, currentActivity.year, "-", monthText, "-");
+        c.a.a.a.a_2.y(dateBuilder, dayText, dateInput);
+    }
+}

@@ -1,0 +1,30 @@
+package app.report.listeners;
+
+import c.d.b.k.c0.a.u0;
+
+import in.ind.bharatpays.activity.report.TradeReportActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * POST form body for the trade report, sent with the session token and the chosen range.
+ */
+public class TradeReportRequest extends c.a.b.w.h_2 {
+    public final TradeReportActivity activity;
+
+    public TradeReportRequest(TradeReportActivity activity, int method, String url, c.a.b.p.b_2 listener, c.a.b.p.a_2 errorListener) {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> s() {
+        HashMap<String, String> hashMap = new HashMap<>();
+        hashMap.put("token", u0.T(activity.context));
+        // The dates go in as typed, in the yyyy-MM-dd form the date listeners write.
+        c.a.a.a.a_2.s(activity.fromDateInput, hashMap, "start_date");
+        c.a.a.a.a_2.s(activity.toDateInput, hashMap, "end_date");
+        return hashMap;
+    }
+}

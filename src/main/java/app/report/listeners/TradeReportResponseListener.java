@@ -1,0 +1,51 @@
+package app.report.listeners;
+
+import android.view.View;
+
+import app.model.LedgerItem;
+import app.model.LedgerListResponse;
+
+import in.ind.bharatpays.activity.report.TradeReportActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Handles the ledger list reply: fills the report list on success, shows the server message
+ * otherwise.
+ */
+public class TradeReportResponseListener implements c.a.b.p.b_2 {
+    public final TradeReportActivity activity;
+
+    public TradeReportResponseListener(TradeReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object obj) {
+        LedgerListResponse responsePojo = (LedgerListResponse) c.a.a.a.a_2.A((String) obj, LedgerListResponse.class);
+        String status = responsePojo.success;
+        String message = responsePojo.message;
+        // Only the exact status "1" counts as success; any other value takes the message path.
+        if (status.equals("1")) {
+            activity.messageView.setVisibility(View.GONE);
+            activity.progressBar.setVisibility(View.VISIBLE);
+            activity.reportList.setVisibility(View.VISIBLE);
+            activity.showToast(message);
+            // The old rows are cleared before adding new ones, so repeated fetches never stack
+            // duplicates.
+            activity.reportItems.clear();
+            ArrayList<LedgerItem> dataList = (ArrayList<LedgerItem>) responsePojo.data;
+            activity.reportItems.addAll(dataList);
+            activity.adapter.notifyDataSetChanged();
+            activity.progressBar.setVisibility(View.GONE);
+        } else {
+            activity.showSnackbar(activity.reportLayout, responsePojo.message);
+            activity.progressBar.setVisibility(View.GONE);
+            activity.reportList.setVisibility(View.GONE);
+            activity.messageView.setText(responsePojo.message);
+            activity.messageView.setVisibility(View.VISIBLE);
+        }
+        // Runs after either branch, so loading ends whether the reply succeeded or not.
+        TradeReportActivity.finishLoading(activity);
+    }
+}

@@ -1,0 +1,26 @@
+package app.report.listeners;
+
+import android.view.View;
+
+import in.ind.bharatpays.activity.report.WalletReportActivity;
+
+/**
+ * Shows the network error text and stops both progress indicators.
+ */
+public class WalletReportErrorListener implements c.a.b.p.a_2 {
+
+    public final WalletReportActivity activity;
+
+    public WalletReportErrorListener(WalletReportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(c.a.b.u error) {
+        // The message reads "error : " followed by the error text, which may be "null".
+        String msg = c.a.a.a.a_2.j("error : ").append(error.getMessage()).toString();
+        WalletReportActivity.showErrorMessage(activity, msg);
+        activity.dismissProgress();
+        activity.progressBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,207 @@
+package in.ind.bharatpays.activity.dashboard;
+
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.telephony.PhoneNumberUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import c.d.b.k.c0.a.u0;
+
+import app.base.BaseActivity;
+import app.dashboard.api.ContactUsErrorListener;
+import app.dashboard.api.ContactUsRequest;
+import app.dashboard.api.ContactUsResponseListener;
+import app.dashboard.api.ContactUsRetryPolicy;
+
+import in.ind.bharatpays.MyApplication;
+import in.ind.bharatpays.R;
+
+/**
+ * Screen listing three contacts (admin, md, dist) whose number views feed both the call and
+ * WhatsApp actions.
+ */
+public class ContactUsActivity extends BaseActivity implements View.OnClickListener {
+
+    public Context context;
+
+    public TextView titleToolbar, adminName, adminNumber, mdName, mdNumber, distName, distNumber;
+    public ImageView backButton;
+    public LinearLayout adminCallLayout, mdCallLayout, distCallLayout, adminWhatsappLayout, mdWhatsappLayout, distWhatsappLayout;
+
+    /**
+     * Runtime permission checked before each direct call; the same array is passed to the request
+     * so check and request stay in step.
+     */
+    public String[] callPermissions =
+            {
+                    Manifest.permission.CALL_PHONE,
+            };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_contact_us);
+        context = this;
+
+        titleToolbar = (TextView) findViewById(R.id.title_toolbar);
+        backButton = (ImageView) findViewById(R.id.btn_back);
+        adminName = (TextView) findViewById(R.id.tv_admin_name);
+        adminNumber = (TextView) findViewById(R.id.tv_admin_number);
+        mdName = (TextView) findViewById(R.id.tv_md_name);
+        mdNumber = (TextView) findViewById(R.id.tv_md_number);
+        distName = (TextView) findViewById(R.id.tv_dist_name);
+        distNumber = (TextView) findViewById(R.id.tv_dist_number);
+
+        adminCallLayout = (LinearLayout) findViewById(R.id.lay_admin_call);
+        distCallLayout = (LinearLayout) findViewById(R.id.lay_dist_call);
+        mdCallLayout = (LinearLayout) findViewById(R.id.lay_md_call);
+        adminWhatsappLayout = (LinearLayout) findViewById(R.id.lay_admin_Whatsapp);
+        mdWhatsappLayout = (LinearLayout) findViewById(R.id.lay_md_whatsapp);
+        distWhatsappLayout = (LinearLayout) findViewById(R.id.lay_dist_whatsapp);
+
+        backButton.setOnClickListener(this);
+        adminCallLayout.setOnClickListener(this);
+        mdCallLayout.setOnClickListener(this);
+        distCallLayout.setOnClickListener(this);
+        adminWhatsappLayout.setOnClickListener(this);
+        mdWhatsappLayout.setOnClickListener(this);
+        distWhatsappLayout.setOnClickListener(this);
+
+
+        titleToolbar.setText("Contact Us");
+        // Started before the request is queued so the response or error listener has a loader to
+        // dismiss.
+        showProgress();
+
+
+        // Method 1 on the request below is POST; the response and error listeners receive this
+        // activity and clear the progress shown above.
+        String url = "https://service-host.example//api/dashboard/contact_us";
+
+        // POST request
+        ContactUsRequest request = new ContactUsRequest(this, 1, url, new ContactUsResponseListener(this), new ContactUsErrorListener(this));
+
+        request.n_2 = new ContactUsRetryPolicy(this);
+
+        MyApplication.getInstance().requestQueue.a(request);
+
+    }
+
+
+    /**
+     * The request code 101 on this annotation matches the one passed to u0.m0 in onClick; change
+     * both together.
+     */
+    @j.a.a.a_2(101)
+    private void callIntent(String number) {
+        try {
+            // ACTION_CALL dials straight away and needs CALL_PHONE, which is why every caller
+            // checks u0.Y first.
+            Intent callIntent = new Intent(Intent.ACTION_CALL);
+            callIntent.setData(Uri.parse("tel:" + number));
+            startActivity(callIntent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void showMessage(ContactUsActivity activity, String response) {
+        activity.showToast(response);
+    }
+
+    public static void dismissLoader(ContactUsActivity activity) {
+        activity.dismissProgress();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_back:
+                onBackPressed();
+                break;
+
+            case R.id.lay_admin_call:
+                // The number is read from the text view at tap time, so it is empty until the
+                // contact response fills it.
+                if (u0.Y(context, callPermissions)) {
+                    callIntent(adminNumber.getText().toString());
+                } else {
+                    u0.m0(ContactUsActivity.this,
+                            "Permission needed For Call.", 101, callPermissions);
+                }
+                break;
+
+            case R.id.lay_md_call:
+                if (u0.Y(context, callPermissions)) {
+                    callIntent(mdNumber.getText().toString());
+                } else {
+                    u0.m0(ContactUsActivity.this,
+                            "Permission needed For Call.", 101, callPermissions);
+                }
+                break;
+
+            case R.id.lay_dist_call:
+                if (u0.Y(context, callPermissions)) {
+                    callIntent(distNumber.getText().toString());
+                } else {
+                    u0.m0(ContactUsActivity.this,
+                            "Permission needed For Call.", 101, callPermissions);
+                }
+                break;
+
+            case R.id.lay_admin_Whatsapp:
+                openWhatsApp(adminNumber.getText().toString());
+                break;
+
+            case R.id.lay_md_whatsapp:
+                openWhatsApp(mdNumber.getText().toString());
+                break;
+
+            case R.id.lay_dist_whatsapp:
+                openWhatsApp(distNumber.getText().toString());
+                break;
+
+
+        }
+    }
+
+    /**
+     * Forwarded to u0.d0 together with this activity, so the annotated 101 handler can run once
+     * the grant arrives.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        u0.d0(requestCode, permissions, grantResults, this);
+    }
+
+
+    public final void openWhatsApp(String number) {
+        // "91" is prefixed to the number as shown, so a number that already carries a country code
+        // gets it twice, e.g. "919876543210" becomes "91919876543210".
+        number = PhoneNumberUtils.formatNumber("91" + number);
+        try {
+            // The MAIN action is replaced by ACTION_SEND two lines down; the explicit component
+            // and package pin the target to the WhatsApp app.
+            Intent sendIntent = new Intent("android.intent.action.MAIN");
+            sendIntent.setComponent(new ComponentName("com.whatsapp", "com.whatsapp.Conversation"));
+            sendIntent.setAction(Intent.ACTION_SEND);
+            sendIntent.setType("text/plain");
+            sendIntent.putExtra(Intent.EXTRA_TEXT, "");
+            // The jid extra names the chat as the formatted number followed by "@s.whatsapp.net".
+            sendIntent.putExtra("jid", number + "@s.whatsapp.net");
+            sendIntent.setPackage("com.whatsapp");
+            context.startActivity(sendIntent);
+        } catch (Exception ex) {
+            showToast("Error/n" + ex.toString());
+        }
+    }
+
+}

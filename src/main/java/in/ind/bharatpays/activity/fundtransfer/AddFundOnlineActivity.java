@@ -1,0 +1,216 @@
+package in.ind.bharatpays.activity.fundtransfer;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.b.k.i_2;
+
+import c.d.b.k.c0.a.u0;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputLayout;
+import com.razorpay.Checkout;
+import com.razorpay.PaymentResultListener;
+
+import app.model.PaymentStatusResponse;
+import app.base.BaseActivity;
+import app.fundtransfer.api.AddFundOnlineDefaultRetryPolicy;
+import app.fundtransfer.api.AddFundOnlineDismissListener;
+import app.fundtransfer.api.AddFundOnlineErrorListener;
+import app.fundtransfer.api.AddFundOnlineFinishErrorListener;
+import app.fundtransfer.api.AddFundOnlinePaymentStatusRequest;
+import app.fundtransfer.api.AddFundOnlineRequest;
+import app.fundtransfer.api.AddFundOnlineResponseListener;
+import app.fundtransfer.api.AddFundOnlineRetryPolicy;
+import app.fundtransfer.api.AddFundOnlineStatusListener;
+
+import in.ind.bharatpays.MyApplication;
+import in.ind.bharatpays.R;
+
+import org.json.JSONObject;
+
+/**
+ * Wallet top-up through Razorpay Checkout. The server config decides whether the gateway is
+ * enabled and what limit applies before checkout opens.
+ */
+public class AddFundOnlineActivity extends BaseActivity implements View.OnClickListener, PaymentResultListener {
+    public RelativeLayout rootLayout;
+    public TextView titleToolbar, messageText;
+    public ImageView backButton;
+    public EditText amountInput;
+    public MaterialButton proceedButton;
+    public TextView responseText;
+    public TextInputLayout amountInputLayout;
+    public Context context;
+    /**
+     * These three values are defaults until applyRazorpayConfig fills them from the config
+     * response. Until then the status is not "ENABLE", so proceeding shows the disabled dialog.
+     */
+    public String razorpayStatus="";
+    public Integer usedAmount=0;
+    public String transactionLimit = "0";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_add_fund_online);
+
+        context = this;
+        rootLayout = findViewById(R.id.rl_add_upi_fund_main);
+        titleToolbar = findViewById(R.id.title_toolbar);
+        backButton = findViewById(R.id.btn_back);
+        amountInput = findViewById(R.id.et_amount2);
+        amountInputLayout = findViewById(R.id.ti_amount2);
+        proceedButton = findViewById(R.id.btn_procced2);
+        responseText = findViewById(R.id.tvResponse);
+        messageText = findViewById(R.id.tvMsg);
+        backButton.setOnClickListener(this);
+        proceedButton.setOnClickListener(this);
+        titleToolbar.setText(getString(R.string.add_fund_online));
+
+        showProgress();
+        // This fetches the status, limit and used amount that gate the proceed button.
+        AddFundOnlineRequest request = new AddFundOnlineRequest(this, 1, "https://paygateway.example//api/payment_request/get_razorpay_payment_request_data", new AddFundOnlineStatusListener(this), new AddFundOnlineFinishErrorListener(this));
+        request.n_2 = new AddFundOnlineDefaultRetryPolicy(this);
+        MyApplication.getInstance().requestQueue.a(request);
+
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (view.getId()) {
+
+            case R.id.btn_back:
+                super.onBackPressed();
+                break;
+
+            case R.id.btn_procced2:
+
+                boolean isValidEditText = true;
+
+                String amount = amountInput.getText().toString();
+
+                if (amount != null && !amount.equals("")) {
+
+                    amountInputLayout.setErrorEnabled(false);
+
+                } else {
+                    isValidEditText = false;
+                    amountInput.setError("Please Input Valid Amount");
+                    amountInputLayout.setErrorEnabled(true);
+                }
+
+                if (isValidEditText) {
+
+                    if (razorpayStatus.equalsIgnoreCase("ENABLE")){
+
+                        // The entered amount plus the amount already used is compared against the
+                        // limit. A total that reaches the limit exactly is refused. For example,
+                        // with a limit of 10000 and 9000 used, entering 1000 is blocked.
+                        int totalAmountForTransaction= Integer.parseInt(amountInput.getText().toString()) +(usedAmount);
+                        // Integer.parseInt throws on a decimal or over-large amount, or on a
+                        // non-numeric limit. This parse sits outside the try block below.
+                        int maxLimitOfTransaction= Integer.parseInt(transactionLimit);
+
+                        if (totalAmountForTransaction >=maxLimitOfTransaction){
+
+                            messageText.setText("Transaction Limit - "+String.valueOf(transactionLimit));
+                            messageText.setVisibility(View.VISIBLE);
+
+                        }else{
+                            messageText.setVisibility(View.GONE);
+                            final Checkout checkout = new Checkout();
+
+                            try {
+                                JSONObject options = new JSONObject();
+                                options.put("name", getString(R.string.app_name));
+                                options.put("description", "Add fund in to wallet");
+                                options.put("currency", "INR");
+                                // amount in paise plus a 3% charge
+                                double totalamount = (Double.parseDouble(amountInput.getText().toString()) * (100));
+                                double convertpaise = totalamount * 3 / 100;
+                                double addconvertamount = totalamount + convertpaise;
+                                options.put("amount", addconvertamount);
+                                JSONObject preFill = new JSONObject();
+                                preFill.put("email", context.getSharedPreferences("MyRecharge", MODE_PRIVATE).getString("email", null));
+                                preFill.put("contact", u0.P(context));
+                                options.put("prefill", preFill);
+                                JSONObject notes = new JSONObject();
+                                // This converts back to rupees, so the notes hold 103.0 for the
+                                // example above, while payable_amount keeps the raw input "100".
+                                double amountamountpaise = addconvertamount / 100;
+                                notes.put("amount", amountamountpaise);
+                                notes.put("payable_amount", amountInput.getText().toString());
+                                notes.put("contact", u0.P(context));
+                                notes.put("email", context.getSharedPreferences("MyRecharge", MODE_PRIVATE).getString("email", null));
+                                options.put("notes", notes);
+                                checkout.open(this, options);
+                            } catch (Exception e) {
+                                Toast.makeText(this, "Error in payment: " + e.getMessage(), Toast.LENGTH_SHORT).show();
+                                e.printStackTrace();
+                            }
+                        }
+
+                    }else{
+
+                        Context context = this.context;
+                        try {
+                            i_2.a_2 ab = new i_2.a_2(context);
+                            ab.a.f = "Disabled";
+                            ab.a.m = false;
+                            ab.a.h = "Your Razorpay Payment is Disabled. Contact to Admin";
+                            ab.d(context.getResources().getString(R.string.ok), new AddFundOnlineDismissListener(this));
+                            ab.f();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+
+                }
+                break;
+
+            case R.id.tvOffline:
+                openScreen(PaymentRequestOfflineActivity.class);
+                break;
+
+
+        }
+    }
+
+    /**
+     * Copies the gateway config from the status response. The limit stays a string and is parsed
+     * only when proceed is pressed.
+     */
+    public static void applyRazorpayConfig(AddFundOnlineActivity activity, PaymentStatusResponse preferences){
+        activity.razorpayStatus = preferences.status;
+        activity.transactionLimit = preferences.transactionLimit;
+        activity.usedAmount=preferences.usedAmount;
+    }
+    @Override
+    public void onPaymentSuccess(String s) {
+        responseText.setText("data response: " + s);
+        showProgress();
+        AddFundOnlinePaymentStatusRequest request = new AddFundOnlinePaymentStatusRequest(this, 1, "https://paygateway.example//api/payment_request/razorpay_payment", new AddFundOnlineResponseListener(this), new AddFundOnlineErrorListener(this), s);
+        request.n_2 = new AddFundOnlineRetryPolicy(this);
+        MyApplication.getInstance().requestQueue.a(request);
+    }
+
+    @Override
+    public void onPaymentError(int errorCode, String s) {
+
+        try {
+            Toast.makeText(this, "Payment error please try again", Toast.LENGTH_SHORT).show();
+        } catch (Exception e) {
+        }
+        responseText.setText("payment error: ErrorCode " + errorCode + " msg: " + s);
+
+    }
+}

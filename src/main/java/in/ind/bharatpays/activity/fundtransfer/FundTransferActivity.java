@@ -1,0 +1,343 @@
+package in.ind.bharatpays.activity.fundtransfer;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.android.volley.Request;
+import support.util.form.input.check.common.AppUtils;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.base.BaseActivity;
+import app.fundtransfer.api.AmountWatcher;
+import app.fundtransfer.api.FundTransferAmountRequest;
+import app.fundtransfer.api.FundTransferAmountWatcher;
+import app.fundtransfer.api.FundTransferBackoffPolicy;
+import app.fundtransfer.api.FundTransferDefaultRetryPolicy;
+import app.fundtransfer.api.FundTransferErrorNotifyListener;
+import app.fundtransfer.api.FundTransferErrorListener;
+import app.fundtransfer.api.FundTransferLoadErrorListener;
+import app.fundtransfer.api.FundTransferMessageListener;
+import app.fundtransfer.api.FundTransferOptionsListener;
+import app.fundtransfer.api.FundTransferRequest;
+import app.fundtransfer.api.FundTransferResponseListener;
+import app.fundtransfer.api.FundTransferResultListener;
+import app.fundtransfer.api.FundTransferRetryPolicy;
+import app.fundtransfer.api.FundTransferRetryPolicy2;
+import app.fundtransfer.api.FundTransferSubmitErrorListener;
+import app.fundtransfer.api.FundTransferSubmitRequest;
+import app.fundtransfer.api.FundTransferTokenRequest;
+import app.fundtransfer.api.TransferToWatcher;
+import app.model.BankAccountBrief;
+
+import in.ind.bharatpays.MyApplication;
+import in.ind.bharatpays.R;
+import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
+import in.ind.bharatpays.util.MaterialBetterSpinner;
+
+import java.util.List;
+
+public class FundTransferActivity extends BaseActivity implements View.OnClickListener {
+
+
+    public TextView titleText, chargesText,addBankText;
+    public ImageView backButton;
+    public MaterialButton submitButton;
+    public TextInputEditText amountInput;
+    public TextInputLayout amountLayout, transferToLayout, transferTypeLayout, toBankLayout;
+    public MaterialBetterSpinner transferToSpinner, transferTypeSpinner, toBankSpinner;
+    public LinearLayout onlineOfflineLayout;
+    public RelativeLayout fundTransferFrame;
+    public Context context;
+
+    public List<BankAccountBrief> bankAccounts;
+    public String[] transferToItems, toBankItems, transferTypeItems;
+    public String[] balanceTransferLabels;
+    public String balance = "";
+    public String charges = "";
+    public String selectedAccount = "";
+    public final String TRANSFER_TYPES_LITERALS[] = {"IMPS", "NEFT/RTGS"};
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fund_transfer);
+        context = this;
+        titleText = findViewById(R.id.title_toolbar);
+        backButton = findViewById(R.id.btn_back);
+        fundTransferFrame = findViewById(R.id.frame_fund_transfer);
+        onlineOfflineLayout = findViewById(R.id.lay_online_offfline);
+
+        submitButton = findViewById(R.id.btn_submit);
+        amountInput = findViewById(R.id.et_amount);
+        transferToSpinner = findViewById(R.id.tans_to_spinner);
+        transferTypeSpinner = findViewById(R.id.tans_type_spinner);
+        toBankSpinner = findViewById(R.id.to_bank_spinner);
+        amountLayout = findViewById(R.id.amount_text_input);
+        transferToLayout = findViewById(R.id.transto_text_input);
+        transferTypeLayout = findViewById(R.id.trans_type_text_input);
+        toBankLayout = findViewById(R.id.to_bank_text_input);
+        chargesText = findViewById(R.id.tv_charges);
+        addBankText = findViewById(R.id.tv_add_bank);
+
+        submitButton.setOnClickListener(this);
+        backButton.setOnClickListener(this);
+        addBankText.setOnClickListener(this);
+
+        titleText.setText("Fund Transfer");
+
+
+        ArrayAdapter<CharSequence> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, TRANSFER_TYPES_LITERALS);
+        transferTypeSpinner.setAdapter(adapter);
+
+        amountInput.addTextChangedListener(new AmountWatcher(this));
+        transferToSpinner.addTextChangedListener(new TransferToWatcher(this));
+        transferTypeSpinner.addTextChangedListener(new FundTransferAmountWatcher(this));
+
+
+
+        FundTransferTokenRequest fetchDashboardRequest = new FundTransferTokenRequest(this, Request.Method.POST, "http://fundgate.example//api/fund_transfer/get_bank_data",
+                new FundTransferOptionsListener(this), new FundTransferErrorListener(this));
+
+        fetchDashboardRequest.setRetryPolicy(new FundTransferRetryPolicy2(this));
+        MyApplication.getInstance().requestQueue.add(fetchDashboardRequest);
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.btn_back:
+                onBackPressed();
+                break;
+            case R.id.btn_submit:
+                if (isNetworkAvailable(context)) {
+                    boolean invalid = true;
+                    if (!AppUtils.isNotEmpty(amountInput)) {
+                        hideKeyBoard(amountInput);
+                        amountLayout.setError(getString(R.string.ValidationAmount));
+                        invalid = false;
+                    } else if (AppUtils.isValidAmount(amountInput)) {
+                        hideKeyBoard(amountInput);
+                        amountLayout.setErrorEnabled(false);
+                        if (!AppUtils.isNotEmpty(transferToSpinner)) {
+                            hideKeyBoard(transferToSpinner);
+                            transferToLayout.setError(getString(R.string.validationTransTo));
+                            invalid = false;
+                        } else {
+                            hideKeyBoard(transferToSpinner);
+                            transferToLayout.setErrorEnabled(false);
+                            if (!transferToSpinner.getText().toString().equalsIgnoreCase(balanceTransferLabels[0])) {
+                                if (!AppUtils.isNotEmpty(transferTypeSpinner)) {
+                                    hideKeyBoard(transferTypeSpinner);
+                                    transferTypeLayout.setError(getString(R.string.validationTransType));
+                                    invalid = false;
+                                } else {
+
+                                    hideKeyBoard(transferTypeSpinner);
+                                    transferTypeLayout.setErrorEnabled(false);
+
+                                    if (!AppUtils.isNotEmpty(toBankSpinner)) {
+                                        hideKeyBoard(toBankSpinner);
+                                        toBankLayout.setError(getString(R.string.validationtobank));
+                                        invalid = false;
+                                    } else {
+
+                                        hideKeyBoard(toBankSpinner);
+                                        toBankLayout.setErrorEnabled(false);
+                                    }
+                                }
+                            }
+                        }
+                    } else {
+                        amountLayout.setError(getString(R.string.ValidationAmount));
+                        invalid = false;
+                    }
+
+
+                    if (invalid) {
+                        String amount_fund_tf = amountInput.getText().toString();
+                        String trans_to_fund_ts = transferToSpinner.getText().toString().trim();
+                        float amount_fund = Float.parseFloat(amount_fund_tf.toString().trim());
+                        float balance_fund = Float.parseFloat(balance.toString().trim());
+                        if (trans_to_fund_ts.equalsIgnoreCase(balanceTransferLabels[0])) {
+
+                            if (amount_fund >= balance_fund) {
+                                showSnackbar(fundTransferFrame, "Not enough balance.");
+                                showToast("Not enough balance.");
+                            } else {
+                                showConfirmDialog(context, "1");
+
+                            }
+                        }
+                        if (trans_to_fund_ts.equalsIgnoreCase("Online - Bank Account")) {
+
+                            float charges_amout = Float.parseFloat(charges);
+                            float total_amount = charges_amout + amount_fund;
+
+                            if (total_amount > balance_fund) {
+                                showSnackbar(fundTransferFrame, "Not enough balance.");
+                                showToast("Not enough balance.");
+                            } else {
+
+                                showConfirmDialog(context, "2");
+                            }
+                        }
+                        if (trans_to_fund_ts.equalsIgnoreCase("Offline - Bank Account")) {
+
+                            float charges_amout = Float.parseFloat(charges);
+                            float total_amount = charges_amout + amount_fund;
+                            if (total_amount > balance_fund) {
+                                showSnackbar(fundTransferFrame, "Not enough balance.");
+                                showToast("Not enough balance.");
+                            } else {
+                                showConfirmDialog(context, "3");
+                            }
+                        }
+
+
+                    }
+                } else {
+                    showSnackbar(fundTransferFrame, getString(R.string.no_internet));
+                }
+
+
+                break;
+            case R.id.tv_add_bank:
+                openScreen(SettlementBankDetailsActivity.class);
+                break;
+        }
+    }
+
+    public void showConfirmDialog(Context context, final String transferType) {
+
+        try {
+
+            final String msgTemp = "Are you sure want to transfer &nbsp;<br>Amount &nbsp;<b>\u20b9" + amountInput.getText().toString() + "</b> &nbsp; into &nbsp;<b> " + transferToSpinner.getText().toString() + "</b>";
+
+            AlertDialog.Builder alert_upate_request_con = new AlertDialog.Builder(context);
+            alert_upate_request_con.setTitle(R.string.confirm);
+            alert_upate_request_con.setCancelable(false);
+            alert_upate_request_con.setMessage(Html.fromHtml(msgTemp));
+            alert_upate_request_con.setPositiveButton(context.getResources().getString(R.string.confirm), new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int id) {
+                    dialog.dismiss();
+                    if (transferType.equals("1") == true) {
+                        submitBalanceTransfer(FundTransferActivity.this);
+                    }
+                    if (transferType.equals("2") == true) {
+                        submitOnlineTransfer(FundTransferActivity.this);
+                    }
+                    if (transferType.equals("3") == true) {
+                        submitOfflineTransfer(FundTransferActivity.this);
+                    }
+                }
+
+            });
+
+            alert_upate_request_con.setNegativeButton(context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int id) {
+
+
+                    dialog.cancel();
+                }
+            });
+            alert_upate_request_con.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void dismissProgressOnTransfer(FundTransferActivity activity) {
+        activity.dismissProgress();
+    }
+
+    public static void showTransferError(FundTransferActivity activity, String s) {
+        activity.showToast(s);
+    }
+
+    public static void submitBalanceTransfer(FundTransferActivity activity) {
+        activity.showProgress();
+
+        FundTransferAmountRequest fetchDashboardRequest = new FundTransferAmountRequest(activity, Request.Method.POST, "http://fundgate.example//api/fund_transfer/transfer_balance",
+                new FundTransferResultListener(activity), new FundTransferErrorNotifyListener(activity));
+
+        fetchDashboardRequest.setRetryPolicy(new FundTransferBackoffPolicy(activity));
+        MyApplication.getInstance().requestQueue.add(fetchDashboardRequest);
+
+    }
+
+    public static void showBalanceError(FundTransferActivity activity, String s) {
+        activity.showToast(s);
+    }
+
+    public static void dismissProgressOnFetch(FundTransferActivity activity) {
+        activity.dismissProgress();
+    }
+
+    public static void showFetchError(FundTransferActivity activity, String s) {
+        activity.showToast(s);
+    }
+
+    public static void submitOnlineTransfer(FundTransferActivity activity) {
+        activity.showProgress();
+        FundTransferSubmitRequest fetchDashboardRequest = new FundTransferSubmitRequest(activity, Request.Method.POST, "http://fundgate.example//api/fund_transfer/transfer_online",
+                new FundTransferResponseListener(activity), new FundTransferSubmitErrorListener(activity));
+
+        fetchDashboardRequest.setRetryPolicy(new FundTransferDefaultRetryPolicy(activity));
+        MyApplication.getInstance().requestQueue.add(fetchDashboardRequest);
+    }
+
+    public static void showOnlineError(FundTransferActivity activity, String s) {
+        activity.showToast(s);
+    }
+
+    public static void dismissProgressOnOnline(FundTransferActivity activity) {
+        activity.dismissProgress();
+    }
+
+    public static void submitOfflineTransfer(FundTransferActivity activity) {
+        activity.showProgress();
+
+        FundTransferRequest fetchDashboardRequest = new FundTransferRequest(activity, Request.Method.POST, "http://fundgate.example//api/fund_transfer/transfer_offline",
+                new FundTransferMessageListener(activity), new FundTransferLoadErrorListener(activity));
+
+        fetchDashboardRequest.setRetryPolicy(new FundTransferRetryPolicy(activity));
+        MyApplication.getInstance().requestQueue.add(fetchDashboardRequest);
+    }
+
+    public static void showOfflineError(FundTransferActivity activity, String msg) {
+        activity.showToast(msg);
+    }
+
+    public static void showBankListError(FundTransferActivity activity, String s) {
+        activity.showToast(s);
+    }
+
+    public static void dismissProgressOnBankList(FundTransferActivity activity) {
+        activity.dismissProgress();
+    }
+
+    public static void showSubmitError(FundTransferActivity activity, String msg) {
+
+        activity.showToast(msg);
+
+    }
+
+
+    public static void showBankError(FundTransferActivity activity, String s) {
+        activity.showToast(s);
+    }
+}

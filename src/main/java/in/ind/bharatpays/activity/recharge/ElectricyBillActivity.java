@@ -1,0 +1,369 @@
+package in.ind.bharatpays.activity.recharge;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.base.BaseActivity;
+import app.bill.dialog.CommissionTypeListener;
+import app.base.recharge.ElectricityBoardTextWatcher;
+import app.bill.dialog.ElectricityCallback;
+import app.bill.dialog.ElectricityCancelClick;
+import app.base.recharge.ElectricityCustomerNumberTextWatcher;
+import app.bill.dialog.ElectricityDefaultRetryPolicy;
+import app.bill.dialog.ElectricityFetchErrorListener;
+import app.bill.dialog.ElectricityFetchRequest;
+import app.bill.dialog.ElectricityFetchResponseListener;
+import app.bill.dialog.ElectricityPayErrorListener;
+import app.bill.dialog.ElectricityPayRequest;
+import app.bill.dialog.ElectricityPayResponseListener;
+import app.bill.dialog.ElectricityRetryClick;
+import app.bill.dialog.ElectricityRetryPolicy;
+import app.bill.dialog.SpinnerDialogOpener;
+import app.model.BillRecord;
+import app.model.ElectricityInfo;
+import app.model.OperatorItem;
+import app.spinner.SpinnerDialog;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
+
+import common.util.AppUtils;
+
+import in.ind.bharatpays.MyApplication;
+import in.ind.bharatpays.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Electricity bill form: board chosen from a searchable dialog, customer number, a bill fetch that
+ * fills the details, and a payment with a commission type.
+ */
+public class ElectricyBillActivity extends BaseActivity implements View.OnClickListener {
+
+    public ImageView back;
+    public TextView title, offers, customerInfo, c_name, c_no, b_bo, b_date, d_date;
+    public RelativeLayout electricity_layout;
+    public Context context;
+    public TextInputEditText et_customer_no, et_amount, et_board;
+    public TextInputLayout layout_customer_no, layout_amount, layout_board;
+    public SpinnerDialog networkSpinner;
+    public MaterialButton proceed;
+    public RadioGroup radioGroup;
+    public RadioButton radioButton, radioButton2;
+    public LinearLayout bill_detail_layout;
+
+    public ArrayList<OperatorItem> boardlist = new ArrayList<>();
+    public ArrayList<String> boardlist_ = new ArrayList<>();
+    public ArrayList<BillRecord> billlist=new ArrayList<>();
+
+    public String[] boardIds, boardNames;
+    /**
+     * These start empty rather than null, so reading them before any selection or edit gives "".
+     */
+    public String com_type = "", board_id = "", cust_no = "";
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_electricy_bill);
+        context = this;
+        title = findViewById(R.id.title_toolbar);
+        title.setText("Electricity Bill Pay");
+
+        back = findViewById(R.id.btn_back);
+        electricity_layout = findViewById(R.id.lay_electricity);
+        offers = findViewById(R.id.tv_offers);
+        customerInfo = findViewById(R.id.tv_customer_info);
+        bill_detail_layout = findViewById(R.id.lay_bill_details);
+        et_customer_no = findViewById(R.id.et_customer_no);
+        et_amount = findViewById(R.id.et_amount);
+        layout_customer_no = findViewById(R.id.custemer_no_text_input);
+        layout_amount = findViewById(R.id.amount_text_input);
+        layout_board = findViewById(R.id.network_text_input);
+        et_board = findViewById(R.id.electricity_spinner);
+
+        proceed = findViewById(R.id.btn_procced);
+        c_name = findViewById(R.id.tv_customer_name);
+        c_no = findViewById(R.id.tv_bill_no);
+        b_bo = findViewById(R.id.tv_bill_amount);
+        b_date = findViewById(R.id.tv_bill_date);
+        d_date = findViewById(R.id.tv_due_date);
+
+        radioGroup = findViewById(R.id.radioGroupType);
+        radioButton = findViewById(R.id.radioButtonWithC);
+        radioButton2 = findViewById(R.id.radioButtonWithoutC);
+
+        back.setOnClickListener(this);
+        proceed.setOnClickListener(this);
+        offers.setOnClickListener(this);
+
+        // Same cache rule as the DTH screen: a saved list is reused only when its status is "1".
+        if (AppUtils.getSavedElectricityInfo(context)!=null){
+            if (AppUtils.getSavedElectricityInfo(context).status!=null && AppUtils.getSavedElectricityInfo(context).status.equals("1")){
+                populateBoards(AppUtils.getSavedElectricityInfo(context));
+            }
+            else {
+                fetchElectricityData();
+            }
+        }else {
+            fetchElectricityData();
+        }
+
+        // The dialog takes boardlist_ itself, so names added later by an async fetch appear in it
+        // without rebuilding the dialog.
+        networkSpinner = new SpinnerDialog(this, boardlist_, "Select Electricity Board");
+        networkSpinner.setSearchEnabled(true);
+        networkSpinner.setCancellable(false);
+
+        networkSpinner.setCallback(new ElectricityCallback(this));
+        et_board.setOnClickListener(new SpinnerDialogOpener(this));
+        et_board.addTextChangedListener(new ElectricityBoardTextWatcher(this));
+        et_customer_no.addTextChangedListener(new ElectricityCustomerNumberTextWatcher(this));
+        // Sets the commission type used by the payment from the checked radio button.
+        radioGroup.setOnCheckedChangeListener(new CommissionTypeListener(this));
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_back:
+                super.onBackPressed();
+                break;
+            case R.id.btn_procced:
+                if (isNetworkAvailable(context)) {
+                    if (validateFields("1")) {
+                        try {
+                            String msg = "Customer No.: &nbsp;<b>" + et_customer_no.getText().toString() + "</b>" +
+                                    "<br>Electricity Board : &nbsp;<b>" + et_board.getText().toString() + "</b>" +
+                                    "<br>Amount : &nbsp;<b>₹" + et_amount.getText().toString() + "</b>";
+                            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                            builder.setTitle(R.string.confirm);
+                            builder.setCancelable(false);
+                            builder.setMessage(Html.fromHtml(msg));
+                            builder.setPositiveButton(context.getResources().getString(R.string.confirm), new ElectricityRetryClick(this));
+                            builder.setNegativeButton(context.getResources().getString(R.string.cancel), new ElectricityCancelClick(this));
+                            builder.show();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                } else {
+                    showSnackbar(electricity_layout, getString(R.string.no_internet));
+                }
+                break;
+            case R.id.tv_offers:
+                if (isNetworkAvailable(context)) {
+                    if (validateFields("0")) {
+                        // The amount and old bill details are cleared before a new fetch so stale
+                        // values from another customer are not paid.
+                        et_amount.setText("");
+                        customerInfo.setVisibility(View.GONE);
+                        bill_detail_layout.setVisibility(View.GONE);
+                        showProgress();
+                        // This fetches the bill details for the entered customer, not offers,
+                        // despite the request's name.
+                        Request computerWithoutGst = new ElectricityFetchRequest(this, Request.Method.POST, "https://rechargehub.example//api/dashboard/get_offer", new ElectricityFetchResponseListener(this),
+                                new ElectricityFetchErrorListener(this));
+                        computerWithoutGst.setRetryPolicy(new ElectricityRetryPolicy(this));
+                        MyApplication.getInstance().getRequestQueue().add(computerWithoutGst);
+                    }
+                } else {
+                    showSnackbar(electricity_layout, getString(R.string.no_internet));
+                }
+                break;
+        }
+    }
+
+    /**
+     * Loads the board list; on a network error the screen is closed because no board can be
+     * picked.
+     */
+    public final void fetchElectricityData() {
+
+        Request electricName = new StringRequest(Request.Method.POST, "https://rechargehub.example//api/dashboard/get_electricity_data", new Response.Listener() {
+            @Override
+            public void onResponse(Object response) {
+                ElectricityInfo electricityInfo = new Gson().fromJson((String) response, ElectricityInfo.class);
+                if (electricityInfo.status.equals("1")) {
+                    AppUtils.saveElectricityInfo(context, electricityInfo);
+                    populateBoards(electricityInfo);
+                }
+                hideLoaderAfterOffers(ElectricyBillActivity.this);
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError volleyError) {
+                showFetchErrorAfterOffers(ElectricyBillActivity.this,"error : " + volleyError.getMessage());
+                dismissProgress();
+                finish();
+            }
+        }) {
+            @Override
+            public Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("token", AppUtils.getToken(context));
+                return params;
+            }
+        };
+
+        // Timeout of 50000 ms per attempt; retry() never throws, so failed attempts keep being
+        // retried.
+        electricName.setRetryPolicy(new RetryPolicy() {
+            @Override
+            public int getCurrentTimeout() {
+                return 50000;
+            }
+
+            @Override
+            public int getCurrentRetryCount() {
+                return 50000;
+            }
+
+            @Override
+            public void retry(VolleyError volleyError) throws VolleyError {
+
+            }
+        });
+        MyApplication.getInstance().getRequestQueue().add(electricName);
+    }
+
+    /**
+     * Fills the id and name arrays by index and appends names to the dialog's list. Each call adds
+     * names again to boardlist_ without clearing it.
+     */
+    public final void populateBoards(ElectricityInfo electricityInfo) {
+        boardlist = (ArrayList) electricityInfo.operator;
+        boardNames = new String[boardlist.size()];
+        boardIds = new String[boardlist.size()];
+        for (int i = 0; i < boardlist.size(); i++) {
+            boardIds[i] = (boardlist.get(i).id);
+            boardNames[i] = (boardlist.get(i).name);
+            boardlist_.add(boardlist.get(i).name);
+        }
+        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, boardNames);
+
+    }
+
+    // "1" also validates the amount and the commission type
+    public final boolean validateFields(String type) {
+        // The board field is free text, so beyond being filled it must exactly match one of the
+        // loaded board names.
+        if (!AppUtils.isFilled(et_board)) {
+            hideKeyBoard(et_board);
+            layout_board.setError(getString(R.string.ValidationElectricityBlank));
+            return false;
+        }else {
+            String elname= et_board.getText().toString();
+            Boolean valid= false;
+            // With no boards loaded the loop never runs and every name is rejected.
+            for (int i=0; i<boardlist.size();i++){
+                if (elname.equals(boardNames[i])){
+                    valid=true;
+                }
+            }
+            if (!valid){
+                hideKeyBoard(et_board);
+                layout_board.setError(getString(R.string.ValidationElectricity));
+                return false;
+            }else {
+                hideKeyBoard(et_board);
+                layout_board.setErrorEnabled(false);
+            }
+        }
+
+        if (!AppUtils.isFilled(et_customer_no)) {
+            hideKeyBoard(et_customer_no);
+            layout_customer_no.setError(getString(R.string.ValidationEmptyDth));
+            return false;
+        } else {
+            hideKeyBoard(et_customer_no);
+            layout_customer_no.setErrorEnabled(false);
+        }
+
+        // Only for a payment: the amount must be present and pass the amount check.
+        if (type.equals("1"))
+            if (!AppUtils.isFilled(et_amount)) {
+                hideKeyBoard(et_amount);
+                layout_amount.setError(getString(R.string.ValidationAmount));
+                return false;
+            } else if (!AppUtils.isValidAmount(et_amount)) {
+                layout_amount.setError(getString(R.string.ValidationAmount));
+                return false;
+            } else {
+                hideKeyBoard(et_amount);
+                layout_amount.setErrorEnabled(false);
+            }
+
+        // A payment also needs a commission type; with none checked both options turn red as the
+        // only error cue.
+        if (type.equals("1"))
+            if (radioGroup.getCheckedRadioButtonId() == -1) {
+                radioButton.setTextColor(getResources().getColor(R.color.red));
+                radioButton2.setTextColor(getResources().getColor(R.color.red));
+                return false;
+            } else {
+                radioButton.setTextColor(getResources().getColor(R.color.gray));
+                radioButton2.setTextColor(getResources().getColor(R.color.gray));
+            }
+        return true;
+    }
+
+    /**
+     * Called once the user confirms; shows the loader and posts the electricity payment.
+     */
+    public static void sendRechargeRequest(ElectricyBillActivity electricyBillActivity) {
+        electricyBillActivity.showProgress();
+        Request billPay = new ElectricityPayRequest(electricyBillActivity, Request.Method.POST, "https://rechargehub.example//api/recharge/electricity",
+                new ElectricityPayResponseListener(electricyBillActivity), new ElectricityPayErrorListener(electricyBillActivity));
+        billPay.setRetryPolicy(new ElectricityDefaultRetryPolicy(electricyBillActivity));
+        MyApplication.getInstance().getRequestQueue().add(billPay);
+    }
+
+    public static void hideLoaderAfterRecharge(ElectricyBillActivity electricyBillActivity) {
+        electricyBillActivity.dismissProgress();
+    }
+
+    public static void showRechargeError(ElectricyBillActivity electricyBillActivity, String error) {
+        electricyBillActivity.showToast(error);
+    }
+
+    public static void showOffersError(ElectricyBillActivity electricyBillActivity, String error) {
+        electricyBillActivity.showToast(error);
+    }
+
+    public static void hideLoaderAfterFetch(ElectricyBillActivity dthActivity) {
+        dthActivity.dismissProgress();
+    }
+
+    public static void showFetchError(ElectricyBillActivity dthActivity, String error) {
+        dthActivity.showToast(error);
+    }
+
+    public static void hideLoaderAfterOffers(ElectricyBillActivity dthActivity) {
+        dthActivity.dismissProgress();
+    }
+
+    public static void showFetchErrorAfterOffers(ElectricyBillActivity dthActivity, String error) {
+        dthActivity.showToast(error);
+    }
+}

@@ -1,0 +1,414 @@
+package in.ind.bharatpays.activity.report;
+
+import android.Manifest;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.d.b.k.c0.a.u0;
+import c.f.b.c.c_2;
+import c.f.b.i.f0;
+import c.f.b.i.i_2;
+import c.f.c.d_2;
+import c.f.c.f.h_2;
+import c.f.c.i.g_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.base.BaseActivity;
+import app.report.listeners.ElectricityDatePickerListener;
+import app.report.listeners.ElectricityErrorListener;
+import app.report.listeners.ElectricityReportRequest;
+import app.report.listeners.ElectricityRetryPolicy;
+import app.report.listeners.ElectricitySuccessListener;
+import app.core.ui.adapter.ElectricityReportAdapter;
+import app.model.DueItem;
+
+import in.ind.bharatpays.MyApplication;
+import in.ind.bharatpays.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+/**
+ * Screen for the electricity bill transaction report. It can also write a PDF for the chosen date
+ * range and open it in an external viewer.
+ */
+public class ElectricityReportActivity extends BaseActivity implements View.OnTouchListener, View.OnClickListener {
+
+    /**
+     * Resolved once when the class loads, to a folder named "ReportFiles" in public external
+     * storage, shared by every instance.
+     */
+    public static File reportDirectory = Environment.getExternalStoragePublicDirectory(
+            "ReportFiles");
+    public Context context;
+    public ImageView back;
+    public RelativeLayout lay_report;
+    public ProgressBar progress;
+    public TextView tv_title;
+    public TextView tv_download, tv_open_pdf;
+    public TextView tv_msg;
+
+    public TextInputEditText et_from_date;
+    public TextInputEditText et_to_date;
+    public TextInputLayout tl_from_date;
+    public TextInputLayout tl_to_date;
+
+    public MaterialButton btn_search;
+
+
+    public RecyclerView recycle_view;
+    public RecyclerView.LayoutManager mLayoutManager;
+    public ElectricityReportAdapter adapter;
+
+    public Calendar myCalendar;
+    public int year, month, day;
+
+    public ArrayList<DueItem> transactions;
+
+    /**
+     * These are filled only by createPdfReport. tv_open_pdf rebuilds the file path from them, so
+     * they must keep the values used when the file was written.
+     */
+    public String toDate = "", fromDate = "";
+    public String[] storagePermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
+    };
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_report);
+        this.context = ElectricityReportActivity.this;
+        back = findViewById(R.id.btn_back);
+        progress = findViewById(R.id.progress);
+        lay_report = findViewById(R.id.lay_report);
+        tv_title = findViewById(R.id.title_toolbar);
+        tv_msg = findViewById(R.id.tv_msg);
+        et_from_date = findViewById(R.id.et_from_date);
+        et_to_date = findViewById(R.id.et_to_date);
+        tl_from_date = findViewById(R.id.from_text_input);
+        tl_to_date = findViewById(R.id.to_text_input);
+        btn_search = findViewById(R.id.btn_search);
+        recycle_view = findViewById(R.id.rv_report);
+        tv_download = findViewById(R.id.tv_download);
+        tv_open_pdf = findViewById(R.id.tv_open_pdf);
+
+        et_from_date.setOnTouchListener(this);
+        et_to_date.setOnTouchListener(this);
+        back.setOnClickListener(this);
+        btn_search.setOnClickListener(this);
+        tv_download.setOnClickListener(this);
+        tv_open_pdf.setOnClickListener(this);
+
+        tv_title.setText("Electricity Bill Txn Report");
+
+        // default both dates to today
+        myCalendar = Calendar.getInstance();
+        year = myCalendar.get(Calendar.YEAR);
+        // Calendar.MONTH is 0-based, so 1 is added for display. For example, December becomes 12.
+        month = myCalendar.get(Calendar.MONTH) + 1;
+        day = myCalendar.get(Calendar.DAY_OF_MONTH);
+        String days, moths;
+        // Zero-padding keeps the year-MM-dd form. For example, day 3 becomes "03".
+        if (day < 10) {
+            days = "0" + day;
+        } else {
+            days = String.valueOf(day);
+        }
+        if (month < 10) {
+            moths = "0" + month;
+        } else {
+            moths = String.valueOf(month);
+        }
+        // set current date into textview
+        et_from_date.setText(year + "-" + moths + "-" + days);
+        et_to_date.setText(year + "-" + moths + "-" + days);
+
+        recycle_view.setHasFixedSize(true);
+        mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        recycle_view.setLayoutManager(mLayoutManager);
+        transactions = new ArrayList<>();
+        adapter = new ElectricityReportAdapter(context, transactions);
+        recycle_view.setAdapter(adapter);
+    }
+
+    public static void hideProgress(ElectricityReportActivity activity) {
+        activity.dismissProgress();
+    }
+
+    public static void showMessage(ElectricityReportActivity activity, String msg) {
+        activity.showToast(msg);
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (v.getId()) {
+            case R.id.et_from_date:
+                handleDateTouch(et_from_date, event);
+                break;
+            case R.id.et_to_date:
+                handleDateTouch(et_to_date, event);
+                break;
+        }
+        // Returning false leaves the event unconsumed, so the field keeps its normal touch
+        // behaviour.
+        return false;
+    }
+
+    // opens the date picker when the drawable at the right edge is tapped
+    public void handleDateTouch(TextInputEditText et, MotionEvent event) {
+        // Index 2 of getCompoundDrawables() is the right-hand drawable (the order is left, top,
+        // right, bottom). Both date fields need one, or the lookup yields null.
+        final int DRAWABLE_RIGHT = 2;
+        DatePickerDialog dp;
+        // Only ACTION_UP is handled, so one tap opens one dialog.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getRawX() >= (et.getRight() - et.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds()
+                    .width())) {
+                dp = new DatePickerDialog(context, new ElectricityDatePickerListener(this, et), year, month,
+                        day);
+                // Dates after the current moment cannot be picked.
+                dp.getDatePicker().setMaxDate(System.currentTimeMillis());
+                if (!dp.isShowing()) {
+                    dp.show();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
+                                           @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // The permission results are passed on together with this activity, so the annotated
+        // method can run once permission is granted.
+        u0.d0(requestCode, permissions, grantResults, this);
+    }
+
+
+    /**
+     * The 101 here matches the request code passed with the permission prompt in onClick.
+     */
+    @j.a.a.a_2(101)
+    private void createPdfReport() {
+        fromDate = et_from_date.getText().toString();
+        toDate = et_to_date.getText().toString();
+        try {
+            if (!reportDirectory.exists()) {
+                // mkdir creates only the last folder level. Its result is not checked, so a
+                // failure surfaces later, when the file is opened for writing.
+                reportDirectory.mkdir();
+            }
+            // The file name embeds the raw date texts, e.g. from "2000-01-05" to "2000-01-09"
+            // gives WalletReport2000-01-05To2000-01-09.pdf. Writing the same range again targets
+            // the same path.
+            String pdf = reportDirectory + "/WalletReport" + fromDate + "To" + toDate + ".pdf";
+            f0 writer = new f0(pdf);
+            i_2 mPdfDocument = new i_2(writer);
+            c.f.c.a_2 mDocument = new c.f.c.a_2(mPdfDocument);
+
+            c.f.c.f.i_2 title = new c.f.c.f.i_2(" :: " + getString(R.string.app_name) + " ::");
+            title.j(21, c_2.c_4);
+            title.j(70, g_2.CENTER);
+            title.j(21, c_2.f);
+            title.y(19.0F);
+            title.w(c_2.d);
+            title.j(9, new c.f.c.e.b_2(c_2.d, 1.0F));
+            try {
+                title.j(20, c.f.b.f.c_2.a("Helvetica-Bold"));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            c.f.c.f.g_2 titleAlign = new c.f.c.f.g_2(title);
+            titleAlign.j(70, g_2.RIGHT);
+
+            // A single column 530 wide, equal to the sum of the five data column widths below
+            // (50+140+180+80+80), so the title rows line up with the table.
+            float twoColumnWidth[] = {530};
+            h_2 twoColumnTable = new h_2(twoColumnWidth);
+
+            c.f.c.f.c_2 titleCell = new c.f.c.f.c_2();
+            titleCell.C("Wallet Transaction Report");
+            d_2 txtStyle = new d_2();
+            txtStyle.x();
+            txtStyle.j(21, c_2.c_4);
+            txtStyle.j(9, null);
+            txtStyle.y(19.0F);
+            txtStyle.j(70, g_2.LEFT);
+            titleCell.z(txtStyle);
+            twoColumnTable.C(titleCell);
+
+            c.f.c.f.c_2 dateCell = new c.f.c.f.c_2();
+            dateCell.C(fromDate + " To " + toDate);
+            d_2 txtStyle1 = new d_2();
+            txtStyle1.j(21, c_2.c_4);
+            txtStyle1.j(9, null);
+            txtStyle1.y(14.0F);
+            txtStyle1.j(70, g_2.LEFT);
+            dateCell.z(txtStyle1);
+            twoColumnTable.C(dateCell);
+
+            // Five columns, matching the five header cells added next. Only header cells are
+            // added, so the table has no data rows.
+            float columnWidth[] = {50, 140, 180, 80, 80};
+            h_2 table = new h_2(columnWidth);
+            c.f.c.f.c_2 txnID = new c.f.c.f.c_2();
+            txnID.C("Sr No");
+            d_2 txtStyl = new d_2();
+            txtStyl.x();
+            txtStyl.j(21, c_2.f);
+            txtStyl.w(c_2.d);
+            txtStyl.j(70, g_2.CENTER);
+            txnID.z(txtStyl);
+            table.C(txnID);
+
+            c.f.c.f.c_2 txnDate = new c.f.c.f.c_2();
+            txnDate.C("Date");
+            d_2 txtStyl1 = new d_2();
+            txtStyl1.x();
+            txtStyl1.j(21, c_2.f);
+            txtStyl1.w(c_2.d);
+            txtStyl1.j(70, g_2.CENTER);
+            txnDate.z(txtStyl1);
+            table.C(txnDate);
+
+            c.f.c.f.c_2 status = new c.f.c.f.c_2();
+            status.C("Transaction Type");
+            d_2 txtStyl2 = new d_2();
+            txtStyl2.x();
+            txtStyl2.j(21, c_2.f);
+            txtStyl2.w(c_2.d);
+            txtStyl2.j(70, g_2.CENTER);
+            status.z(txtStyl2);
+            table.C(status);
+
+
+            c.f.c.f.c_2 amount = new c.f.c.f.c_2();
+            amount.C("Amount");
+            d_2 txtStyl3 = new d_2();
+            txtStyl3.x();
+            txtStyl3.j(21, c_2.f);
+            txtStyl3.w(c_2.d);
+            txtStyl3.j(70, g_2.CENTER);
+            amount.z(txtStyl3);
+            table.C(amount);
+
+            c.f.c.f.c_2 bal = new c.f.c.f.c_2();
+            bal.C("Balance");
+            d_2 txtStyl4 = new d_2();
+            txtStyl4.x();
+            txtStyl4.j(21, c_2.f);
+            txtStyl4.w(c_2.d);
+            txtStyl4.j(70, g_2.CENTER);
+            bal.z(txtStyl4);
+            table.C(bal);
+
+            // The elements are added in order title, date range, table, and they appear in that
+            // order in the PDF.
+            mDocument.z(titleAlign);
+            mDocument.z(twoColumnTable);
+            mDocument.z(table);
+            mDocument.B();
+
+            // Open is offered only after every step above has completed without an exception.
+            tv_download.setVisibility(View.GONE);
+            tv_open_pdf.setVisibility(View.VISIBLE);
+        } catch (Exception e) {
+            e.printStackTrace();
+            showToast("Exception accured");
+        }
+    }
+
+    @Override
+    public void onClick(View i) {
+        Intent intent;
+        boolean v_from_date = false, v_to_date = false;
+        File dir1;
+        switch (i.getId()) {
+            case R.id.btn_back:
+                onBackPressed();
+                break;
+            case R.id.btn_search:
+                if (isNetworkAvailable(context)) {
+                    // The to-date is checked only once the from-date passes, so at most one error
+                    // shows. Both flags are needed before the request is sent.
+                    if (!u0.i(et_from_date)) {
+                        hideKeyBoard(et_from_date);
+                        tl_from_date.setError(getString(R.string.ValidationDate));
+                    } else {
+                        hideKeyBoard(et_from_date);
+                        tl_from_date.setErrorEnabled(false);
+                        v_from_date = true;
+                        if (!u0.i(et_to_date)) {
+                            hideKeyBoard(et_to_date);
+                            tl_to_date.setError(getString(R.string.ValidationDate));
+                        } else {
+                            hideKeyBoard(et_to_date);
+                            tl_to_date.setErrorEnabled(false);
+                            v_to_date = true;
+                        }
+                    }
+                    if (v_from_date && v_to_date) {
+                        showProgress();
+                        progress.setVisibility(View.VISIBLE);
+                        tv_msg.setVisibility(View.GONE);
+                        // A new search hides Open, so no link remains to a PDF from an earlier
+                        // range.
+                        tv_open_pdf.setVisibility(View.GONE);
+                        ElectricityReportRequest ministatementRequest = new ElectricityReportRequest(ElectricityReportActivity.this, 1, "https://payments.example//api/report/electricity_report", new ElectricitySuccessListener(ElectricityReportActivity.this), new ElectricityErrorListener(ElectricityReportActivity.this));
+                        // The retry policy is attached before the request is placed on the
+                        // app-wide queue.
+                        ministatementRequest.n_2 = new ElectricityRetryPolicy(this);
+                        MyApplication.getInstance().requestQueue.a(ministatementRequest);
+                    }
+                } else {
+                    showSnackbar(lay_report, getString(R.string.no_internet));
+                }
+                break;
+            case R.id.tv_download:
+                // The PDF is written only when both storage permissions are held. Otherwise the
+                // user is prompted with request code 101.
+                if (!u0.Y(context, storagePermissions)) {
+                    u0.m0(this, "Permission needed For Save PDF.", 101, storagePermissions);
+                } else {
+                    createPdfReport();
+                }
+                break;
+            case R.id.tv_open_pdf:
+                dir1 = new File(reportDirectory + "/" + "WalletReport" + fromDate + "To" + toDate + ".pdf");
+                intent = new Intent(Intent.ACTION_VIEW);
+                // The viewer is not kept on the back stack once the user leaves it.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", dir1), "application/pdf");
+                    // The viewer app may read the content URI only because of this grant.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                } else {
+                    intent.setDataAndType(Uri.fromFile(dir1), "application/pdf");
+                }
+                startActivity(intent);
+                break;
+        }
+    }
+}

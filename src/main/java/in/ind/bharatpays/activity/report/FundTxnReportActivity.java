@@ -1,0 +1,456 @@
+package in.ind.bharatpays.activity.report;
+
+import android.Manifest;
+import android.app.DatePickerDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.Request;
+import c.d.b.k.c0.a.u0;
+import com.itextpdf.kernel.color.Color;
+import com.itextpdf.kernel.font.PdfFont;
+import com.itextpdf.kernel.font.PdfFontFactory;
+import com.itextpdf.kernel.pdf.PdfDocument;
+import com.itextpdf.kernel.pdf.PdfWriter;
+import com.itextpdf.layout.Document;
+import com.itextpdf.layout.Style;
+import com.itextpdf.layout.border.SolidBorder;
+import com.itextpdf.layout.element.Cell;
+import com.itextpdf.layout.element.Paragraph;
+import com.itextpdf.layout.element.Table;
+import com.itextpdf.layout.element.Text;
+import com.itextpdf.layout.property.TextAlignment;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.base.BaseActivity;
+import app.report.listeners.FundTxnDatePickerListener;
+import app.report.listeners.FundTxnSuccessListener;
+import app.report.listeners.FundTxnErrorListener;
+import app.report.listeners.FundTxnReportRequest;
+import app.report.listeners.FundTxnRetryPolicy;
+import app.core.main.adapter.ReportAdapter;
+import app.model.FundTransfer;
+import pub.devrel.easypermissions.AfterPermissionGranted;
+
+import in.ind.bharatpays.MyApplication;
+import in.ind.bharatpays.R;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+public class FundTxnReportActivity extends BaseActivity implements View.OnTouchListener, View.OnClickListener {
+
+    public Context context;
+    public TextInputEditText fromDateInput, toDateInput;
+    public TextInputLayout fromDateLayout, toDateLayout;
+    public Calendar calendar;
+    public int year;
+    public int month;
+    public String toDate = "";
+    public String fromDate = "";
+
+    public MaterialButton searchButton ;
+
+    public RecyclerView reportList ;
+    public RecyclerView.LayoutManager layoutManager ;
+    public ArrayList<FundTransfer> items;
+    public ReportAdapter adapter;
+    public ImageView backButton;
+    public ProgressBar progressBar;
+    public RelativeLayout reportLayout;
+    public TextView titleText, messageText;
+    public TextView downloadText, openPdfText;
+    public int day;
+
+    public String[] permissions = new String[] {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+
+    /**
+     * Resolved once when the class loads and shared by createPdfReport and the open-PDF case, so
+     * both build the file path from the same directory.
+     */
+    public static File storageDir = Environment.getExternalStoragePublicDirectory("SampleWallet");
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_report);
+        context = this;
+
+        backButton = (ImageView) findViewById(R.id.btn_back);
+        progressBar = (ProgressBar) findViewById (R.id.progress);
+        reportLayout = (RelativeLayout) findViewById(R.id.lay_report);
+        titleText = (TextView) findViewById(R.id.title_toolbar);
+        messageText = (TextView) findViewById(R.id.tv_msg);
+        fromDateInput = (TextInputEditText) findViewById(R.id.et_from_date);
+        toDateInput = (TextInputEditText) findViewById(R.id.et_to_date);
+        fromDateLayout = (TextInputLayout) findViewById(R.id.from_text_input);
+        toDateLayout = (TextInputLayout) findViewById(R.id.to_text_input);
+
+        searchButton = (MaterialButton) findViewById(R.id.btn_search);
+
+        reportList = (RecyclerView) findViewById(R.id.rv_report);
+
+        downloadText = (TextView) findViewById(R.id.tv_download);
+        openPdfText = (TextView) findViewById(R.id.tv_open_pdf);
+
+        fromDateInput.setOnTouchListener(this);
+        toDateInput.setOnTouchListener(this);
+        backButton.setOnClickListener(this);
+        searchButton.setOnClickListener(this);
+        downloadText.setOnClickListener(this);
+        openPdfText.setOnClickListener(this);
+
+        titleText.setText("Fund Txn Report");
+
+        calendar = Calendar.getInstance();
+        year = calendar.get(Calendar.YEAR);
+        // Calendar.MONTH counts from zero, so 1 is added to get the month number shown in the text
+        // fields.
+        month = calendar.get(Calendar.MONTH)+1;
+        day = calendar.get(Calendar.DAY_OF_MONTH);
+
+        String setDay;
+        String setMonth;
+        // Pads to two digits so the field reads yyyy-MM-dd; for example, day 7 becomes "07".
+        if (day<10) {
+            setDay = "0"+String.valueOf(day);
+        } else {
+            setDay = String.valueOf(day);
+        }
+        if (month<10) {
+            setMonth = "0"+String.valueOf(month);
+        } else {
+            setMonth = String.valueOf(month);
+        }
+
+        // Both fields start on today's date, so a search with no edits covers a single day.
+        fromDateInput.setText(new StringBuilder().append(year).append("-").append(setMonth).append("-").append(setDay).toString());
+        toDateInput.setText(new StringBuilder().append(year).append("-").append(setMonth).append("-").append(setDay).toString());
+
+        reportList.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(MyApplication.getInstance(), LinearLayoutManager.VERTICAL,false);
+        reportList.setLayoutManager (layoutManager);
+        items=new ArrayList<>();
+        adapter=new ReportAdapter(items);
+        reportList.setAdapter(adapter);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()){
+
+            case R.id.btn_back:
+                onBackPressed();
+                break;
+
+            case R.id.btn_search:
+
+                if (BaseActivity.isNetworkAvailable(context)) {
+
+                    // flg stays true only if both dates pass. The to-date is checked only after
+                    // the from-date passes, so at most one error shows at a time.
+                    boolean flg = true;
+
+                    if (!u0.i(fromDateInput)) {
+                        flg = false;
+                        hideKeyBoard(fromDateInput);
+                        fromDateLayout.setError(getString(R.string.ValidationDate));
+                    } else {
+                        hideKeyBoard(fromDateInput);
+                        fromDateLayout.setErrorEnabled(false);
+
+                        if (!u0.i(toDateInput)) {
+                            flg = false;
+                            hideKeyBoard(toDateInput);
+                            toDateLayout.setError(getString(R.string.ValidationDate));
+                        } else {
+                            hideKeyBoard(toDateInput);
+                            toDateLayout.setErrorEnabled(false);
+                        }
+                    }
+
+                    if (flg) {
+                        // The progress indicators are shown before the request is queued. The
+                        // listeners are expected to hide them through hideProgressOf.
+                        showProgress();
+                        progressBar.setVisibility(View.VISIBLE);
+                        messageText.setVisibility(View.GONE);
+                        openPdfText.setVisibility(View.GONE);
+
+                        FundTxnReportRequest srdRequest = new FundTxnReportRequest(this, Request.Method.POST, "https://payments.example//api/report/fund_transfer_report", new FundTxnSuccessListener(FundTxnReportActivity.this),
+                                new FundTxnErrorListener(FundTxnReportActivity.this));
+
+                        srdRequest.setRetryPolicy(new FundTxnRetryPolicy(FundTxnReportActivity.this));
+
+                        // add the request object to the queue to be executed
+                        MyApplication.getInstance().requestQueue.add(srdRequest);
+                    }
+
+
+                } else {
+                    // With no network, no validation runs and nothing is queued.
+                    showSnackbar(reportLayout, getString(R.string.no_internet));
+                }
+                break;
+
+            case R.id.tv_download:
+                // Both storage permissions must be held before the file is written. Otherwise they
+                // are requested with code 101, and the annotated method resumes after the grant.
+                if (u0.Y(context, permissions)) {
+                    createPdfReport();
+                } else {
+                    // Request permission
+                    u0.m0(this, "Permission needed For Save PDF.", 101,
+                            permissions);
+                }
+
+                break;
+
+            case R.id.tv_open_pdf:
+
+                // This path has to match the one built in createPdfReport character for character.
+                // fromDate and toDate are only assigned when a PDF is created, so this opens the
+                // last generated file, not whatever dates the inputs show now.
+                File newFile = new File(storageDir + "/" + "WalletReport" + fromDate+ "To" + toDate + ".pdf");
+
+                Intent intent = new Intent(Intent.ACTION_VIEW);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+
+                    Uri apkURI = FileProvider.getUriForFile(
+                            getApplicationContext(),
+                            getPackageName() + ".provider", newFile);
+                    intent.setDataAndType(apkURI, "application/pdf");
+                    // Without this grant the PDF viewer cannot read the content Uri.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                } else {
+                    intent.setDataAndType(Uri.fromFile(newFile), "application/pdf");
+                }
+                startActivity(intent);
+
+                break;
+        }
+    }
+
+    /**
+     * EasyPermissions calls this method again once request code 101 is granted, so the code passed
+     * with the permission request in onClick must stay 101.
+     */
+    @AfterPermissionGranted(101)
+    private void createPdfReport() {
+        // These values feed both the file name and the open-PDF case, so they are captured here
+        // and only here.
+        fromDate = fromDateInput.getText().toString();
+        toDate = toDateInput.getText().toString();
+
+        try {
+            if (!storageDir.exists()) {
+                // mkdir creates only the last directory level. A failure is not checked here; it
+                // surfaces as an exception from PdfWriter.
+                storageDir.mkdir();
+            }
+
+            // The target dest path
+            String dest = storageDir + "/" + "WalletReport" + fromDate+ "To" + toDate + ".pdf";
+
+            // Building the same date range again writes over the earlier file at the same path.
+            PdfWriter writer = new PdfWriter(dest);
+            PdfDocument pdf = new PdfDocument(writer);
+            Document document = new Document(pdf);
+
+            Text title = new Text(" :: " + getString(R.string.app_name) + " ::");
+            title.setProperty(21, Color.BLACK);
+            title.setProperty(70, TextAlignment.CENTER);
+            // This sets the same property key as the line two above, and the later value wins.
+            title.setProperty(21, Color.WHITE);
+            title.setFontSize(19f);
+            title.setBackgroundColor(Color.GRAY);
+            title.setProperty(9, new SolidBorder(Color.GRAY, 1));
+
+            // A font failure is caught locally, so the title is still written, just without this
+            // font.
+            try {
+                PdfFont font = PdfFontFactory.createFont("Helvetica-Bold");
+                title.setProperty(20, font);
+
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            Paragraph titleAlign = new Paragraph(title);
+            titleAlign.setProperty(70, TextAlignment.RIGHT);
+
+            // With a single 530-wide column, each added cell takes its own row: title first, then
+            // the date range.
+            float columnWidthHeader[] = {530};
+            Table tableHeader = new Table(columnWidthHeader);
+
+            Cell cell21 = new Cell();
+            cell21.add("Wallet Transaction Report");
+            Style textStyle21 = new Style();
+            textStyle21.setBold();
+            textStyle21.setProperty(21, Color.BLACK);
+            textStyle21.setProperty(9, null);
+            textStyle21.setFontSize(19f);
+            textStyle21.setProperty(70, TextAlignment.LEFT);
+            cell21.addStyle(textStyle21);
+            tableHeader.addCell(cell21);
+
+            Cell cell22 = new Cell();
+            cell22.add(fromDate+" To "+toDate);
+            Style textStyle22 = new Style();
+            textStyle22.setProperty(21, Color.BLACK);
+            textStyle22.setProperty(9, null);
+            textStyle22.setFontSize(14f);
+            textStyle22.setProperty(70, TextAlignment.LEFT);
+            cell22.addStyle(textStyle22);
+            tableHeader.addCell(cell22);
+
+            // The five widths add up to 530 (50+140+180+80+80), matching the header table's width.
+            // There are five entries to match the five header cells added below.
+            float columnWidth[] = {50, 140, 180, 80, 80};
+            Table table = new Table(columnWidth);
+
+            Cell cell31 = new Cell();
+            cell31.add("Sr No");
+            Style textStyle31 = new Style();
+            textStyle31.setBold();
+            textStyle31.setProperty(21, Color.WHITE);
+            textStyle31.setBackgroundColor(Color.GRAY);
+            textStyle31.setProperty(70, TextAlignment.CENTER);
+            cell31.addStyle(textStyle31);
+            table.addCell(cell31);
+
+            Cell cell32 = new Cell();
+            cell32.add("Date");
+            Style textStyle32 = new Style();
+            textStyle32.setBold();
+            textStyle32.setProperty(21, Color.WHITE);
+            textStyle32.setBackgroundColor(Color.GRAY);
+            textStyle32.setProperty(70, TextAlignment.CENTER);
+            cell32.addStyle(textStyle32);
+            table.addCell(cell32);
+
+            Cell cell33 = new Cell();
+            cell33.add("Transaction Type");
+            Style textStyle33 = new Style();
+            textStyle33.setBold();
+            textStyle33.setProperty(21, Color.WHITE);
+            textStyle33.setBackgroundColor(Color.GRAY);
+            textStyle33.setProperty(70, TextAlignment.CENTER);
+            cell33.addStyle(textStyle33);
+            table.addCell(cell33);
+
+            Cell cell34 = new Cell();
+            cell34.add("Amount");
+            Style textStyle34 = new Style();
+            textStyle34.setBold();
+            textStyle34.setProperty(21, Color.WHITE);
+            textStyle34.setBackgroundColor(Color.GRAY);
+            textStyle34.setProperty(70, TextAlignment.CENTER);
+            cell34.addStyle(textStyle34);
+            table.addCell(cell34);
+
+            Cell cell35 = new Cell();
+            cell35.add("Balance");
+            Style textStyle35 = new Style();
+            textStyle35.setBold();
+            textStyle35.setProperty(21, Color.WHITE);
+            textStyle35.setBackgroundColor(Color.GRAY);
+            textStyle35.setProperty(70, TextAlignment.CENTER);
+            cell35.addStyle(textStyle35);
+            table.addCell(cell35);
+
+            // The order of these adds sets the order on the page: title, report heading, then the
+            // column table.
+            document.add(titleAlign);
+            document.add(tableHeader);
+            document.add(table);
+
+            //Close document
+            document.close();
+
+            downloadText.setVisibility(View.GONE);
+            openPdfText.setVisibility(View.VISIBLE);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            showToast("Exception accured");
+        }
+    }
+
+    // Helpers that let the request listeners reach the inherited UI methods
+    public static void hideProgressOf(FundTxnReportActivity activity) {
+        activity.hideProgress();
+    }
+
+    public static void showToastOn(FundTxnReportActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String permissions[],
+                                           int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // Forward the results to the permission handler
+        u0.d0(requestCode, permissions, grantResults,
+                FundTxnReportActivity.this);
+    }
+
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+
+        switch (view.getId()) {
+            case R.id.et_from_date:
+                showDatePicker(fromDateInput, event);
+                break;
+
+            case R.id.et_to_date:
+                showDatePicker(toDateInput, event);
+                break;
+        }
+        // Returning false lets the EditText go on handling the touch normally.
+        return false;
+    }
+
+    public void showDatePicker(TextInputEditText textInput, MotionEvent event) {
+
+        // Reacting only on ACTION_UP opens one dialog per tap instead of one per touch event.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            // Index 2 of getCompoundDrawables is the end (right) drawable, so only a tap over that
+            // icon opens the picker. Both date fields must have that drawable set; otherwise
+            // getBounds is called on null.
+            if (event.getRawX() >= (textInput.getRight() - textInput.getCompoundDrawables()[2].getBounds().width())) {
+                DatePickerDialog datePickerDialog = new DatePickerDialog(context, new FundTxnDatePickerListener(this, textInput), year, month, day);
+                // Dates after the current moment cannot be picked.
+                datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
+                if (!datePickerDialog.isShowing()) {
+                    datePickerDialog.show();
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,232 @@
+package in.ind.bharatpays.activity.utipan;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.Html;
+import android.text.Spanned;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b.b.k.i_2;
+
+import c.d.b.k.c0.a.u0;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import app.base.BaseActivity;
+import app.pan.listeners.PurchaseCouponCancelListener;
+import app.pan.listeners.PurchaseCouponErrorListener;
+import app.pan.listeners.PurchaseCouponResponseListener;
+import app.pan.listeners.PurchaseCouponRetryPolicy;
+import app.pan.listeners.PurchasePsaCouponDialogClickListener;
+import app.pan.listeners.PurchasePsaCouponErrorListener;
+import app.pan.listeners.PurchasePsaCouponRequest;
+import app.pan.listeners.PurchasePsaCouponResponseListener;
+import app.pan.listeners.PurchasePsaCouponRetryPolicy;
+import app.pan.listeners.PurchasePsaCouponTokenRequest;
+import app.model.WalletResponse;
+
+import in.ind.bharatpays.MyApplication;
+import in.ind.bharatpays.R;
+import in.ind.bharatpays.util.MaterialBetterSpinner;
+
+/**
+ * Coupon purchase screen. It loads PSA data on open, lets the user pick a coupon count, and asks
+ * for confirmation before sending the purchase request.
+ */
+public class PurchasePsaCouponActivity extends BaseActivity implements View.OnClickListener {
+
+     public Context context;
+     public ImageView backButton;
+     public TextView titleToolbar,tvPsaId;
+     public RelativeLayout layPurchase;
+     public TextInputEditText totalPriceInput,couponPriceInput;
+     public TextInputLayout couponCountLayout;
+     public MaterialButton purchaseButton;
+     public MaterialBetterSpinner couponCountSpinner;
+
+    /**
+     * Holds 26 count options, filled below with "5" through "30".
+     */
+    public String[] couponCounts = new String[26];
+
+     @Override
+     public void onCreate(Bundle savedInstanceState) {
+         super.onCreate(savedInstanceState);
+         setContentView(R.layout.activity_purchase_psa_coupon);
+         context=this;
+         layPurchase =findViewById(R.id.lay_purchase_coupon);
+         titleToolbar =findViewById(R.id.title_toolbar);
+         tvPsaId=findViewById(R.id.tv_psa_id);
+         backButton=findViewById(R.id.btn_back);
+         couponCountSpinner=findViewById(R.id.coupon_count_spinner);
+         totalPriceInput=findViewById(R.id.et_total_price);
+         couponPriceInput=findViewById(R.id.et_coupon_price);
+         couponCountLayout=findViewById(R.id.coupon_count_text_input);
+         purchaseButton=findViewById(R.id.btn_purchase);
+         // set click listener on views
+         backButton.setOnClickListener(this);
+         purchaseButton.setOnClickListener(this);
+
+
+         // The PSA data request is sent on creation. Its response fills the coupon price field
+         // that the total calculation reads.
+         showProgress();
+         // method 1 is POST
+         PurchasePsaCouponTokenRequest purchaseCouponRequest =new PurchasePsaCouponTokenRequest(PurchasePsaCouponActivity.this,1,"https://portal.example//api/psa/get_psa_data",new PurchasePsaCouponResponseListener(this),new PurchasePsaCouponErrorListener(this));
+         purchaseCouponRequest.n_2 = new PurchaseCouponRetryPolicy(this);
+
+         // Add the request to the RequestQueue.
+         MyApplication.getInstance().requestQueue.a(purchaseCouponRequest);
+
+         titleToolbar.setText("Purchase PSA Coupon");
+
+         // i + 5 maps index 0 to "5" and index 25 to "30".
+         for (int i = 0; i < couponCounts.length; i++) {
+             couponCounts[i] = String.valueOf(i + 5);
+         }
+
+         ArrayAdapter<String> countAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, couponCounts);
+         couponCountSpinner.setAdapter(countAdapter);
+
+         couponCountSpinner.addTextChangedListener(new TextWatcher() {
+             @Override
+             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+             }
+
+             @Override
+             public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+             }
+
+             @Override
+             public void afterTextChanged(Editable s) {
+                 // The total is recomputed each time the spinner text changes. With price "107"
+                 // and count "5" it is 535. The int cast drops any fraction, so 10.5 × 3 = 31.5
+                 // shows as 31. Both texts must parse as numbers: an empty or non-numeric price
+                 // field makes parseFloat throw.
+                 String countTxt = s.toString();
+                 String priceTxt=couponPriceInput.getText().toString();
+                 float couponPrice = Float.parseFloat(priceTxt);
+                 float couponCount = Float.parseFloat(countTxt);
+                 int totalPrice = (int) (couponPrice * couponCount);
+                 totalPriceInput.setText(String.valueOf(totalPrice));
+             }
+         });
+
+
+
+
+     }
+     
+       @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        switch (id) {
+            case R.id.btn_back:
+                onBackPressed();
+                break;
+            case R.id.btn_purchase:
+                if (isNetworkAvailable(context)){
+                    boolean formValid=true;
+                    // Only the coupon count is validated. A valid count clears any earlier error
+                    // on its layout.
+                    if (!u0.i(couponCountSpinner)) {
+                        formValid = false;
+                        hideKeyBoard(couponCountSpinner);
+                        couponCountLayout.setError(getString(R.string.validationSelectCoupon));
+                    } else {
+                        hideKeyBoard(couponCountSpinner);
+                        couponCountLayout.setErrorEnabled(false);
+                    }
+
+                    if (formValid){
+                        try {
+                            // The count is bolded in HTML and rendered through Html.fromHtml. The
+                            // &nbsp; entities keep the spacing around it.
+                            String dialogMsg = "Are you sure want to purchase &nbsp;<b>" + couponCountSpinner.getText().toString() + "</b>&nbsp;Coupon &nbsp;";
+                            i_2.a_2 builder = new i_2.a_2(context);
+                            builder.e(R.string.confirm);
+                            builder.a.m = false;
+                            Spanned message = Html.fromHtml(dialogMsg);
+                            builder.a.h = message;
+                            // The purchase request is sent only from the confirm button's
+                            // listener, never directly from this click.
+                            builder.d(context.getResources().getString(R.string.confirm), new PurchasePsaCouponDialogClickListener(this));
+                            builder.b(context.getResources().getString(R.string.cancel), new PurchaseCouponCancelListener(this));
+                            builder.f();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+
+                } else {
+                    showSnackbar(layPurchase, getString(R.string.no_internet));
+                }
+                break;
+        }
+    }
+
+    /**
+     * Setting the price does not update the total. The total changes only when the spinner text
+     * changes.
+     */
+    public static void fillPsaData(PurchasePsaCouponActivity activity,WalletResponse walletResponse) {
+        String couponPrice = walletResponse.data.couponPrice;
+        activity.couponPriceInput.setText(couponPrice);
+        activity.tvPsaId.setText("PSA Id: "+walletResponse.data.psaId);
+    }
+
+    public static void showPurchaseError(PurchasePsaCouponActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    /**
+     * Shows progress, then queues the purchase request with its own response, error and retry
+     * handlers.
+     */
+    public static void requestPurchase(PurchasePsaCouponActivity activity) {
+         activity.showProgress();
+        // method 1 is POST
+        PurchasePsaCouponRequest purchasePsaCouponRequest =new PurchasePsaCouponRequest(activity,1,"https://portal.example//api/psa/coupon_purchase",new PurchaseCouponResponseListener(activity),new PurchaseCouponErrorListener(activity));
+        purchasePsaCouponRequest.n_2 = new PurchasePsaCouponRetryPolicy(activity);
+
+        // Add the request to the RequestQueue.
+        MyApplication.getInstance().requestQueue.a(purchasePsaCouponRequest);
+    }
+
+    public static void showFetchError(PurchasePsaCouponActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void showErrorMessage(PurchasePsaCouponActivity activity, String message) {
+         activity.showToast(message);
+    }
+
+    /**
+     * Closes the screen instead of reloading the data in place.
+     */
+    public static void reloadPsaData(PurchasePsaCouponActivity activity) {
+         activity.closeActivity();
+    }
+
+    public static void openScreenFrom(PurchasePsaCouponActivity activity,Class destinationActivity) {
+         activity.openScreen(destinationActivity);
+    }
+
+    /**
+     * Closes the screen, the same as reloadPsaData.
+     */
+    public static void reloadPsaDataOnError(PurchasePsaCouponActivity activity) {
+        activity.closeActivity();
+    }
+}

@@ -1,0 +1,109 @@
+package in.ind.bharatpays.firebase;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.RingtoneManager;
+import android.net.Uri;
+
+import b.g.e.i_2;
+
+import c.d.b.v.p;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import in.ind.bharatpays.R;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    private List<String> smslist = new ArrayList<String>();
+    public String timestamp = "", title = "", body = "", clickAction = "";
+    /**
+     * Static and bumped after every post, so each notification gets its own id and does not
+     * replace the previous one.
+     */
+    public static int notificationId = 0;
+
+    public MyFirebaseMessagingService() {
+    }
+
+    // Stores the new messaging token
+    @Override
+    public void g(String s) {
+        // The token is stored under "fireTokenID" in the "MyRecharge" preferences; commit writes
+        // it before returning.
+        SharedPreferences.Editor editor = getSharedPreferences("MyRecharge", MODE_PRIVATE).edit();
+        editor.putString("fireTokenID", s);
+        editor.commit();
+    }
+
+    // Handles an incoming message
+    @Override
+    public void e(p remoteMessage) {
+        Calendar c = Calendar.getInstance();
+        Date date = c.getTime();
+
+        // Day-month-year with 24-hour time, with the device's default locale.
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault());
+        timestamp = dateFormat.format(date);
+
+        // Check if message contains a data payload.
+        if (remoteMessage.A().size() > 0) {
+            title = remoteMessage.A().get("title");
+            body = remoteMessage.A().get("body");
+            clickAction = remoteMessage.A().get("click_action");
+            String strKey_2 = remoteMessage.A().get("key_2");
+        }
+
+        // Failures while building or posting are only printed, so a bad message never stops the
+        // service.
+        try {
+            showNotification(body, title, clickAction);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public final void showNotification(String messageBody, String messageTitle, String clickAction) {
+
+        String notificationChannelId = "channel1";
+        // The click action is used as the intent action, so a tap opens the activity that declares
+        // that action.
+        Intent intent = new Intent(clickAction);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        intent.putExtra("pushnotification", "yes");
+        // Request code 0 with FLAG_ONE_SHOT, so the pending intent can be sent only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_ONE_SHOT);
+
+        Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+        NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        i_2 notificationBuilder = new i_2(MyFirebaseMessagingService.this, notificationChannelId);
+        notificationBuilder.e(messageTitle);
+        notificationBuilder.d(messageBody);
+        // small icon
+        notificationBuilder.u.icon = R.drawable.app_logo ;
+        notificationBuilder.f(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+        notificationBuilder.c(true);
+        notificationBuilder.g(defaultSound);
+        // accent color, content intent, channel and priority
+        notificationBuilder.n = Color.RED;
+        notificationBuilder.f = pendingIntent;
+        notificationBuilder.q = notificationChannelId;
+        notificationBuilder.i = 0;
+        // Posts under the current id, then advances it for the next message.
+        mNotificationManager.notify(notificationId, notificationBuilder.a());
+        notificationId++;
+    }
+}
