@@ -23,7 +23,7 @@ public class MainTokenRequest2 extends StringRequest {
     }
 
     @Override
-    public Map<String, String> s() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("token", TokenUtils.getToken(activity.context));
         return params;

@@ -7,14 +7,16 @@ import android.os.Build;
 
 import b.v.t;
 
-import c.a.b.o;
+import com.android.volley.RequestQueue;
+
+import in.ind.bharatpays.util.ConnectivityReceiver;
 
 public class MyApplication
         extends Application
 {
     public static MyApplication clr;
 
-    public o component;
+    public RequestQueue requestQueue;
 
     public static synchronized MyApplication getInstance()
     {
@@ -25,9 +27,9 @@ public class MyApplication
     public void onCreate()
     {
         super.onCreate();
-        component = t.m0(this);
+        requestQueue = t.m0(this);
 
-        // Set only after component is built, so getInstance returns null before onCreate has run.
+        // Set only after the queue is built, so getInstance returns null before onCreate has run.
         clr = this;
         // Notification channels exist only from API 26. Older versions create none.
         if (Build.VERSION.SDK_INT >= 26)
@@ -46,5 +48,15 @@ public class MyApplication
             localNotificationChannel.setVibrationPattern(new long[] { 100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L });
             localNotificationManager.createNotificationChannel(localNotificationChannel);
         }
+    }
+
+    public RequestQueue getRequestQueue()
+    {
+        return requestQueue;
+    }
+
+    public void setConnectivityListener(ConnectivityReceiver.ConnectivityListener listener)
+    {
+        ConnectivityReceiver.connectivityListener = listener;
     }
 }

@@ -253,10 +253,10 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
             // Creating volley request obj (POST)
             MainTokenRequest2 request2 = new MainTokenRequest2(this, 1, url2, new MainAdminBankListener(this), new MainErrorListener2(this));
 
-            request2.n_2 = new MainRetryPolicy2(this);
+            request2.setRetryPolicy(new MainRetryPolicy2(this));
 
             // Adding request to request queue
-            MyApplication.getInstance().requestQueue.a(request2);
+            MyApplication.getInstance().requestQueue.add(request2);
 
 
             String user_token = u0.T(context);
@@ -269,10 +269,10 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
                 // Creating volley request obj (POST)
                 MainTokenRequest request = new MainTokenRequest(this, 1, url, new MainSessionResponseListener(this), new MainErrorListener(this));
 
-                request.n_2 = new MainRetryPolicy(this);
+                request.setRetryPolicy(new MainRetryPolicy(this));
 
                 // Adding request to request queue
-                MyApplication.getInstance().requestQueue.a(request);
+                MyApplication.getInstance().requestQueue.add(request);
 
             } else {
                 openActivity(MainActivity.this, LoginActivity.class);

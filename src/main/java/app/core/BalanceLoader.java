@@ -1,0 +1,49 @@
+package app.core;
+
+import android.content.Context;
+
+import app.model.BalanceResponse;
+
+import c.d.b.k.c0.a.u0;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+
+import common.util.AppUtils;
+
+import in.ind.bharatpays.MyApplication;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Fetches the wallet and trade wallet balances and stores them, where u0.V and u0.U read them.
+ */
+public class BalanceLoader {
+
+    public final Context context;
+
+    public BalanceLoader(Context context) {
+        this.context = context;
+    }
+
+    public void fetchBalance() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://service-host.example//api/dashboard/get_balance", response -> {
+            BalanceResponse balanceResponse = AppUtils.fromJson(response, BalanceResponse.class);
+            if ("1".equals(balanceResponse.success)) {
+                u0.prefs(context).edit()
+                        .putString("balance", balanceResponse.data.balance)
+                        .putString("tradeBalance", balanceResponse.data.tradeBalance)
+                        .commit();
+            }
+        }, error -> { }) {
+            @Override
+            public Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("token", u0.T(context));
+                return params;
+            }
+        };
+        MyApplication.getInstance().requestQueue.add(request);
+    }
+}

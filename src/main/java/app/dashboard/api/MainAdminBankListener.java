@@ -1,0 +1,30 @@
+package app.dashboard.api;
+
+import com.android.volley.Response;
+
+import app.model.HomeBannerResponse;
+
+import common.util.AppUtils;
+
+import in.ind.bharatpays.activity.dashboard.MainActivity;
+
+/**
+ * Admin bank details answer: a refusal shows the server's message.
+ */
+public class MainAdminBankListener implements Response.Listener<String> {
+
+    public final MainActivity activity;
+
+    public MainAdminBankListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        HomeBannerResponse bankResponse = AppUtils.fromJson(response, HomeBannerResponse.class);
+        if (!"1".equals(bankResponse.success)) {
+            MainActivity.showToastMessage(activity, bankResponse.message);
+        }
+        MainActivity.dismissLoader(activity);
+    }
+}

@@ -1,0 +1,13 @@
+package app.dashboard.api;
+
+import in.ind.bharatpays.activity.dashboard.MainActivity;
+
+/**
+ * Error listener of the device validation; the same handling as the bank details call.
+ */
+public class MainErrorListener extends MainErrorListener2 {
+
+    public MainErrorListener(MainActivity activity) {
+        super(activity);
+    }
+}

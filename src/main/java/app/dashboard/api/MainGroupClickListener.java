@@ -1,0 +1,49 @@
+package app.dashboard.api;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ExpandableListView;
+
+import c.d.b.k.c0.a.u0;
+
+import in.ind.bharatpays.activity.auth.LoginActivity;
+import in.ind.bharatpays.activity.dashboard.MainActivity;
+
+/**
+ * Opens the screen of a drawer group, by the group's index in MainActivity's menu.
+ */
+public class MainGroupClickListener implements ExpandableListView.OnGroupClickListener {
+
+    public final MainActivity activity;
+
+    public MainGroupClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
+        switch (groupPosition) {
+            case 0:
+                MainActivity.viewPager.setCurrentItem(0);
+                activity.closeDrawer();
+                break;
+            case 4:
+            case 10:
+                activity.showToast("Comming soon...");
+                break;
+            case 7:
+                // History expands to its children.
+                return false;
+            case 9:
+                activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
+                break;
+            case 11:
+                u0.r(activity);
+                MainActivity.openActivity(activity, LoginActivity.class);
+                activity.finish();
+                break;
+        }
+        return true;
+    }
+}

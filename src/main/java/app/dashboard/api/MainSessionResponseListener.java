@@ -1,0 +1,36 @@
+package app.dashboard.api;
+
+import com.android.volley.Response;
+
+import app.model.ActionResponse;
+
+import c.d.b.k.c0.a.u0;
+
+import common.util.AppUtils;
+
+import in.ind.bharatpays.activity.auth.LoginActivity;
+import in.ind.bharatpays.activity.dashboard.MainActivity;
+
+/**
+ * Device validation answer: a session the server refuses ends here and goes back to login.
+ */
+public class MainSessionResponseListener implements Response.Listener<String> {
+
+    public final MainActivity activity;
+
+    public MainSessionResponseListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        ActionResponse actionResponse = AppUtils.fromJson(response, ActionResponse.class);
+        if (!"1".equals(actionResponse.success)) {
+            MainActivity.showToastMessage(activity, actionResponse.message);
+            u0.r(activity.context);
+            MainActivity.openActivity(activity, LoginActivity.class);
+            activity.closeActivity();
+        }
+        MainActivity.dismissLoader(activity);
+    }
+}

@@ -1,0 +1,98 @@
+package in.ind.bharatpays.activity.auth;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.android.volley.Request;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
+
+import app.base.BaseActivity;
+import app.model.ServiceMenu;
+
+import c.d.b.k.c0.a.u0;
+
+import common.util.AppUtils;
+
+import in.ind.bharatpays.MyApplication;
+import in.ind.bharatpays.R;
+import in.ind.bharatpays.activity.dashboard.MainActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Logs the agent in with mobile number and password, and stores the session the other screens
+ * read.
+ */
+public class LoginActivity extends BaseActivity implements View.OnClickListener {
+
+    public TextInputEditText mobileInput, passwordInput;
+    public TextInputLayout mobileLayout, passwordLayout;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        mobileInput = findViewById(R.id.et_mobile);
+        passwordInput = findViewById(R.id.et_password);
+        mobileLayout = findViewById(R.id.mobile_text_input);
+        passwordLayout = findViewById(R.id.password_text_input);
+        findViewById(R.id.btn_login).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.btn_login:
+                login();
+                break;
+        }
+    }
+
+    public void login() {
+        mobileLayout.setError(null);
+        passwordLayout.setError(null);
+        if (!u0.i(mobileInput)) {
+            mobileLayout.setError(getString(R.string.ValidationEmptyMobile));
+        } else if (!u0.i(passwordInput)) {
+            passwordLayout.setError(getString(R.string.ValidationEmptyPassword));
+        } else {
+            showProgress();
+            StringRequest request = new StringRequest(Request.Method.POST, "https://service-host.example//api/login", response -> {
+                dismissProgress();
+                ServiceMenu menu = AppUtils.fromJson(response, ServiceMenu.class);
+                if ("1".equals(menu.success)) {
+                    u0.prefs(this).edit()
+                            .putBoolean("isLogin", true)
+                            .putString("token", menu.token)
+                            .putString("uName", menu.name)
+                            .putString("mobile", u0.text(mobileInput))
+                            .putString("bankList", new Gson().toJson(menu.bankList))
+                            .commit();
+                    u0.t0(this, menu.prepaid);
+                    AppUtils.saveDthInfo(this, menu.dth);
+                    u0.r0(this, menu.electricity);
+                    openScreen(MainActivity.class);
+                    finish();
+                } else {
+                    showToast(menu.message);
+                }
+            }, error -> {
+                dismissProgress();
+                showToast("error : " + error.getMessage());
+            }) {
+                @Override
+                public Map<String, String> getParams() {
+                    Map<String, String> params = new HashMap<>();
+                    params.put("mobile", u0.text(mobileInput));
+                    params.put("password", passwordInput.getText().toString());
+                    return params;
+                }
+            };
+            MyApplication.getInstance().requestQueue.add(request);
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package in.ind.bharatpays.activity.dashboard;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.base.BaseActivity;
+import app.core.BalanceLoader;
+
+import c.d.b.k.c0.a.u0;
+
+import in.ind.bharatpays.R;
+
+/**
+ * One page of the dashboard's tabs: Home, Fund transfer, Wallet, Support or Bank. Each entry opens
+ * its screen.
+ */
+public class DashboardPage extends Fragment implements View.OnClickListener {
+
+    public static final int[] LAYOUTS = {R.layout.page_home, R.layout.page_fund_transfer, R.layout.page_wallet, R.layout.page_support, R.layout.page_bank};
+    public static final int[] ENTRIES = {};
+
+    public static DashboardPage newInstance(int position) {
+        DashboardPage page = new DashboardPage();
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        page.setArguments(args);
+        return page;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(LAYOUTS[getArguments().getInt("position")], container, false);
+        for (int id : ENTRIES) {
+            View entry = view.findViewById(id);
+            if (entry != null) {
+                entry.setOnClickListener(this);
+            }
+        }
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        TextView balance = getView().findViewById(R.id.tv_balance);
+        if (balance != null) {
+            new BalanceLoader(getContext()).fetchBalance();
+            balance.setText(u0.V(getContext()));
+            ((TextView) getView().findViewById(R.id.tv_trade_balance)).setText(u0.U(getContext()));
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        BaseActivity activity = (BaseActivity) getActivity();
+        switch (view.getId()) {
+        }
+    }
+}

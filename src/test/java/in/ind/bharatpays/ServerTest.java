@@ -1,0 +1,96 @@
+package in.ind.bharatpays;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.android.volley.RequestQueue;
+
+import in.ind.bharatpays.activity.auth.LoginActivity;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stub.StubServer;
+
+/**
+ * Runs each test against a fresh server stand-in on a free port, and waits for the app's
+ * requests to be answered.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+
+    public static final String MOBILE = "9876543210";
+    public static final String PASSWORD = "agent@123";
+
+    public StubServer server;
+    public final AtomicInteger pending = new AtomicInteger();
+
+    @Before
+    public void startServer() throws Exception {
+        server = StubServer.start(0);
+        System.setProperty("api.url", server.url());
+        MyApplication.getInstance().requestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                pending.incrementAndGet();
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                pending.decrementAndGet();
+            }
+        });
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("api.url");
+    }
+
+    /** Runs the main looper until every request sent has been answered. */
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 2000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (pending.get() == 0) {
+                return;
+            }
+            Thread.sleep(5);
+        }
+        fail("requests left unanswered");
+    }
+
+    public static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("MyRecharge", Context.MODE_PRIVATE);
+    }
+
+    /** Logs the seeded agent in through the login screen. */
+    public void login() throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_mobile, MOBILE);
+        type(login, R.id.et_password, PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        settle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    public static <T extends Activity> T open(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    public static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

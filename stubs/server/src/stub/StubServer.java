@@ -1,0 +1,134 @@
+package stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Stand-in for the app's backend, which can't be had here: a small HTTP server (the JDK's) that
+ * answers the paths the app posts to. Its state lives in memory, seeded from seed.json; each part
+ * of the app has its routes in a class of its own. Tests start it on a free port and point the
+ * app at it through the api.url setting.
+ */
+public class StubServer {
+
+    public interface Route {
+        Object answer(Map<String, String> params) throws Exception;
+    }
+
+    public final HttpServer http;
+    public final Map<String, Route> routes = new HashMap<>();
+    public final Map<String, JsonObject> sessions = new HashMap<>();
+    /** Every path asked for, in order. */
+    public final List<String> calls = new ArrayList<>();
+    public final JsonObject data;
+
+    public StubServer(int port) throws IOException {
+        data = JsonParser.parseReader(new InputStreamReader(StubServer.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        new SessionApi(this);
+        new DashboardApi(this);
+    }
+
+    /** Starts a server; port 0 takes a free one. */
+    public static StubServer start(int port) throws IOException {
+        StubServer server = new StubServer(port);
+        server.http.start();
+        return server;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceAll("/+", "/");
+        calls.add(path);
+        Route route = routes.get(path);
+        int status = 200;
+        String body;
+        try {
+            if (route == null) {
+                status = 404;
+                body = reply("0", "No such path: " + path).toString();
+            } else {
+                Object answer = route.answer(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+                body = answer instanceof String ? (String) answer : new Gson().toJson(answer);
+            }
+        } catch (Exception e) {
+            status = 500;
+            body = reply("0", String.valueOf(e)).toString();
+        }
+        byte[] out = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        exchange.getResponseBody().write(out);
+        exchange.close();
+    }
+
+    public static Map<String, String> form(String body) {
+        Map<String, String> params = new HashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return params;
+    }
+
+    public static JsonObject reply(String success, String message) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("success", success);
+        reply.addProperty("message", message);
+        return reply;
+    }
+
+    public JsonArray list(String name) {
+        return data.getAsJsonArray(name);
+    }
+
+    /** The agent whose session the token names, or null. */
+    public JsonObject agent(Map<String, String> params) {
+        return sessions.get(params.get("token"));
+    }
+
+    public JsonObject agentByMobile(String mobile) {
+        for (JsonElement agent : list("agents")) {
+            if (agent.getAsJsonObject().get("mobile").getAsString().equals(mobile)) {
+                return agent.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    public String newSession(JsonObject agent) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, agent);
+        return token;
+    }
+
+    public static String money(double amount) {
+        return String.format(java.util.Locale.ROOT, "%.2f", amount);
+    }
+}
