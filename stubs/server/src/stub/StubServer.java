@@ -13,9 +13,12 @@ import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
@@ -129,6 +132,56 @@ public class StubServer {
     }
 
     public static String money(double amount) {
-        return String.format(java.util.Locale.ROOT, "%.2f", amount);
+        return String.format(Locale.ROOT, "%.2f", amount);
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    public static String newOrderId() {
+        return "ORD" + System.nanoTime();
+    }
+
+    /** The agent's records of one kind (recharges, bills, transfers, coupons...). */
+    public static JsonArray records(JsonObject agent, String kind) {
+        if (!agent.has(kind)) {
+            agent.add(kind, new JsonArray());
+        }
+        return agent.getAsJsonArray(kind);
+    }
+
+    /**
+     * Moves money in one of the agent's wallets, "balance" or "trade_balance" (a debit is
+     * negative), and writes the row its wallet report shows, in records wallet + "_ledger".
+     * Returns false, moving nothing, when the wallet holds too little.
+     */
+    public static boolean move(JsonObject agent, String wallet, double amount, String txnType, String orderId) {
+        double balance = agent.get(wallet).getAsDouble() + amount;
+        if (balance < 0) {
+            return false;
+        }
+        agent.addProperty(wallet, balance);
+        JsonObject row = new JsonObject();
+        row.addProperty("created_at", now());
+        row.addProperty("amount", money(Math.abs(amount)));
+        row.addProperty("type", amount < 0 ? "D" : "C");
+        row.addProperty("balance", money(balance));
+        row.addProperty("txn_type", txnType);
+        row.addProperty("order_id", orderId);
+        records(agent, wallet + "_ledger").add(row);
+        return true;
+    }
+
+    /** The rows whose created_at falls from start_date to end_date (yyyy-MM-dd) of the params. */
+    public static JsonArray between(JsonArray rows, Map<String, String> params) {
+        JsonArray found = new JsonArray();
+        for (JsonElement row : rows) {
+            String day = row.getAsJsonObject().get("created_at").getAsString().substring(0, 10);
+            if (day.compareTo(params.get("start_date")) >= 0 && day.compareTo(params.get("end_date")) <= 0) {
+                found.add(row);
+            }
+        }
+        return found;
     }
 }

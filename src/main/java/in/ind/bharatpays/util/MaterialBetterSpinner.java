@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 
-import b.b.p.d_2;
-import b.g.f.a_2;
+import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
+import androidx.core.content.ContextCompat;
 
 import in.ind.bharatpays.R;
 
@@ -20,7 +20,7 @@ import java.util.Calendar;
  * A text field used as a drop-down picker: typing is blocked and a short tap opens or closes the
  * list.
  */
-public class MaterialBetterSpinner extends d_2 implements AdapterView.OnItemClickListener {
+public class MaterialBetterSpinner extends AppCompatAutoCompleteTextView implements AdapterView.OnItemClickListener {
 
     public boolean dropDownShown;
     public long lastTouchTime;
@@ -95,7 +95,7 @@ public class MaterialBetterSpinner extends d_2 implements AdapterView.OnItemClic
 
     @Override
     public void setCompoundDrawablesWithIntrinsicBounds(Drawable left, Drawable top, Drawable right, Drawable bottom) {
-        Drawable dropDownIcon = a_2.d(getContext(), R.drawable.ic_drop_down);
+        Drawable dropDownIcon = ContextCompat.getDrawable(getContext(), R.drawable.ic_drop_down);
         // Whenever the icon loads, it replaces the caller's right drawable.
         if (dropDownIcon != null) {
             right = dropDownIcon;
