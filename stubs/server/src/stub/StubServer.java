@@ -47,6 +47,7 @@ public class StubServer {
         http.createContext("/", this::handle);
         new SessionApi(this);
         new DashboardApi(this);
+        new GeoApi(this);
     }
 
     /** Starts a server; port 0 takes a free one. */
