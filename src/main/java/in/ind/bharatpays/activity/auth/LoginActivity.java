@@ -25,7 +25,7 @@ import java.util.Map;
 
 /**
  * Logs the agent in with mobile number and password, and stores the session the other screens
- * read.
+ * read; its link opens sign-up for a new agent.
  */
 public class LoginActivity extends BaseActivity implements View.OnClickListener {
 
@@ -41,6 +41,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         mobileLayout = findViewById(R.id.mobile_text_input);
         passwordLayout = findViewById(R.id.password_text_input);
         findViewById(R.id.btn_login).setOnClickListener(this);
+        findViewById(R.id.tv_sign_up).setOnClickListener(this);
     }
 
     @Override
@@ -48,6 +49,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         switch (view.getId()) {
             case R.id.btn_login:
                 login();
+                break;
+            case R.id.tv_sign_up:
+                openScreen(SignUpActivity.class);
                 break;
         }
     }

@@ -16,9 +16,9 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
-import c.a.b.n;
+import com.android.volley.Request;
 
 import shared.util.AppUtils;
 
@@ -171,9 +171,9 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     void requestState() {
         // The retry policy is set on the request before it is queued, so the queue uses it from
         // the first attempt.
-        n stringRequest = new SignUpRequest(this, 1, "https://payments.example//api/registration/get_state_data", new SignUpDataListener(this), new SignUpErrorListener(this));
-        stringRequest.n_2 = new SignUpRetryPolicy(this);
-        MyApplication.getInstance().requestQueue.a(stringRequest);
+        Request stringRequest = new SignUpRequest(this, 1, "https://payments.example//api/registration/get_state_data", new SignUpDataListener(this), new SignUpErrorListener(this));
+        stringRequest.setRetryPolicy(new SignUpRetryPolicy(this));
+        MyApplication.getInstance().requestQueue.add(stringRequest);
     }
 
     // populate state dropdown with received state data
@@ -258,9 +258,9 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     void verifyMobile() {
         if (BaseActivity.isNetworkAvailable(context)) {
             showProgress();
-            n stringRequest = new MobileCheckRequest(this, 1, "https://payments.example//api/registration/check_mobile", new SignUpMobileCheckListener(this), new SignUpSilentErrorListener(this));
-            stringRequest.n_2 = new SignUpTimeoutPolicy(this);
-            MyApplication.getInstance().requestQueue.a(stringRequest);
+            Request stringRequest = new MobileCheckRequest(this, 1, "https://payments.example//api/registration/check_mobile", new SignUpMobileCheckListener(this), new SignUpSilentErrorListener(this));
+            stringRequest.setRetryPolicy(new SignUpTimeoutPolicy(this));
+            MyApplication.getInstance().requestQueue.add(stringRequest);
         }
     }
 
@@ -303,9 +303,9 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         activity.getString(R.string.please_wait);
         activity.showProgress();
         // call send otp api
-        n stringRequest = new SignUpOtpRequest(activity, 1, "https://payments.example//api/registration/send_otp", new SignUpOtpResponseListener(activity, moNo), new SignUpOtpErrorListener(activity), moNo);
-        stringRequest.n_2 = new SignUpVerifyRetryPolicy(activity);
-        MyApplication.getInstance().requestQueue.a(stringRequest);
+        Request stringRequest = new SignUpOtpRequest(activity, 1, "https://payments.example//api/registration/send_otp", new SignUpOtpResponseListener(activity, moNo), new SignUpOtpErrorListener(activity), moNo);
+        stringRequest.setRetryPolicy(new SignUpVerifyRetryPolicy(activity));
+        MyApplication.getInstance().requestQueue.add(stringRequest);
     }
 
     /**
@@ -314,19 +314,19 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
      */
     public void showRegistrationSuccess(Context context) {
         try {
-            i_2.a_2 alertBuilder = new i_2.a_2(context);
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
             // title, not cancelable, message
-            alertBuilder.a.f = "Success";
-            alertBuilder.a.m = false;
-            alertBuilder.a.h = "Registration successfully.";
-            alertBuilder.d(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+            alertBuilder.setTitle("Success");
+            alertBuilder.setCancelable(false);
+            alertBuilder.setMessage("Registration successfully.");
+            alertBuilder.setPositiveButton(context.getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     openScreen(LoginActivity.class);
                 }
             });
-            alertBuilder.f();
+            alertBuilder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -557,9 +557,9 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                     if (cancel1) {
                         showProgress();
                         // check the email with the server before registering
-                        n stringRequest = new SignUpRequest3(this, 1, "https://payments.example//api/registration/check_email", new SignUpSubmitListener(this), new SignUpErrorListener3(this));
-                        stringRequest.n_2 = new SignUpRetryPolicy3(this);
-                        MyApplication.getInstance().requestQueue.a(stringRequest);
+                        Request stringRequest = new SignUpRequest3(this, 1, "https://payments.example//api/registration/check_email", new SignUpSubmitListener(this), new SignUpErrorListener3(this));
+                        stringRequest.setRetryPolicy(new SignUpRetryPolicy3(this));
+                        MyApplication.getInstance().requestQueue.add(stringRequest);
                     }
 
                 } else {

@@ -1,0 +1,32 @@
+package app.auth;
+
+import com.android.volley.Response;
+
+import app.model.StateListResponse;
+
+import common.util.AppUtils;
+
+import in.ind.bharatpays.activity.auth.SignUpActivity;
+
+/**
+ * State list answer: fills the state picker, or shows the server's message.
+ */
+public class SignUpDataListener implements Response.Listener<String> {
+
+    public final SignUpActivity activity;
+
+    public SignUpDataListener(SignUpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        StateListResponse stateResponse = AppUtils.fromJson(response, StateListResponse.class);
+        if ("1".equals(stateResponse.success)) {
+            SignUpActivity.populateStates(activity, stateResponse);
+        } else {
+            SignUpActivity.toastMessage(activity, stateResponse.message);
+        }
+        SignUpActivity.hideLoader(activity);
+    }
+}

@@ -1,0 +1,33 @@
+package app.auth;
+
+import com.android.volley.Response;
+
+import app.model.ActionResponse;
+
+import common.util.AppUtils;
+
+import in.ind.bharatpays.activity.auth.SignUpActivity;
+
+/**
+ * Registration answer: success shows the dialog that leads to login; a refusal shows the
+ * server's message.
+ */
+public class SignUpSubmitListener implements Response.Listener<String> {
+
+    public final SignUpActivity activity;
+
+    public SignUpSubmitListener(SignUpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        ActionResponse signUpResponse = AppUtils.fromJson(response, ActionResponse.class);
+        SignUpActivity.dismissLoading(activity);
+        if ("1".equals(signUpResponse.success)) {
+            activity.showRegistrationSuccess(activity);
+        } else {
+            SignUpActivity.showMessage(activity, signUpResponse.message);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.auth;
+
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
+
+import in.ind.bharatpays.activity.auth.SignUpActivity;
+
+/**
+ * Fixed-value retry policy of the sign-up screen's OTP request; retry does nothing.
+ */
+public class SignUpVerifyRetryPolicy implements RetryPolicy {
+
+    public final SignUpActivity activity;
+
+    public SignUpVerifyRetryPolicy(SignUpActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCurrentRetryCount() {
+        return 50000;
+    }
+
+    @Override
+    public int getCurrentTimeout() {
+        return 50000;
+    }
+
+    @Override
+    public void retry(VolleyError error) {
+    }
+}
