@@ -7,7 +7,7 @@ import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
 /**
  * Fills the form from the registration details reply and then moves to the next step.
  */
-public class ApplicationForPanDetailsResponseListener implements c.a.b.p.b_2 {
+public class ApplicationForPanDetailsResponseListener implements com.android.volley.Response.Listener {
     public final ApplicationForPanActivity activity;
 
     public ApplicationForPanDetailsResponseListener(ApplicationForPanActivity activity) {
@@ -15,7 +15,7 @@ public class ApplicationForPanDetailsResponseListener implements c.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         RegistrationFormResponse responsePojo = (RegistrationFormResponse) c.a.a.a.a_2.A((String) obj, RegistrationFormResponse.class);
         String status = responsePojo.success;
         // Status "1" and "0" each fill the form with that flag; any other status fills nothing.
@@ -26,6 +26,6 @@ public class ApplicationForPanDetailsResponseListener implements c.a.b.p.b_2 {
             ApplicationForPanActivity.fillForm(activity, "0", responsePojo);
         }
         // Runs for every status.
-        ApplicationForPanActivity.retryFetchDistricts(activity);
+        ApplicationForPanActivity.dismissProgress(activity);
     }
 }

@@ -5,7 +5,7 @@ import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
 /**
  * Shows the whole error object's text, then closes the progress dialog.
  */
-public class ApplicationForPanErrorListener implements c.a.b.p.a_2 {
+public class ApplicationForPanErrorListener implements com.android.volley.Response.ErrorListener {
     public final ApplicationForPanActivity activity;
 
     public ApplicationForPanErrorListener(ApplicationForPanActivity activity) {
@@ -13,8 +13,8 @@ public class ApplicationForPanErrorListener implements c.a.b.p.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u volleyError) {
-        ApplicationForPanActivity.showSaveError(activity, "error : " + volleyError);
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
+        ApplicationForPanActivity.displayMessage(activity, "error : " + volleyError);
         activity.dismissProgress();
     }
 }

@@ -5,7 +5,7 @@ import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
 /**
  * On a failed district request, shows the error, closes the progress and leaves the screen.
  */
-public class ApplicationForPanFailureListener implements c.a.b.p.a_2 {
+public class ApplicationForPanFailureListener implements com.android.volley.Response.ErrorListener {
     public final ApplicationForPanActivity activity;
 
     public ApplicationForPanFailureListener(ApplicationForPanActivity activity) {
@@ -13,8 +13,8 @@ public class ApplicationForPanFailureListener implements c.a.b.p.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u volleyError) {
-        ApplicationForPanActivity.showDistrictError(activity, c.a.a.a.a_2.j("error : ")
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
+        ApplicationForPanActivity.reportMessage(activity, c.a.a.a.a_2.j("error : ")
                 .append(volleyError.getMessage()).toString());
         activity.dismissProgress();
         activity.finish();

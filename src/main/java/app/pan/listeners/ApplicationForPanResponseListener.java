@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Parses the PAN application submit reply; status "1" opens the success dialog.
  */
-public class ApplicationForPanResponseListener implements c.a.b.p.b_2 {
+public class ApplicationForPanResponseListener implements com.android.volley.Response.Listener {
     public final ApplicationForPanActivity activity;
 
     public ApplicationForPanResponseListener(ApplicationForPanActivity activity) {
@@ -16,7 +16,7 @@ public class ApplicationForPanResponseListener implements c.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String response = (String) obj;
         try {
             JSONObject responsePojo = new JSONObject(response);
@@ -25,12 +25,12 @@ public class ApplicationForPanResponseListener implements c.a.b.p.b_2 {
             if (status.equals("1")) {
                 activity.showSuccessDialog(activity.context);
             } else {
-                ApplicationForPanActivity.showFetchError(activity, message);
+                ApplicationForPanActivity.alertMessage(activity, message);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Runs whatever the outcome, including after a parse failure.
-        ApplicationForPanActivity.retryFetchStates(activity);
+        ApplicationForPanActivity.closeProgress(activity);
     }
 }

@@ -5,7 +5,7 @@ import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
 /**
  * Second retry policy for the PAN screen, with the same 50000 ms timeout.
  */
-public class ApplicationForPanRetryPolicy2 implements c.a.b.r {
+public class ApplicationForPanRetryPolicy2 implements com.android.volley.RetryPolicy {
     public final ApplicationForPanActivity activity;
 
     public ApplicationForPanRetryPolicy2(ApplicationForPanActivity activity) {
@@ -13,7 +13,7 @@ public class ApplicationForPanRetryPolicy2 implements c.a.b.r {
     }
 
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         return 50000;
     }
 
@@ -21,11 +21,11 @@ public class ApplicationForPanRetryPolicy2 implements c.a.b.r {
      * Empty, so the timeout stays the same after a failure.
      */
     @Override
-    public void b(c.a.b.u volleyError) {
+    public void retry(com.android.volley.VolleyError volleyError) {
     }
 
     @Override
-    public int c() {
+    public int getCurrentRetryCount() {
         return 50000;
     }
 }

@@ -10,12 +10,12 @@ import java.util.Map;
 /**
  * Form body for the district lookup, holding the session token and the state id.
  */
-public class ApplicationForPanStateRequest extends c.a.b.w.h_2 {
+public class ApplicationForPanStateRequest extends com.android.volley.toolbox.StringRequest {
     public final ApplicationForPanActivity activity;
 
     public final String stateId;
 
-    public ApplicationForPanStateRequest(ApplicationForPanActivity activity, int method, String url, c.a.b.p.b_2 listener, c.a.b.p.a_2 errorListener, String stateId) {
+    public ApplicationForPanStateRequest(ApplicationForPanActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String stateId) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         // The state id is fixed when the request is built, so later spinner changes do not affect
@@ -24,7 +24,7 @@ public class ApplicationForPanStateRequest extends c.a.b.w.h_2 {
     }
 
     @Override
-    public Map<String, String> s() {
+    public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("token", u0.T(activity.context));
         hashMap.put("state_id", stateId);

@@ -36,12 +36,12 @@ public class ApplicationForPanStateWatcher implements TextWatcher {
                 String stateCode = this.activity.stateList.get(index).id;
                 String url = "https://portal.example//api/kyc/get_district";
                 this.activity.showProgress();
-                c.a.b.p.b_2 listener = new DistrictResponseListener(this.activity);
-                c.a.b.p.a_2 errorListener = new DistrictErrorListener(this.activity);
-                c.a.b.n stringRequest = new ApplicationForPanStateRequest(this.activity, 1, url, listener, errorListener, stateCode);
+                com.android.volley.Response.Listener listener = new DistrictResponseListener(this.activity);
+                com.android.volley.Response.ErrorListener errorListener = new DistrictErrorListener(this.activity);
+                com.android.volley.Request stringRequest = new ApplicationForPanStateRequest(this.activity, 1, url, listener, errorListener, stateCode);
                 // Sets the 50000 ms retry policy before the request is queued.
-                stringRequest.n_2 = new ApplicationForPanRetryPolicy(this.activity);
-                MyApplication.getInstance().requestQueue.a(stringRequest);
+                stringRequest.setRetryPolicy(new ApplicationForPanRetryPolicy(this.activity));
+                MyApplication.getInstance().requestQueue.add(stringRequest);
             }
         }
     }

@@ -10,16 +10,16 @@ import java.util.Map;
 /**
  * Form body for the status request, which carries only the session token.
  */
-public class ApplicationForPanStatusRequest extends c.a.b.w.h_2 {
+public class ApplicationForPanStatusRequest extends com.android.volley.toolbox.StringRequest {
     public final ApplicationForPanActivity activity;
 
-    public ApplicationForPanStatusRequest(ApplicationForPanActivity activity, int method, String url, c.a.b.p.b_2 listener, c.a.b.p.a_2 errorListener) {
+    public ApplicationForPanStatusRequest(ApplicationForPanActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> s() {
+    public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("token", u0.T(activity.context));
         return hashMap;

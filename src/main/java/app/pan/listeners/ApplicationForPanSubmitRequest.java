@@ -10,16 +10,16 @@ import java.util.Map;
 /**
  * Builds the PAN application form body from the activity's inputs.
  */
-public class ApplicationForPanSubmitRequest extends c.a.b.w.h_2 {
+public class ApplicationForPanSubmitRequest extends com.android.volley.toolbox.StringRequest {
     public final ApplicationForPanActivity activity;
 
-    public ApplicationForPanSubmitRequest(ApplicationForPanActivity activity, int method, String url, c.a.b.p.b_2 listener, c.a.b.p.a_2 errorListener) {
+    public ApplicationForPanSubmitRequest(ApplicationForPanActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> s() {
+    public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
         String selectedStateName = activity.stateSpinner.getText().toString();
         String selectedDistrictName = activity.districtSpinner.getText().toString();

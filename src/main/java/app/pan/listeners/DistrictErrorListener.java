@@ -5,7 +5,7 @@ import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
 /**
  * Any district lookup failure goes straight to this activity call, with no message shown.
  */
-public class DistrictErrorListener implements c.a.b.p.a_2 {
+public class DistrictErrorListener implements com.android.volley.Response.ErrorListener {
     public final ApplicationForPanActivity activity;
 
     public DistrictErrorListener(ApplicationForPanActivity activity) {
@@ -13,7 +13,7 @@ public class DistrictErrorListener implements c.a.b.p.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u volleyError) {
-        ApplicationForPanActivity.retrySaveRegistration(activity);
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
+        ApplicationForPanActivity.endProgress(activity);
     }
 }

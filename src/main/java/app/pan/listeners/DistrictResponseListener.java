@@ -7,7 +7,7 @@ import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
 /**
  * Fills the district list when the status is "1", then always moves on.
  */
-public class DistrictResponseListener implements c.a.b.p.b_2 {
+public class DistrictResponseListener implements com.android.volley.Response.Listener {
     public final ApplicationForPanActivity activity;
 
     public DistrictResponseListener(ApplicationForPanActivity activity) {
@@ -15,13 +15,13 @@ public class DistrictResponseListener implements c.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         EntryListResponse responsePojo = (EntryListResponse) c.a.a.a.a_2.A((String) obj, EntryListResponse.class);
         String status = responsePojo.success;
         if (status.equals("1")) {
             ApplicationForPanActivity.populateDistricts(activity, responsePojo);
         }
         // Called for every status, including failures.
-        ApplicationForPanActivity.retryFetchRegistration(activity);
+        ApplicationForPanActivity.stopProgress(activity);
     }
 }

@@ -10,7 +10,7 @@ import in.ind.bharatpays.activity.utipan.PurchaseCouponHistoryActivity;
  * Error callback for the coupon history request; reports the failure, then clears both the
  * progress dialog and the inline progress bar so neither stays visible.
  */
-public class PurchaseCouponHistoryErrorListener implements c.a.b.p.a_2 {
+public class PurchaseCouponHistoryErrorListener implements com.android.volley.Response.ErrorListener {
     public final PurchaseCouponHistoryActivity activity;
 
     public PurchaseCouponHistoryErrorListener(PurchaseCouponHistoryActivity activity) {
@@ -18,7 +18,7 @@ public class PurchaseCouponHistoryErrorListener implements c.a.b.p.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The message is the error's own text after a fixed prefix; a null message is appended as
         // the text "null".
         PurchaseCouponHistoryActivity.showErrorMessage(activity, AppUtils.messageBuilder("error : ").append(error.getMessage()).toString());

@@ -11,16 +11,16 @@ import java.util.Map;
 /**
  * Form-encoded request for coupon history between the two dates the user entered on the screen.
  */
-public class PurchaseCouponHistoryRequest extends c.a.b.w.h_2 {
+public class PurchaseCouponHistoryRequest extends com.android.volley.toolbox.StringRequest {
     public final PurchaseCouponHistoryActivity activity;
 
-    public PurchaseCouponHistoryRequest(PurchaseCouponHistoryActivity activity, int method, String url, c.a.b.p.b_2 listener, c.a.b.p.a_2 errorListener) {
+    public PurchaseCouponHistoryRequest(PurchaseCouponHistoryActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> s() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         String token = SessionUtils.getToken(activity.context);
         params.put("token", token);

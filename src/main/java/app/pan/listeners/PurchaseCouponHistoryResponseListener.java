@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * Handles the coupon history reply: fills the list on success, shows the server message otherwise.
  */
-public class PurchaseCouponHistoryResponseListener implements c.a.b.p.b_2 {
+public class PurchaseCouponHistoryResponseListener implements com.android.volley.Response.Listener {
     public final PurchaseCouponHistoryActivity activity;
 
     public PurchaseCouponHistoryResponseListener(PurchaseCouponHistoryActivity activity) {
@@ -20,7 +20,7 @@ public class PurchaseCouponHistoryResponseListener implements c.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String response = (String) obj;
         CouponListResponse couponListResponse = (CouponListResponse) c.a.a.a.a_2.A(response, CouponListResponse.class);
         String status = couponListResponse.success;

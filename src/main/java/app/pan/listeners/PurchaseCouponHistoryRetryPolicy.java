@@ -6,7 +6,7 @@ import in.ind.bharatpays.activity.utipan.PurchaseCouponHistoryActivity;
  * Retry policy for the coupon history request: every attempt gets a fixed timeout and the policy
  * never rethrows.
  */
-public class PurchaseCouponHistoryRetryPolicy implements c.a.b.r {
+public class PurchaseCouponHistoryRetryPolicy implements com.android.volley.RetryPolicy {
     public final PurchaseCouponHistoryActivity activity;
 
     public PurchaseCouponHistoryRetryPolicy(PurchaseCouponHistoryActivity activity) {
@@ -14,13 +14,13 @@ public class PurchaseCouponHistoryRetryPolicy implements c.a.b.r {
     }
 
     @Override
-    public int c() {
+    public int getCurrentRetryCount() {
         // The value stays 50000 for every attempt, so the timeout does not grow across retries.
         return 50000;
     }
 
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         return 50000;
     }
 
@@ -28,6 +28,6 @@ public class PurchaseCouponHistoryRetryPolicy implements c.a.b.r {
      * Left empty, so no error is raised here to stop a retry.
      */
     @Override
-    public void b(c.a.b.u error) {
+    public void retry(com.android.volley.VolleyError error) {
     }
 }

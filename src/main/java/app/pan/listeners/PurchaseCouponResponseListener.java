@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Parses the coupon purchase reply and shows its message, whether it succeeded or failed.
  */
-public class PurchaseCouponResponseListener implements c.a.b.p.b_2 {
+public class PurchaseCouponResponseListener implements com.android.volley.Response.Listener {
     public final PurchasePsaCouponActivity activity;
 
     public PurchaseCouponResponseListener(PurchasePsaCouponActivity activity) {
@@ -15,7 +15,7 @@ public class PurchaseCouponResponseListener implements c.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         String response = (String) obj;
         try {
             JSONObject jsonResponse = new JSONObject(response);

@@ -6,7 +6,7 @@ import in.ind.bharatpays.activity.utipan.PurchasePsaCouponActivity;
  * Another fixed-timeout policy on the PSA screen with the same values as
  * PurchasePsaCouponRetryPolicy.
  */
-public class PurchaseCouponRetryPolicy implements c.a.b.r {
+public class PurchaseCouponRetryPolicy implements com.android.volley.RetryPolicy {
 
     public final PurchasePsaCouponActivity activity;
 
@@ -15,12 +15,12 @@ public class PurchaseCouponRetryPolicy implements c.a.b.r {
     }
 
     @Override
-    public int c() {
+    public int getCurrentRetryCount() {
         return 50000;
     }
 
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         return 50000;
     }
 
@@ -28,6 +28,6 @@ public class PurchaseCouponRetryPolicy implements c.a.b.r {
      * No-op, so a failed attempt never ends retrying from here.
      */
     @Override
-    public void b(c.a.b.u error) {
+    public void retry(com.android.volley.VolleyError error) {
     }
 }

@@ -7,7 +7,7 @@ import in.ind.bharatpays.activity.utipan.PurchasePsaCouponActivity;
 /**
  * Network error handler for the PSA screen; it shows the error and then closes the screen.
  */
-public class PurchasePsaCouponErrorListener implements c.a.b.p.a_2 {
+public class PurchasePsaCouponErrorListener implements com.android.volley.Response.ErrorListener {
     public final PurchasePsaCouponActivity activity;
 
     public PurchasePsaCouponErrorListener(PurchasePsaCouponActivity activity) {
@@ -15,7 +15,7 @@ public class PurchasePsaCouponErrorListener implements c.a.b.p.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         PurchasePsaCouponActivity.showFetchError(activity, AppUtils.messageBuilder("error : ").append(error.getMessage()).toString());
         activity.dismissProgress();
         // Finishing means the user must reopen the screen to try again.

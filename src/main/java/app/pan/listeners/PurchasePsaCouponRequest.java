@@ -10,16 +10,16 @@ import java.util.Map;
 /**
  * Purchase request that sends the session token and the number of coupons to buy.
  */
-public class PurchasePsaCouponRequest extends c.a.b.w.h_2 {
+public class PurchasePsaCouponRequest extends com.android.volley.toolbox.StringRequest {
     public final PurchasePsaCouponActivity activity;
 
-    public PurchasePsaCouponRequest(PurchasePsaCouponActivity activity, int method, String url, c.a.b.p.b_2 listener, c.a.b.p.a_2 errorListener) {
+    public PurchasePsaCouponRequest(PurchasePsaCouponActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> s() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         String token = SessionUtils.getToken(activity.context);
         params.put("token", token);

@@ -10,7 +10,7 @@ import in.ind.bharatpays.activity.utipan.PurchasePsaCouponActivity;
 /**
  * Handles the purchase reply. Only a success value of exactly "1" counts as success.
  */
-public class PurchasePsaCouponResponseListener implements c.a.b.p.b_2 {
+public class PurchasePsaCouponResponseListener implements com.android.volley.Response.Listener {
     public final PurchasePsaCouponActivity activity;
 
     public PurchasePsaCouponResponseListener(PurchasePsaCouponActivity activity) {
@@ -18,22 +18,22 @@ public class PurchasePsaCouponResponseListener implements c.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         // A reply with no success field leaves succu null, and the equals call below then throws.
         WalletResponse walletResponse = (WalletResponse) AppUtils.fromJson((String) response, WalletResponse.class);
         String succu = walletResponse.success;
         String msg = walletResponse.message;
 
         if (succu.equals("1")) {
-            PurchasePsaCouponActivity.showPurchaseResult(activity, walletResponse);
+            PurchasePsaCouponActivity.fillPsaData(activity, walletResponse);
         } else {
             // On failure the user is sent to the PAN application screen and this screen is
             // finished before the server message is shown.
-            PurchasePsaCouponActivity.openScreen(activity, ApplicationForPanActivity.class);
+            PurchasePsaCouponActivity.openScreenFrom(activity, ApplicationForPanActivity.class);
             activity.finish();
             activity.showToast(msg);
         }
-        // This runs on both branches, so the PSA data is reloaded after a success as well as after
+        // This runs on both branches, so the loader is hidden after a success as well as after
         // a failure.
         PurchasePsaCouponActivity.reloadPsaDataOnError(activity);
     }

@@ -6,7 +6,7 @@ import in.ind.bharatpays.activity.utipan.PurchasePsaCouponActivity;
  * Fixed-timeout retry policy for the PSA coupon screen; it returns the same values as the other
  * coupon policies.
  */
-public class PurchasePsaCouponRetryPolicy implements c.a.b.r {
+public class PurchasePsaCouponRetryPolicy implements com.android.volley.RetryPolicy {
     public final PurchasePsaCouponActivity activity;
 
     public PurchasePsaCouponRetryPolicy(PurchasePsaCouponActivity activity) {
@@ -14,12 +14,12 @@ public class PurchasePsaCouponRetryPolicy implements c.a.b.r {
     }
 
     @Override
-    public int c() {
+    public int getCurrentRetryCount() {
         return 50000;
     }
 
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         return 50000;
     }
 
@@ -27,6 +27,6 @@ public class PurchasePsaCouponRetryPolicy implements c.a.b.r {
      * Empty, so an error never ends the retries from here.
      */
     @Override
-    public void b(c.a.b.u error) {
+    public void retry(com.android.volley.VolleyError error) {
     }
 }

@@ -10,16 +10,16 @@ import java.util.Map;
 /**
  * Request whose body holds only the session token, with no coupon count or dates.
  */
-public class PurchasePsaCouponTokenRequest extends c.a.b.w.h_2 {
+public class PurchasePsaCouponTokenRequest extends com.android.volley.toolbox.StringRequest {
     public final PurchasePsaCouponActivity activity;
 
-    public PurchasePsaCouponTokenRequest(PurchasePsaCouponActivity activity, int method, String url, c.a.b.p.b_2 listener, c.a.b.p.a_2 errorListener) {
+    public PurchasePsaCouponTokenRequest(PurchasePsaCouponActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> s() {
+    public Map<String, String> getParams() {
         // The token is read when the body is built, so a token refreshed after the request was
         // created is still the one sent.
         Map<String, String> params = new HashMap<>();

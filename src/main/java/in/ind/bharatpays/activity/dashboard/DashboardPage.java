@@ -14,6 +14,7 @@ import app.core.BalanceLoader;
 import c.d.b.k.c0.a.u0;
 
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.activity.utipan.UtiPanActivity;
 
 /**
  * One page of the dashboard's tabs: Home, Fund transfer, Wallet, Support or Bank. Each entry opens
@@ -22,7 +23,7 @@ import in.ind.bharatpays.R;
 public class DashboardPage extends Fragment implements View.OnClickListener {
 
     public static final int[] LAYOUTS = {R.layout.page_home, R.layout.page_fund_transfer, R.layout.page_wallet, R.layout.page_support, R.layout.page_bank};
-    public static final int[] ENTRIES = {};
+    public static final int[] ENTRIES = {R.id.tv_uti_pan};
 
     public static DashboardPage newInstance(int position) {
         DashboardPage page = new DashboardPage();
@@ -59,6 +60,9 @@ public class DashboardPage extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         BaseActivity activity = (BaseActivity) getActivity();
         switch (view.getId()) {
+            case R.id.tv_uti_pan:
+                activity.openScreen(UtiPanActivity.class);
+                break;
         }
     }
 }

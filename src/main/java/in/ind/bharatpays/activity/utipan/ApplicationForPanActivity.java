@@ -134,8 +134,8 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
                 this, 1, "https://portal.example//api/psa/get_psa_registration_data",
                 new ApplicationForPanDetailsResponseListener(this), new ApplicationForPanFailureListener(this));
         // set retry policy
-        jsonApplicationForPanStatusRequest.n_2 = new ApplicationForPanRetryPolicy3(this);
-        MyApplication.getInstance().requestQueue.a(jsonApplicationForPanStatusRequest);
+        jsonApplicationForPanStatusRequest.setRetryPolicy(new ApplicationForPanRetryPolicy3(this));
+        MyApplication.getInstance().requestQueue.add(jsonApplicationForPanStatusRequest);
 
     }
 
@@ -380,8 +380,8 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
                                 new ApplicationForPanErrorListener(this));
 
                         // set retry policy
-                        jsonApplicationForPanSubmitRequest.n_2 = new ApplicationForPanRetryPolicy2(this);
-                        MyApplication.getInstance().requestQueue.a(jsonApplicationForPanSubmitRequest);
+                        jsonApplicationForPanSubmitRequest.setRetryPolicy(new ApplicationForPanRetryPolicy2(this));
+                        MyApplication.getInstance().requestQueue.add(jsonApplicationForPanSubmitRequest);
                     }
                 } else {
                     showSnackbar(panLayout, getString(R.string.no_internet));

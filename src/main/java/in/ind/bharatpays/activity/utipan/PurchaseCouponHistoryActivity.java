@@ -49,7 +49,7 @@ public class PurchaseCouponHistoryActivity extends BaseActivity implements View.
     public MaterialButton searchButton;
     public TextInputEditText fromDateInput,toDateInput;
     public TextInputLayout fromDateLayout,toDateLayout;
-    public RecyclerView.m layoutManager;
+    public RecyclerView.LayoutManager layoutManager;
     public CouponHistoryAdapter adapter;
     public ArrayList<CouponItem> historyList;
 
@@ -149,7 +149,7 @@ public class PurchaseCouponHistoryActivity extends BaseActivity implements View.
         if(event.getAction() == MotionEvent.ACTION_UP) {
             // only react to touches on the right-hand drawable
             if(event.getRawX() >= (editText.getRight() - editText.getCompoundDrawables()[2].getBounds().width())) {
-                DatePickerDialog picker = new DatePickerDialog(context, new PurchaseCouponHistoryDateListener(this,editText), year, month, day);
+                DatePickerDialog picker = new DatePickerDialog(context, new PurchaseCouponHistoryDateListener(this,editText), year, month - 1, day);
                 // Dates after the current moment cannot be chosen.
                 picker.getDatePicker().setMaxDate(System.currentTimeMillis());
                 if (!picker.isShowing())
@@ -159,10 +159,10 @@ public class PurchaseCouponHistoryActivity extends BaseActivity implements View.
     }
 
     /**
-     * Closes this screen instead of refreshing it in place.
+     * Hides the loader once the reply is in.
      */
     public static void reloadReport(PurchaseCouponHistoryActivity activity) {
-        activity.closeActivity();
+        activity.dismissProgress();
     }
 
     @Override
@@ -208,8 +208,8 @@ public class PurchaseCouponHistoryActivity extends BaseActivity implements View.
                         PurchaseCouponHistoryRequest purchaseCouponHistoryRequest = new PurchaseCouponHistoryRequest(this, 1, "https://portal.example//api/psa/coupon_purchase_report", new PurchaseCouponHistoryResponseListener(this), new PurchaseCouponHistoryErrorListener(this));
                         // The retry policy is attached before queuing, so it covers the first
                         // attempt too.
-                        purchaseCouponHistoryRequest.n_2 = new PurchaseCouponHistoryRetryPolicy(this);
-                        MyApplication.getInstance().requestQueue.a(purchaseCouponHistoryRequest);
+                        purchaseCouponHistoryRequest.setRetryPolicy(new PurchaseCouponHistoryRetryPolicy(this));
+                        MyApplication.getInstance().requestQueue.add(purchaseCouponHistoryRequest);
                     }
 
 

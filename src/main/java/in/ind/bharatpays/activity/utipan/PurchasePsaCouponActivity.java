@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import c.d.b.k.c0.a.u0;
 
@@ -81,10 +81,10 @@ public class PurchasePsaCouponActivity extends BaseActivity implements View.OnCl
          showProgress();
          // method 1 is POST
          PurchasePsaCouponTokenRequest purchaseCouponRequest =new PurchasePsaCouponTokenRequest(PurchasePsaCouponActivity.this,1,"https://portal.example//api/psa/get_psa_data",new PurchasePsaCouponResponseListener(this),new PurchasePsaCouponErrorListener(this));
-         purchaseCouponRequest.n_2 = new PurchaseCouponRetryPolicy(this);
+         purchaseCouponRequest.setRetryPolicy(new PurchaseCouponRetryPolicy(this));
 
          // Add the request to the RequestQueue.
-         MyApplication.getInstance().requestQueue.a(purchaseCouponRequest);
+         MyApplication.getInstance().requestQueue.add(purchaseCouponRequest);
 
          titleToolbar.setText("Purchase PSA Coupon");
 
@@ -153,16 +153,16 @@ public class PurchasePsaCouponActivity extends BaseActivity implements View.OnCl
                             // The count is bolded in HTML and rendered through Html.fromHtml. The
                             // &nbsp; entities keep the spacing around it.
                             String dialogMsg = "Are you sure want to purchase &nbsp;<b>" + couponCountSpinner.getText().toString() + "</b>&nbsp;Coupon &nbsp;";
-                            i_2.a_2 builder = new i_2.a_2(context);
-                            builder.e(R.string.confirm);
-                            builder.a.m = false;
+                            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                            builder.setTitle(R.string.confirm);
+                            builder.setCancelable(false);
                             Spanned message = Html.fromHtml(dialogMsg);
-                            builder.a.h = message;
+                            builder.setMessage(message);
                             // The purchase request is sent only from the confirm button's
                             // listener, never directly from this click.
-                            builder.d(context.getResources().getString(R.string.confirm), new PurchasePsaCouponDialogClickListener(this));
-                            builder.b(context.getResources().getString(R.string.cancel), new PurchaseCouponCancelListener(this));
-                            builder.f();
+                            builder.setPositiveButton(context.getResources().getString(R.string.confirm), new PurchasePsaCouponDialogClickListener(this));
+                            builder.setNegativeButton(context.getResources().getString(R.string.cancel), new PurchaseCouponCancelListener(this));
+                            builder.show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -181,7 +181,7 @@ public class PurchasePsaCouponActivity extends BaseActivity implements View.OnCl
      * changes.
      */
     public static void fillPsaData(PurchasePsaCouponActivity activity,WalletResponse walletResponse) {
-        String couponPrice = walletResponse.data.couponPrice;
+        String couponPrice = walletResponse.data.couponCharge;
         activity.couponPriceInput.setText(couponPrice);
         activity.tvPsaId.setText("PSA Id: "+walletResponse.data.psaId);
     }
@@ -198,10 +198,10 @@ public class PurchasePsaCouponActivity extends BaseActivity implements View.OnCl
          activity.showProgress();
         // method 1 is POST
         PurchasePsaCouponRequest purchasePsaCouponRequest =new PurchasePsaCouponRequest(activity,1,"https://portal.example//api/psa/coupon_purchase",new PurchaseCouponResponseListener(activity),new PurchaseCouponErrorListener(activity));
-        purchasePsaCouponRequest.n_2 = new PurchasePsaCouponRetryPolicy(activity);
+        purchasePsaCouponRequest.setRetryPolicy(new PurchasePsaCouponRetryPolicy(activity));
 
         // Add the request to the RequestQueue.
-        MyApplication.getInstance().requestQueue.a(purchasePsaCouponRequest);
+        MyApplication.getInstance().requestQueue.add(purchasePsaCouponRequest);
     }
 
     public static void showFetchError(PurchasePsaCouponActivity activity, String message) {
@@ -213,10 +213,10 @@ public class PurchasePsaCouponActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Closes the screen instead of reloading the data in place.
+     * Hides the loader once a reply is in.
      */
     public static void reloadPsaData(PurchasePsaCouponActivity activity) {
-         activity.closeActivity();
+         activity.dismissProgress();
     }
 
     public static void openScreenFrom(PurchasePsaCouponActivity activity,Class destinationActivity) {
@@ -224,9 +224,9 @@ public class PurchasePsaCouponActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Closes the screen, the same as reloadPsaData.
+     * Hides the loader, the same as reloadPsaData.
      */
     public static void reloadPsaDataOnError(PurchasePsaCouponActivity activity) {
-        activity.closeActivity();
+        activity.dismissProgress();
     }
 }
