@@ -49,6 +49,7 @@ public class StubServer {
         new DashboardApi(this);
         new GeoApi(this);
         new RegistrationApi(this);
+        new PsaApi(this);
     }
 
     /** Starts a server; port 0 takes a free one. */
