@@ -48,6 +48,7 @@ public class StubServer {
         new SessionApi(this);
         new DashboardApi(this);
         new GeoApi(this);
+        new ProfileApi(this);
     }
 
     /** Starts a server; port 0 takes a free one. */

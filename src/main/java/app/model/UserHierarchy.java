@@ -12,5 +12,5 @@ public class UserHierarchy {
     @SerializedName("md")
     public MdUser md;
     @SerializedName("distributor")
-    public DistributorUser distributor;
+    public MdUser distributor;
 }

@@ -8,7 +8,9 @@ import android.widget.ExpandableListView;
 import c.d.b.k.c0.a.u0;
 
 import in.ind.bharatpays.activity.auth.LoginActivity;
+import in.ind.bharatpays.activity.dashboard.ContactUsActivity;
 import in.ind.bharatpays.activity.dashboard.MainActivity;
+import in.ind.bharatpays.activity.dashboard.ProfileActivity;
 
 /**
  * Opens the screen of a drawer group, by the group's index in MainActivity's menu.
@@ -28,6 +30,9 @@ public class MainGroupClickListener implements ExpandableListView.OnGroupClickLi
                 MainActivity.viewPager.setCurrentItem(0);
                 activity.closeDrawer();
                 break;
+            case 1:
+                activity.openScreen(ProfileActivity.class);
+                break;
             case 4:
             case 10:
                 activity.showToast("Comming soon...");
@@ -35,6 +40,9 @@ public class MainGroupClickListener implements ExpandableListView.OnGroupClickLi
             case 7:
                 // History expands to its children.
                 return false;
+            case 8:
+                activity.openScreen(ContactUsActivity.class);
+                break;
             case 9:
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
                 break;

@@ -3,6 +3,7 @@ package app.dashboard.api;
 import android.view.View;
 
 import in.ind.bharatpays.activity.dashboard.MainActivity;
+import in.ind.bharatpays.activity.dashboard.NotificationActivity;
 
 /**
  * The bell: opens the notifications.
@@ -17,5 +18,6 @@ public class NotificationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        activity.openScreen(NotificationActivity.class);
     }
 }

@@ -28,7 +28,7 @@ public class NotificationRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> s() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
 
         // The page value counts in days, so a negative page moves to earlier dates.

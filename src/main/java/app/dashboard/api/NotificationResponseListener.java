@@ -50,7 +50,7 @@ public class NotificationResponseListener implements Response.Listener<String> {
         // A status other than "0" or "1" changes neither the list nor the empty-state views.
         if (status.equals("1")) {
 
-            NotificationActivity.showNotifications(activity, noticeListResponse.data);
+            NotificationActivity.onNotificationsLoaded(activity, noticeListResponse.data);
         }
 
         // Runs for every status, so the loader is dismissed whether or not data arrived.

@@ -35,6 +35,9 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
     public ImageView backButton;
     public LinearLayout adminCallLayout, mdCallLayout, distCallLayout, adminWhatsappLayout, mdWhatsappLayout, distWhatsappLayout;
 
+    /** The number of the call waiting for the CALL_PHONE grant. */
+    public String callNumber;
+
     /**
      * Runtime permission checked before each direct call; the same array is passed to the request
      * so check and request stay in step.
@@ -88,9 +91,9 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
         // POST request
         ContactUsRequest request = new ContactUsRequest(this, 1, url, new ContactUsResponseListener(this), new ContactUsErrorListener(this));
 
-        request.n_2 = new ContactUsRetryPolicy(this);
+        request.setRetryPolicy(new ContactUsRetryPolicy(this));
 
-        MyApplication.getInstance().requestQueue.a(request);
+        MyApplication.getInstance().requestQueue.add(request);
 
     }
 
@@ -99,7 +102,13 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
      * The request code 101 on this annotation matches the one passed to u0.m0 in onClick; change
      * both together.
      */
-    @j.a.a.a_2(101)
+    @pub.devrel.easypermissions.AfterPermissionGranted(101)
+    private void callAfterGrant() {
+        // EasyPermissions runs only methods without parameters after a grant, so this one calls
+        // the number remembered when the permission was asked for.
+        callIntent(callNumber);
+    }
+
     private void callIntent(String number) {
         try {
             // ACTION_CALL dials straight away and needs CALL_PHONE, which is why every caller
@@ -133,6 +142,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
                 if (u0.Y(context, callPermissions)) {
                     callIntent(adminNumber.getText().toString());
                 } else {
+                    callNumber = adminNumber.getText().toString();
                     u0.m0(ContactUsActivity.this,
                             "Permission needed For Call.", 101, callPermissions);
                 }
@@ -142,6 +152,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
                 if (u0.Y(context, callPermissions)) {
                     callIntent(mdNumber.getText().toString());
                 } else {
+                    callNumber = mdNumber.getText().toString();
                     u0.m0(ContactUsActivity.this,
                             "Permission needed For Call.", 101, callPermissions);
                 }
@@ -151,6 +162,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
                 if (u0.Y(context, callPermissions)) {
                     callIntent(distNumber.getText().toString());
                 } else {
+                    callNumber = distNumber.getText().toString();
                     u0.m0(ContactUsActivity.this,
                             "Permission needed For Call.", 101, callPermissions);
                 }

@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.a.b.w.h_2;
+import com.android.volley.toolbox.StringRequest;
 import c.d.b.k.c0.a.u0;
-import c.d.c.j_2;
+import com.google.gson.Gson;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -109,7 +109,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
 
             // The cached list becomes the adapter's backing list, so later clear and addAll calls
             // on notifications show up in the view.
-            notifications = (ArrayList<NoticeItem>) u0.Q(context);
+            notifications = u0.Q(context) != null ? (ArrayList<NoticeItem>) u0.Q(context) : notifications;
             adapter = new NotificationAdapter(notifications);   //Set data to adapter
             recyclerView.setAdapter(adapter);         //Set adapter to Recyclerview
 
@@ -137,14 +137,14 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
         String url = "https://service-host.example//api/dashboard/notification";
 
         // POST request
-        h_2 textRequest = new h_2(1, url,
-                new c.a.b.p.b_2() {
+        StringRequest textRequest = new StringRequest(1, url,
+                new com.android.volley.Response.Listener() {
                     @Override
-                    public void a(Object obj) {
+                    public void onResponse(Object obj) {
                         String response = (String) obj;
                         swipeRefresh.setRefreshing(false);
-                        NoticeListResponse payResponse = new j_2().b(response, NoticeListResponse.class);
-                        String status = payResponse.status;
+                        NoticeListResponse payResponse = new Gson().fromJson(response, NoticeListResponse.class);
+                        String status = payResponse.success;
                         String message = payResponse.message;
 
                         if (status.equals("0")) {
@@ -162,15 +162,15 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
 
                         dismissProgress();
                     }
-                }, new c.a.b.p.a_2() {
+                }, new com.android.volley.Response.ErrorListener() {
             @Override
-            public void a(c.a.b.u error) {
+            public void onErrorResponse(com.android.volley.VolleyError error) {
                 showErrorMessage(NotificationActivity.this, "error : " + error.getMessage());
                 dismissProgress();
             }
         }) {
             @Override
-            public Map<String, String> s() {
+            public Map<String, String> getParams() {
                 Map<String, String> param = new HashMap<>();
 
                 // The date is formatted again when the request is sent, but from currentDate,
@@ -187,25 +187,25 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
             }
         };
 
-        textRequest.n_2 = new c.a.b.r() {
+        textRequest.setRetryPolicy(new com.android.volley.RetryPolicy() {
             @Override
-            public int a() {
+            public int getCurrentTimeout() {
                 // Timeout of 50000 ms. The retry callback is empty, so no retry state changes.
                 return 50000;
             }
 
             @Override
-            public void b(c.a.b.u error) {
+            public void retry(com.android.volley.VolleyError error) {
 
             }
 
             @Override
-            public int c() {
+            public int getCurrentRetryCount() {
                 return 50000;
             }
-        };
+        });
 
-        MyApplication.getInstance().requestQueue.a(textRequest);
+        MyApplication.getInstance().requestQueue.add(textRequest);
 
     }
 
@@ -224,8 +224,8 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
 
             SharedPreferences.Editor editor = pref.edit();
 
-            j_2 jsonHelper = new j_2();
-            String json = jsonHelper.g(list);
+            Gson jsonHelper = new Gson();
+            String json = jsonHelper.toJson(list);
 
             editor.putString("notification", json);
 
@@ -294,9 +294,9 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
                 // Creating volley request obj (POST)
                 NotificationRequest request = new NotificationRequest(this, 1, url, new NotificationResponseListener(this), new NotificationErrorListener(this));
 
-                request.n_2 = new NotificationRetryPolicy(this);
+                request.setRetryPolicy(new NotificationRetryPolicy(this));
                 // Adding request to request queue
-                MyApplication.getInstance().requestQueue.a(request);
+                MyApplication.getInstance().requestQueue.add(request);
 
                 break;
 
