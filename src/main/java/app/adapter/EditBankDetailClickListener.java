@@ -24,15 +24,15 @@ public class EditBankDetailClickListener implements View.OnClickListener {
         Context context = adapter.context;
         // Ask for confirmation before loading the account into the edit form.
         try {
-            b.b.k.i_2.a_2 builder = new b.b.k.i_2.a_2(context);
-            builder.e(R.string.edit);
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(context);
+            builder.setTitle(R.string.edit);
             // The dialog cannot be cancelled, so only the yes or no button closes it.
-            builder.a.m = false;
+            builder.setCancelable(false);
             Spanned message = Html.fromHtml("Are you sure want to Edit Bank Detail &nbsp;");
-            builder.a.h = message;
-            builder.d(context.getResources().getString(R.string.yes), new EditBankDetailConfirmListener(adapter, accountId));
-            builder.b(context.getResources().getString(R.string.no), new EditBankDetailCancelListener(adapter));
-            builder.f();
+            builder.setMessage(message);
+            builder.setPositiveButton(context.getResources().getString(R.string.yes), new EditBankDetailConfirmListener(adapter, accountId));
+            builder.setNegativeButton(context.getResources().getString(R.string.no), new EditBankDetailCancelListener(adapter));
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -11,6 +11,7 @@ import in.ind.bharatpays.activity.auth.LoginActivity;
 import in.ind.bharatpays.activity.dashboard.ContactUsActivity;
 import in.ind.bharatpays.activity.dashboard.MainActivity;
 import in.ind.bharatpays.activity.dashboard.ProfileActivity;
+import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
 
 /**
  * Opens the screen of a drawer group, by the group's index in MainActivity's menu.
@@ -32,6 +33,9 @@ public class MainGroupClickListener implements ExpandableListView.OnGroupClickLi
                 break;
             case 1:
                 activity.openScreen(ProfileActivity.class);
+                break;
+            case 3:
+                activity.openScreen(SettlementBankDetailsActivity.class);
                 break;
             case 4:
             case 10:

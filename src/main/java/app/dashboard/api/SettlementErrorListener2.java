@@ -18,7 +18,7 @@ public class SettlementErrorListener2 implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        SettlementBankDetailsActivity.showBankListError(activity, "error : " + error.getMessage());
+        activity.showToast("error : " + error.getMessage());
         activity.dismissProgress();
     }
 }

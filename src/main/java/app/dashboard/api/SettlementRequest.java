@@ -25,7 +25,7 @@ public class SettlementRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> s() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
 
         // Look up the code of the bank selected by name

@@ -6,7 +6,7 @@ import com.android.volley.Response;
 
 import common.util.AppUtils;
 
-import app.model.SettlementResponse;
+import app.model.UserBankResponse;
 
 import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
 
@@ -25,30 +25,30 @@ public class SettlementResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
 
-        SettlementResponse settlementResponse;
+        UserBankResponse settlementResponse;
 
-        settlementResponse = AppUtils.fromJson(response, SettlementResponse.class);
+        settlementResponse = AppUtils.fromJson(response, UserBankResponse.class);
         String status = settlementResponse.success;
         String message = settlementResponse.message;
 
         if (status.equals("0")) {
 
-            SettlementBankDetailsActivity.showErrorMessage(activity, message);
+            activity.showToast(message);
 
             activity.progressBar.setVisibility(View.GONE);
             activity.noBankText.setVisibility(View.VISIBLE);
             activity.noBankText.setText(message);
         }
-        // Reads data.bankList only on "1", so the data object must be present in a success
+        // Reads data.userBank only on "1", so the data object must be present in a success
         // response.
         if (status.equals("1")) {
 
             activity.noBankText.setVisibility(View.GONE);
 
-            SettlementBankDetailsActivity.showBankList(activity, settlementResponse.data.bankList);
+            SettlementBankDetailsActivity.showBankList(activity, settlementResponse.data.userBank);
         }
 
         // Runs for every status, so progress is hidden on both outcomes.
-        SettlementBankDetailsActivity.hideProgressOnResponse(activity);
+        activity.hideProgress();
     }
 }

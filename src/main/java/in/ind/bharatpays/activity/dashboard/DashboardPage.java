@@ -22,7 +22,7 @@ import in.ind.bharatpays.R;
 public class DashboardPage extends Fragment implements View.OnClickListener {
 
     public static final int[] LAYOUTS = {R.layout.page_home, R.layout.page_fund_transfer, R.layout.page_wallet, R.layout.page_support, R.layout.page_bank};
-    public static final int[] ENTRIES = {R.id.tv_contact_us, R.id.tv_notifications};
+    public static final int[] ENTRIES = {R.id.tv_contact_us, R.id.tv_notifications, R.id.tv_settlement_bank};
 
     public static DashboardPage newInstance(int position) {
         DashboardPage page = new DashboardPage();
@@ -64,6 +64,9 @@ public class DashboardPage extends Fragment implements View.OnClickListener {
                 break;
             case R.id.tv_notifications:
                 activity.openScreen(NotificationActivity.class);
+                break;
+            case R.id.tv_settlement_bank:
+                activity.openScreen(SettlementBankDetailsActivity.class);
                 break;
         }
     }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.d.b.k.c0.a.u0;
-import c.d.c.j_2;
+import com.google.gson.Gson;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -119,7 +119,7 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
         String json = preferences.getString("bankList", null);
         Type type = new WalletListType().getType();
 
-        bankList = json != null ? (List<BankItem>) new j_2().c(json, type) : null;
+        bankList = json != null ? (List<BankItem>) new Gson().fromJson(json, type) : null;
 
         accountTypes.add("Saving Account");
         accountTypes.add("Current Account");
@@ -146,7 +146,7 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
 
         bankRecyclerView.setHasFixedSize(true);
         // Orientation 1 makes the list vertical and false keeps it in normal, non-reversed order.
-        LinearLayoutManager llm = new LinearLayoutManager(1, false);
+        LinearLayoutManager llm = new LinearLayoutManager(context, 1, false);
 
         layoutManager = llm;
 
@@ -162,9 +162,9 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
         // Method 1 is POST. The response listener is expected to hand the fetched accounts to
         // showBankList.
         SettlementTokenRequest request = new SettlementTokenRequest(this, 1, "https://paygateway.example//api/settlement_bank/get_settlement_data", new SettlementResponseListener(this), new SettlementDetailsErrorListener(this));
-        request.n_2 = new SettlementDetailsRetryPolicy(this);
+        request.setRetryPolicy(new SettlementDetailsRetryPolicy(this));
 
-        MyApplication.getInstance().requestQueue.a(request);
+        MyApplication.getInstance().requestQueue.add(request);
     }
 
     @Override
@@ -209,9 +209,9 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
                         showProgress();
 
                         SettlementBankDetailsRequest request = new SettlementBankDetailsRequest(this, 1, "https://paygateway.example//api/settlement_bank/create", new SettlementBankSaveListener(this), new SettlementErrorListener(this));
-                        request.n_2 = new SettlementBankRetryPolicy(this);
+                        request.setRetryPolicy(new SettlementBankRetryPolicy(this));
 
-                        MyApplication.getInstance().requestQueue.a(request);
+                        MyApplication.getInstance().requestQueue.add(request);
                     }
 
                     if (btnText.equals(getString(R.string.update))) {
@@ -219,8 +219,8 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
                         showProgress();
 
                         SettlementRequest request = new SettlementRequest(this, 1, "https://paygateway.example//api/settlement_bank/update", new SettlementBankAddListener(this), new SettlementErrorListener2(this));
-                        request.n_2 = new SettlementRetryPolicy(this);
-                        MyApplication.getInstance().requestQueue.a(request);
+                        request.setRetryPolicy(new SettlementRetryPolicy(this));
+                        MyApplication.getInstance().requestQueue.add(request);
                     }
 
                 }

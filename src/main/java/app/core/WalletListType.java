@@ -1,0 +1,13 @@
+package app.core;
+
+import app.model.BankItem;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * The Gson type of the stored bank choices, a list of BankItem.
+ */
+public class WalletListType extends TypeToken<List<BankItem>> {
+}

@@ -1,0 +1,39 @@
+package app.dashboard.api;
+
+import android.view.View;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+
+import app.model.ActionResponse;
+
+import common.util.AppUtils;
+
+import in.ind.bharatpays.MyApplication;
+import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
+
+/**
+ * Answer of the create call: shows the server's message and, when the account was saved, loads
+ * the list again so it shows.
+ */
+public class SettlementBankSaveListener implements Response.Listener<String> {
+
+    public final SettlementBankDetailsActivity activity;
+
+    public SettlementBankSaveListener(SettlementBankDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(String response) {
+        ActionResponse actionResponse = AppUtils.fromJson(response, ActionResponse.class);
+        activity.dismissProgress();
+        activity.showToast(actionResponse.message);
+        if ("1".equals(actionResponse.success)) {
+            activity.progressBar.setVisibility(View.VISIBLE);
+            SettlementTokenRequest request = new SettlementTokenRequest(activity, Request.Method.POST, SettlementTokenRequest.URL, new SettlementResponseListener(activity), new SettlementDetailsErrorListener(activity));
+            request.setRetryPolicy(new SettlementDetailsRetryPolicy(activity));
+            MyApplication.getInstance().requestQueue.add(request);
+        }
+    }
+}

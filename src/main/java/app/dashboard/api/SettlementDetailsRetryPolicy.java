@@ -1,0 +1,13 @@
+package app.dashboard.api;
+
+import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
+
+/**
+ * Retry policy of the bank list request; the same values as the other settlement calls.
+ */
+public class SettlementDetailsRetryPolicy extends SettlementRetryPolicy {
+
+    public SettlementDetailsRetryPolicy(SettlementBankDetailsActivity activity) {
+        super(activity);
+    }
+}
