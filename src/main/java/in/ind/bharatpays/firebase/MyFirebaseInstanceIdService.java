@@ -1,9 +1,9 @@
 package in.ind.bharatpays.firebase;
 
-import c.d.b.r.q;
+import com.google.firebase.iid.FirebaseInstanceIdService;
 
 /**
  * Declares no members and relies entirely on its superclass.
  */
-public class MyFirebaseInstanceIdService extends q {
+public class MyFirebaseInstanceIdService extends FirebaseInstanceIdService {
 }

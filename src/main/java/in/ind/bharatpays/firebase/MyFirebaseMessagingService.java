@@ -10,9 +10,9 @@ import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.net.Uri;
 
-import b.g.e.i_2;
+import androidx.core.app.NotificationCompat;
 
-import c.d.b.v.p;
+import com.google.firebase.messaging.RemoteMessage;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -40,7 +40,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // Stores the new messaging token
     @Override
-    public void g(String s) {
+    public void onNewToken(String s) {
         // The token is stored under "fireTokenID" in the "MyRecharge" preferences; commit writes
         // it before returning.
         SharedPreferences.Editor editor = getSharedPreferences("MyRecharge", MODE_PRIVATE).edit();
@@ -50,7 +50,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // Handles an incoming message
     @Override
-    public void e(p remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         Calendar c = Calendar.getInstance();
         Date date = c.getTime();
 
@@ -59,11 +59,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         timestamp = dateFormat.format(date);
 
         // Check if message contains a data payload.
-        if (remoteMessage.A().size() > 0) {
-            title = remoteMessage.A().get("title");
-            body = remoteMessage.A().get("body");
-            clickAction = remoteMessage.A().get("click_action");
-            String strKey_2 = remoteMessage.A().get("key_2");
+        if (remoteMessage.getData().size() > 0) {
+            title = remoteMessage.getData().get("title");
+            body = remoteMessage.getData().get("body");
+            clickAction = remoteMessage.getData().get("click_action");
+            String strKey_2 = remoteMessage.getData().get("key_2");
         }
 
         // Failures while building or posting are only printed, so a bad message never stops the
@@ -89,21 +89,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        i_2 notificationBuilder = new i_2(MyFirebaseMessagingService.this, notificationChannelId);
-        notificationBuilder.e(messageTitle);
-        notificationBuilder.d(messageBody);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(MyFirebaseMessagingService.this, notificationChannelId);
+        notificationBuilder.setContentTitle(messageTitle);
+        notificationBuilder.setContentText(messageBody);
         // small icon
-        notificationBuilder.u.icon = R.drawable.app_logo ;
-        notificationBuilder.f(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
-        notificationBuilder.c(true);
-        notificationBuilder.g(defaultSound);
+        notificationBuilder.setSmallIcon(R.drawable.app_logo);
+        notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher));
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setSound(defaultSound);
         // accent color, content intent, channel and priority
-        notificationBuilder.n = Color.RED;
-        notificationBuilder.f = pendingIntent;
-        notificationBuilder.q = notificationChannelId;
-        notificationBuilder.i = 0;
+        notificationBuilder.setColor(Color.RED);
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setChannelId(notificationChannelId);
+        notificationBuilder.setPriority(0);
         // Posts under the current id, then advances it for the next message.
-        mNotificationManager.notify(notificationId, notificationBuilder.a());
+        mNotificationManager.notify(notificationId, notificationBuilder.build());
         notificationId++;
     }
 }
