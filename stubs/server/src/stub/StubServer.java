@@ -50,6 +50,7 @@ public class StubServer {
         new GeoApi(this);
         new RegistrationApi(this);
         new PsaApi(this);
+        new ProfileApi(this);
     }
 
     /** Starts a server; port 0 takes a free one. */
