@@ -51,6 +51,7 @@ public class StubServer {
         new RegistrationApi(this);
         new PsaApi(this);
         new ProfileApi(this);
+        new RechargeApi(this);
     }
 
     /** Starts a server; port 0 takes a free one. */

@@ -1,9 +1,10 @@
 package app.common;
 
 /**
- * Marker interface with no members; implementing it adds no methods or state.
+ * Callback of the searchable picker: the item picked and its place in the full list.
  */
 public interface Aligned {
+    void onClick(String item, int position);
 
 
 }

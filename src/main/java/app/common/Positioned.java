@@ -1,9 +1,10 @@
 package app.common;
 
 /**
- * Marker interface with no members; implementing it adds no methods or state.
+ * Callback of a list row: the position of the row tapped.
  */
 public interface Positioned {
+    void onItemClick(int position);
 
 
 }

@@ -21,7 +21,7 @@ public class CommissionTypeListener implements RadioGroup.OnCheckedChangeListene
         RadioButton rButton = rb.findViewById(checkedId);
         // Only the exact with-commission label, ignoring case, gives "0"; any other button text
         // gives "1".
-        activity.selectedBillType =
+        activity.com_type =
                 (rButton.getText().toString().equalsIgnoreCase(activity.getString(R.string.with_commision))) ?
                         "0" :
                         "1";

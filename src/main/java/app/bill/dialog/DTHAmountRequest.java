@@ -26,17 +26,17 @@ public class DTHAmountRequest extends StringRequest {
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         String netwrokType = activity.networkSpinner.getText().toString(), OperatorId = "";
-        // The arrays must be at least dthPlans.size() long. No name match sends an empty
+        // The arrays must be at least dthlist.size() long. No name match sends an empty
         // api_opr_id.
-        for (int i = 0; i < activity.dthPlans.size(); i++) {
-            if (netwrokType.equals(activity.operatorNames[i])) {
-                OperatorId = activity.operatorIds[i];
+        for (int i = 0; i < activity.dthlist.size(); i++) {
+            if (netwrokType.equals(activity.operator_name[i])) {
+                OperatorId = activity.operator_id[i];
             }
         }
         params.put("token", u0.T(activity.context));
-        params.put("mobile", activity.dthNumberInput.getText().toString());
+        params.put("mobile", activity.et_dth_no.getText().toString());
         params.put("api_opr_id", OperatorId);
-        params.put("amount", activity.amountInput.getText().toString());
+        params.put("amount", activity.et_amount.getText().toString());
         return params;
     }
 }

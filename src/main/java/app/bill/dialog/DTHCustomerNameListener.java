@@ -45,14 +45,14 @@ public class DTHCustomerNameListener implements Response.Listener<String> {
                         // name is null.
                         if (monthlyRechargeRecords.get(0).customerName != null) {
                             String message = monthlyRechargeRecords.get(0).customerName;
-                            activity.customerInfoView.setVisibility(View.VISIBLE);
-                            activity.customerInfoView.setText(message);
+                            activity.customerInfo.setVisibility(View.VISIBLE);
+                            activity.customerInfo.setText(message);
                         }
 
                     }
                 } else {
-                    activity.customerInfoView.setVisibility(View.VISIBLE);
-                    activity.customerInfoView.setText("Customer Not Found.");
+                    activity.customerInfo.setVisibility(View.VISIBLE);
+                    activity.customerInfo.setText("Customer Not Found.");
                 }
             }
         } catch (JSONException e) {

@@ -26,15 +26,15 @@ public class DTHCustomerNameRequest extends StringRequest {
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         String netwrokType = activity.networkSpinner.getText().toString(), OperatorId = "";
-        // The loop runs over dthPlans.size(), so operatorNames and operatorIds must be at least
+        // The loop runs over dthlist.size(), so operator_name and operator_id must be at least
         // that long. The last match wins, and no match sends an empty api_opr_id.
-        for (int i = 0; i < activity.dthPlans.size(); i++) {
-            if (netwrokType.equals(activity.operatorNames[i])) {
-                OperatorId = activity.operatorIds[i];
+        for (int i = 0; i < activity.dthlist.size(); i++) {
+            if (netwrokType.equals(activity.operator_name[i])) {
+                OperatorId = activity.operator_id[i];
             }
         }
         params.put("token", u0.T(activity.context));
-        params.put("mobile", activity.dthNumberInput.getText().toString());
+        params.put("mobile", activity.et_dth_no.getText().toString());
         params.put("api_opr_id", OperatorId);
         params.put("type", "dth_customer_name");
         return params;

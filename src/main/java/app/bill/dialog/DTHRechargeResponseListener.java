@@ -25,9 +25,9 @@ public class DTHRechargeResponseListener implements Response.Listener<String> {
             JSONObject jsonObject = new JSONObject(response);
             if (jsonObject.getString("success").equals("1")) {
                 String message = jsonObject.getString("message");
-                activity.showSnackbar(activity.prepaidLayout, message);
+                activity.showSnackbar(activity.prepaid_layout, message);
             } else {
-                activity.showSnackbar(activity.prepaidLayout, jsonObject.getString("message"));
+                activity.showSnackbar(activity.prepaid_layout, jsonObject.getString("message"));
             }
         } catch (JSONException e) {
             e.printStackTrace();

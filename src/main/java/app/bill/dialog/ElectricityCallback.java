@@ -5,7 +5,7 @@ import app.common.Aligned;
 import in.ind.bharatpays.activity.recharge.ElectricyBillActivity;
 
 /**
- * Holds its activity reference and adds no methods of its own.
+ * Puts the board picked in the searchable picker into the board field.
  */
 public class ElectricityCallback implements Aligned {
 
@@ -13,5 +13,10 @@ public class ElectricityCallback implements Aligned {
 
     public ElectricityCallback(ElectricyBillActivity electricyBillActivity) {
         activity = electricyBillActivity;
+    }
+
+    @Override
+    public void onClick(String item, int position) {
+        activity.et_board.setText(item);
     }
 }

@@ -26,16 +26,16 @@ public class ElectricityFetchRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        String netwrokType = activity.boardInput.getText().toString(), OperatorId = "";
-        // The arrays must be at least boardList.size() long. No board-name match sends an empty
+        String netwrokType = activity.et_board.getText().toString(), OperatorId = "";
+        // The arrays must be at least boardlist.size() long. No board-name match sends an empty
         // api_opr_id.
-        for (int i = 0; i < activity.boardList.size(); i++) {
+        for (int i = 0; i < activity.boardlist.size(); i++) {
             if (netwrokType.equals(activity.boardNames[i])) {
                 OperatorId = activity.boardIds[i];
             }
         }
         params.put("token", u0.T(activity.context));
-        params.put("mobile", activity.customerNumberInput.getText().toString());
+        params.put("mobile", activity.et_customer_no.getText().toString());
         params.put("api_opr_id", OperatorId);
         params.put("type", "ele_bill_info");
         return params;

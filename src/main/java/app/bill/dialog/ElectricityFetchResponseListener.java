@@ -35,52 +35,52 @@ public class ElectricityFetchResponseListener implements Response.Listener<Strin
                 if (dataObject.get("records") instanceof JSONArray) {
                     TelBillResponse infoItems = new Gson().fromJson(response, TelBillResponse.class);
                     if (infoItems.success.equals("1")) {
-                        // data.code picks the layout: 0 shows a single info line, 1 may show the
+                        // data.status picks the layout: 0 shows a single info line, 1 may show the
                         // full bill, and any other value leaves the views untouched.
-                        if (infoItems.data.code != null) {
-                            int recordSize = infoItems.data.code;
+                        if (infoItems.data.status != null) {
+                            int recordSize = infoItems.data.status;
                             if (recordSize == 0) {
-                                activity.billItems = (ArrayList) infoItems.data.records;
+                                activity.billlist = (ArrayList) infoItems.data.records;
                                 String message = "Not Applicable";
                                 // The message falls back to "Not Applicable" when the first record
                                 // has no value here.
-                                if (activity.billItems.get(0).lastRechargeAmount != null)
-                                    message = activity.billItems.get(0).lastRechargeAmount;
-                                activity.customerInfoView.setText(message);
-                                activity.customerInfoView.setVisibility(View.VISIBLE);
-                                activity.billDetailsLayout.setVisibility(View.GONE);
+                                if (activity.billlist.get(0).desc != null)
+                                    message = activity.billlist.get(0).desc;
+                                activity.customerInfo.setText(message);
+                                activity.customerInfo.setVisibility(View.VISIBLE);
+                                activity.bill_detail_layout.setVisibility(View.GONE);
                             }
                             if (recordSize == 1) {
-                                activity.billItems = (ArrayList) infoItems.data.records;
-                                // Within code 1, this per-record flag picks the layout: 0 shows
+                                activity.billlist = (ArrayList) infoItems.data.records;
+                                // Within status 1, this per-record flag picks the layout: 0 shows
                                 // the info text (as a toast as well), 1 fills the bill fields.
-                                int success = activity.billItems.get(0).lastRechargeDate;
+                                int success = activity.billlist.get(0).status;
                                 if (success == 0) {
-                                    String info = activity.billItems.get(0).lastRechargeAmount;
+                                    String info = activity.billlist.get(0).desc;
                                     activity.showToast(info);
-                                    activity.customerInfoView.setText(info);
-                                    activity.customerInfoView.setVisibility(View.VISIBLE);
-                                    activity.billDetailsLayout.setVisibility(View.GONE);
+                                    activity.customerInfo.setText(info);
+                                    activity.customerInfo.setVisibility(View.VISIBLE);
+                                    activity.bill_detail_layout.setVisibility(View.GONE);
                                 }
                                 if (success == 1) {
-                                    activity.customerInfoView.setVisibility(View.GONE);
-                                    activity.billDetailsLayout.setVisibility(View.VISIBLE);
-                                    String name = activity.billItems.get(0).monthlyRecharge;
-                                    String number = activity.billItems.get(0).balance;
-                                    String date = activity.billItems.get(0).customerName;
-                                    String amount = activity.billItems.get(0).status;
-                                    String dueDate = activity.billItems.get(0).nextRechargeDate;
+                                    activity.customerInfo.setVisibility(View.GONE);
+                                    activity.bill_detail_layout.setVisibility(View.VISIBLE);
+                                    String name = activity.billlist.get(0).customerName;
+                                    String number = activity.billlist.get(0).billNumber;
+                                    String date = activity.billlist.get(0).billDate;
+                                    String amount = activity.billlist.get(0).billAmount;
+                                    String dueDate = activity.billlist.get(0).dueDate;
                                     // These two values are kept for the payment request, which
                                     // sends them as "name" and "due_date".
-                                    activity.selectedBoardId = name;
-                                    activity.selectedCustomerNo = dueDate;
-                                    activity.customerNameView.setText(name);
-                                    activity.billNumberView.setText(number);
-                                    activity.billDateView.setText(date);
-                                    activity.billAmountView.setText(amount);
-                                    activity.dueDateView.setText(dueDate);
+                                    activity.board_id = name;
+                                    activity.cust_no = dueDate;
+                                    activity.c_name.setText(name);
+                                    activity.c_no.setText(number);
+                                    activity.b_date.setText(date);
+                                    activity.b_bo.setText(amount);
+                                    activity.d_date.setText(dueDate);
                                     // The amount field is pre-filled with the fetched bill amount.
-                                    activity.amountInput.setText(amount);
+                                    activity.et_amount.setText(amount);
                                 }
                             }
                         }

@@ -26,21 +26,21 @@ public class ElectricityPayRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        String networkType = activity.boardInput.getText().toString(), operatorId = "";
-        // The arrays must be at least boardList.size() long. No board-name match sends an empty
+        String networkType = activity.et_board.getText().toString(), operatorId = "";
+        // The arrays must be at least boardlist.size() long. No board-name match sends an empty
         // api_opr_id.
-        for (int i = 0; i < activity.boardList.size(); i++) {
+        for (int i = 0; i < activity.boardlist.size(); i++) {
             if (networkType.equals(activity.boardNames[i])) {
                 operatorId = activity.boardIds[i];
             }
         }
         params.put("token", u0.T(activity.context));
-        params.put("customer_id", activity.customerNumberInput.getText().toString());
+        params.put("customer_id", activity.et_customer_no.getText().toString());
         params.put("api_opr_id", operatorId);
-        params.put("amount", activity.amountInput.getText().toString());
-        params.put("name", activity.selectedBoardId);
-        params.put("due_date", activity.selectedCustomerNo);
-        params.put("type", activity.selectedBillType);
+        params.put("amount", activity.et_amount.getText().toString());
+        params.put("name", activity.board_id);
+        params.put("due_date", activity.cust_no);
+        params.put("type", activity.com_type);
         return params;
     }
 }

@@ -27,10 +27,10 @@ public class ElectricityPayResponseListener implements Response.Listener<String>
         String status = joslikeOperatorLookupResponse.success;
         String message = joslikeOperatorLookupResponse.message;
         if (status.equals("1")) {
-            activity.amountInput.setText("");
-            activity.customerNumberInput.setText("");
-            activity.boardInput.setText("");
-            activity.showSnackbar(activity.electricityLayout, message);
+            activity.et_amount.setText("");
+            activity.et_customer_no.setText("");
+            activity.et_board.setText("");
+            activity.showSnackbar(activity.electricity_layout, message);
         } else if (status.equals("2")) {
             ElectricityInfo electricityInfo = new ElectricityInfo();
             electricityInfo.operator = joslikeOperatorLookupResponse.operator;

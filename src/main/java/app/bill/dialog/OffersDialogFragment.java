@@ -13,7 +13,7 @@ import app.adapter.OffersAdapter;
 import app.common.Positioned;
 import app.model.RechargeOffer;
 
-import b.l.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import in.ind.bharatpays.R;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Full-screen dialog listing recharge offers; the close button dismisses it.
  */
-public class OffersDialogFragment extends c_2 implements View.OnClickListener, Positioned {
+public class OffersDialogFragment extends DialogFragment implements View.OnClickListener, Positioned {
     /**
      * The list is kept as passed in, and the adapter below is built on it.
      */
@@ -71,5 +71,14 @@ public class OffersDialogFragment extends c_2 implements View.OnClickListener, P
         mRecyclerView.setAdapter(mAdapter);
         mCloseButton.setOnClickListener(this);
         return view;
+    }
+
+    /**
+     * A tapped offer hands its price to the screen that opened the list, and the list closes.
+     */
+    @Override
+    public void onItemClick(int position) {
+        ((OnOfferSelectedListener) getActivity()).onOfferSelected(mOffers.get(position).rs);
+        dismiss();
     }
 }

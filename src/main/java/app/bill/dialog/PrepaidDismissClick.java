@@ -19,6 +19,6 @@ public class PrepaidDismissClick implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        PrepaidActivity.requestPrepaidPlans(activity);
+        PrepaidActivity.getPrepaidPlans(activity);
     }
 }

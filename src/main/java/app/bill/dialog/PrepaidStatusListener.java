@@ -35,7 +35,7 @@ public class PrepaidStatusListener implements Response.Listener<String> {
                 activity.networkSpinner.setText("");
                 activity.circleSpinner.setText("");
                 activity.showSnackbar(activity.prepaidLayout, message);
-                PrepaidActivity.openReport(activity);
+                PrepaidActivity.openRechargeReport(activity);
             } else {
                 // "2" stores the returned operator marked with success "1" and refills the
                 // spinners from it. Any other status shows the message and opens the report.
@@ -48,7 +48,7 @@ public class PrepaidStatusListener implements Response.Listener<String> {
                     activity.fillSpinners(prepaidInfo);
                 } else {
                     PrepaidActivity.showInfo(activity, message);
-                    PrepaidActivity.openReport(activity);
+                    PrepaidActivity.openRechargeReport(activity);
                 }
             }
         } catch (Exception e) {

@@ -15,6 +15,7 @@ import c.d.b.k.c0.a.u0;
 
 import in.ind.bharatpays.R;
 import in.ind.bharatpays.activity.utipan.UtiPanActivity;
+import in.ind.bharatpays.activity.recharge.RechargeMainActivity;
 
 /**
  * One page of the dashboard's tabs: Home, Fund transfer, Wallet, Support or Bank. Each entry opens
@@ -23,7 +24,7 @@ import in.ind.bharatpays.activity.utipan.UtiPanActivity;
 public class DashboardPage extends Fragment implements View.OnClickListener {
 
     public static final int[] LAYOUTS = {R.layout.page_home, R.layout.page_fund_transfer, R.layout.page_wallet, R.layout.page_support, R.layout.page_bank};
-    public static final int[] ENTRIES = {R.id.tv_uti_pan, R.id.tv_contact_us, R.id.tv_notifications, R.id.tv_settlement_bank};
+    public static final int[] ENTRIES = {R.id.tv_uti_pan, R.id.tv_contact_us, R.id.tv_notifications, R.id.tv_settlement_bank, R.id.tv_recharge};
 
     public static DashboardPage newInstance(int position) {
         DashboardPage page = new DashboardPage();
@@ -71,6 +72,9 @@ public class DashboardPage extends Fragment implements View.OnClickListener {
                 break;
             case R.id.tv_settlement_bank:
                 activity.openScreen(SettlementBankDetailsActivity.class);
+                break;
+            case R.id.tv_recharge:
+                activity.openScreen(RechargeMainActivity.class);
                 break;
         }
     }

@@ -33,7 +33,7 @@ import app.bill.dialog.SpinnerDialogOpener;
 import app.model.BillRecord;
 import app.model.ElectricityInfo;
 import app.model.OperatorItem;
-import app.spinner.SpinnerDialog;
+import app.client.core.spinner.SpinnerDialog;
 
 import com.android.volley.Request;
 import com.android.volley.Response;

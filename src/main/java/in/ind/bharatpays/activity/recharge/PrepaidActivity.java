@@ -26,7 +26,7 @@ import app.base.BaseActivity;
 import app.bill.dialog.OffersDialogFragment;
 import app.bill.dialog.PrepaidAmountRequest;
 import app.bill.dialog.PrepaidCancelClick;
-import app.core.common.ui.recharge.PrepaidConfirmClick;
+import app.bill.dialog.PrepaidDismissClick;
 import app.bill.dialog.PrepaidDefaultRetryPolicy;
 import app.bill.dialog.PrepaidErrorListener;
 import app.bill.dialog.PrepaidPermissionListener;
@@ -252,7 +252,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                             builder.setCancelable(false);
                             Spanned msgSpanned = Html.fromHtml(message);
                             builder.setMessage(msgSpanned);
-                            builder.setPositiveButton(currentActivity.getResources().getString(R.string.confirm), new PrepaidConfirmClick(this));
+                            builder.setPositiveButton(currentActivity.getResources().getString(R.string.confirm), new PrepaidDismissClick(this));
                             builder.setNegativeButton(currentActivity.getResources().getString(R.string.cancel), new PrepaidCancelClick(this));
                             builder.show();
                         } catch (Exception e) {

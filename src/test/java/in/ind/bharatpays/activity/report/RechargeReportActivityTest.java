@@ -1,0 +1,118 @@
+package in.ind.bharatpays.activity.report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import c.d.b.k.c0.a.u0;
+
+import in.ind.bharatpays.R;
+import in.ind.bharatpays.activity.recharge.RechargeMainActivity;
+import in.ind.bharatpays.activity.recharge.RechargeTest;
+
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stub.StubServer;
+
+public class RechargeReportActivityTest extends RechargeTest {
+
+    public RechargeReportActivity report() throws Exception {
+        RechargeMainActivity hub = hub();
+        RechargeReportActivity report = click(hub, R.id.cv_transaction_history, RechargeReportActivity.class);
+        settle();
+        return report;
+    }
+
+    /** A recharge the agent made, straight through the stand-in. */
+    public void recharge(String mobile, String operatorId, String amount) throws Exception {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", u0.T(main));
+        params.put("mobile", mobile);
+        params.put("api_opr_id", operatorId);
+        params.put("amount", amount);
+        server.routes.get("/api/recharge/prepaid").answer(params);
+    }
+
+    public View row(RechargeReportActivity report, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        report.recycle_view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        report.recycle_view.layout(0, 0, 1080, 1920);
+        return report.recycle_view.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theHistoryListsTheDaysRechargesAndADisputeShowsOnItsRow() throws Exception {
+        RechargeReportActivity report = report();
+        assertFalse(server.calls.contains("/api/report/recharge_report"));
+        report.btn_search.performClick();
+        settle();
+        assertEquals(View.VISIBLE, report.tv_msg.getVisibility());
+        assertEquals("No Record Found", report.tv_msg.getText().toString());
+
+        recharge("9812345678", "1", "199");
+        report.btn_search.performClick();
+        settle();
+        assertEquals(View.GONE, report.tv_msg.getVisibility());
+        View row = row(report, 0);
+        assertEquals("9812345678", text(row, R.id.tv_mobile));
+        assertEquals("Airtel", text(row, R.id.tv_Operator));
+        assertEquals("₹199.00", text(row, R.id.tv_amount));
+        assertEquals("Success", text(row, R.id.tv_status));
+        assertEquals(View.GONE, row.findViewById(R.id.tv_dispute_status).getVisibility());
+
+        row.findViewById(R.id.btn_dispute).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dispute = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dispute.findViewById(R.id.et_remark)).setText("Talktime not received");
+        dispute.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("Dispute raised", ShadowToast.getTextOfLatestToast());
+        assertEquals("Pending", StubServer.records(agent(), "recharges").get(0).getAsJsonObject().get("dispute_status").getAsString());
+        row = row(report, 0);
+        assertEquals("Dispute: Pending", text(row, R.id.tv_dispute_status));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_dispute_status).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.btn_dispute).getVisibility());
+    }
+
+    @Test
+    public void theDateIconOpensAPickerOnTheFieldsDateAndWritesThePickedDay() throws Exception {
+        RechargeReportActivity report = report();
+        EditText from = report.et_from_date;
+        long now = SystemClock.uptimeMillis();
+        from.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from.getWidth() - 4, from.getHeight() / 2f, 0));
+        from.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, from.getWidth() - 4, from.getHeight() / 2f, 0));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        Calendar today = Calendar.getInstance();
+        assertEquals(today.get(Calendar.MONTH), picker.getDatePicker().getMonth());
+        assertEquals(today.get(Calendar.DAY_OF_MONTH), picker.getDatePicker().getDayOfMonth());
+
+        picker.updateDate(2026, 0, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2026-01-05", from.getText().toString());
+        assertEquals(1, report.month);
+        assertTrue(report.et_to_date.getText().toString().startsWith(String.valueOf(today.get(Calendar.YEAR))));
+    }
+}
