@@ -7,10 +7,10 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * Recharges and bill payments: the prepaid, DTH and electricity operator lists, prepaid offers,
- * the DTH customer-name and electricity bill lookups, the recharge and bill payment (each debits
- * the wallet and is recorded: "recharges" rows in the recharge report's shape, "bills" rows in the
- * electricity report's), the recharge report and disputes on its rows.
+ * Stands in for the backend's recharge and bill paths: the prepaid, DTH and electricity operator
+ * lists, prepaid offers, the DTH customer-name and electricity bill lookups, the recharge and bill
+ * payment (each debits the wallet and is recorded: "recharges" rows in the recharge report's
+ * shape, "bills" rows in the electricity report's), the recharge report and disputes on its rows.
  */
 public class RechargeApi {
 
