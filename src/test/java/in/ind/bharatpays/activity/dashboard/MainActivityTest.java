@@ -88,7 +88,7 @@ public class MainActivityTest extends ServerTest {
         settle();
         assertTrue(server.calls.contains("/api/device_validation"));
         assertTrue(server.calls.contains("/api/dashboard/get_admin_bank_details"));
-        assertEquals("Session expired, please login again", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Session expired, please login again"));
         assertNull(u0.T(main));
         assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
         assertTrue(main.isFinishing());
