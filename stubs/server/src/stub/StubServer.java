@@ -48,6 +48,7 @@ public class StubServer {
         new SessionApi(this);
         new DashboardApi(this);
         new GeoApi(this);
+        new AepsApi(this);
     }
 
     /** Starts a server; port 0 takes a free one. */
@@ -76,7 +77,8 @@ public class StubServer {
                 status = 404;
                 body = reply("0", "No such path: " + path).toString();
             } else {
-                Object answer = route.answer(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+                String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                Object answer = route.answer(raw.trim().startsWith("{") ? json(raw) : form(raw));
                 body = answer instanceof String ? (String) answer : new Gson().toJson(answer);
             }
         } catch (Exception e) {
@@ -97,6 +99,15 @@ public class StubServer {
             if (eq > 0) {
                 params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
             }
+        }
+        return params;
+    }
+
+    /** The top-level values of a JSON body, as text (the AEPS library posts JSON). */
+    public static Map<String, String> json(String body) {
+        Map<String, String> params = new HashMap<>();
+        for (Map.Entry<String, JsonElement> entry : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+            params.put(entry.getKey(), entry.getValue().isJsonPrimitive() ? entry.getValue().getAsString() : entry.getValue().toString());
         }
         return params;
     }

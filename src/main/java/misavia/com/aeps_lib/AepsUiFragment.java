@@ -202,6 +202,7 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
         btnCapture.setOnClickListener(this);
         btnSubmit.setOnClickListener(this);
         btnReset.setOnClickListener(this);
+        tvTncCustomer.setOnClickListener(this);
         tvTncAgent.setOnClickListener(this);
         note.setText(noteMessage);
 
@@ -779,7 +780,7 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
                             if (respObj.has("errInfo")) {
                                 String errInfo = respObj.getString("errInfo");
                                 if (!TextUtils.isEmpty(errInfo)) {
-                                    AepsHome.showMessage(this, errInfo);
+                                    AepsHome.showMessage(getActivity(), errInfo);
                                 }
                             }
                         }

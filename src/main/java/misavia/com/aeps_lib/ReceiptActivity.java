@@ -35,8 +35,8 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import b.b.k.a_2;
-import b.b.k.j_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -53,7 +53,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ReceiptActivity extends j_2 implements View.OnClickListener, ServerVerification.OnFinish {
+public class ReceiptActivity extends AppCompatActivity implements View.OnClickListener, ServerVerification.OnFinish {
 
     public static final String TAG = "ReceiptActivity";
     public Button btn_download, btnShare;
@@ -73,9 +73,9 @@ public class ReceiptActivity extends j_2 implements View.OnClickListener, Server
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.aeps_report_pdf);
-        a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
-            actionBar.f();
+            actionBar.hide();
 
         btn_download = (Button) findViewById(R.id.btn_download);
         Button btn_cancel = (Button) findViewById(R.id.btn_cancel);
@@ -571,7 +571,7 @@ public class ReceiptActivity extends j_2 implements View.OnClickListener, Server
                 extension = UrlArray3;
                 fileName = UrlArray4 + System.currentTimeMillis() + "." + extension;
 
-                output = new FileOutputStream("/sdcard/" + fileName);
+                output = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), fileName));
 
                 byte data[] = new byte[4096];
                 long total = 0;

@@ -69,6 +69,7 @@ public class ServerVerification extends AsyncTask<String, Void, String> {
             url = new URL(reqUrl);
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
+            conn.setDoOutput(true);
 
             conn.setConnectTimeout(30000);
             conn.setReadTimeout(30000);

@@ -18,7 +18,7 @@ import misavia.com.aeps_lib.R;
  * RecyclerView adapter for a single-choice list of modes; the selected flag on each ModeModel is
  * the only selection state kept.
  */
-public class AvailableModeAdapter extends RecyclerView.e_2<AvailableModeAdapter.MyViewHolder> {
+public class AvailableModeAdapter extends RecyclerView.Adapter<AvailableModeAdapter.MyViewHolder> {
 
     public static Context context;
     public ArrayList<ModeModel> modeModels = new ArrayList<>();
@@ -40,7 +40,7 @@ public class AvailableModeAdapter extends RecyclerView.e_2<AvailableModeAdapter.
 
     }
 
-    public static class MyViewHolder extends RecyclerView.a0 {
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
 
         public RadioButton radioBank;
         public TextView deviceName;

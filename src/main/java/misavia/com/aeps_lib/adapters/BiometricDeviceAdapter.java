@@ -19,7 +19,7 @@ import misavia.com.aeps_lib.R;
  * RecyclerView adapter for choosing one biometric device; the selected flag on each
  * BiometricProvider holds the choice.
  */
-public class BiometricDeviceAdapter extends RecyclerView.e_2<BiometricDeviceAdapter.MyViewHolder> {
+public class BiometricDeviceAdapter extends RecyclerView.Adapter<BiometricDeviceAdapter.MyViewHolder> {
 
     public static Context context;
     public ArrayList<BiometricProvider> bankDetails = new ArrayList<>();
@@ -40,7 +40,7 @@ public class BiometricDeviceAdapter extends RecyclerView.e_2<BiometricDeviceAdap
 
     }
 
-    public static class MyViewHolder extends RecyclerView.a0 {
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
 
         public RadioButton radioBank;
         public TextView deviceName;

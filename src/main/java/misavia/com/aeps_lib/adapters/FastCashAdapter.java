@@ -15,7 +15,7 @@ import misavia.com.aeps_lib.R;
  * RecyclerView adapter for a list of preset amounts. Tapping one passes its text to the listener;
  * no selection is stored.
  */
-public class FastCashAdapter extends RecyclerView.e_2<FastCashAdapter.MyViewHolder> {
+public class FastCashAdapter extends RecyclerView.Adapter<FastCashAdapter.MyViewHolder> {
 
     public ArrayList<String> bankDetails = new ArrayList<>();
     public AmountSelectListener selectListener;
@@ -34,7 +34,7 @@ public class FastCashAdapter extends RecyclerView.e_2<FastCashAdapter.MyViewHold
 
     }
 
-    public static class MyViewHolder extends RecyclerView.a0 {
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
 
         public TextView fastCashAmount;
 

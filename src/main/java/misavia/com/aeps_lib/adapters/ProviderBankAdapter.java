@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import misavia.com.aeps_lib.R;
  * RecyclerView adapter showing bank logos for one-of-many provider choice. A selected item is
  * shown with the primary colour as its background.
  */
-public class ProviderBankAdapter extends RecyclerView.e_2<ProviderBankAdapter.MyViewHolder> {
+public class ProviderBankAdapter extends RecyclerView.Adapter<ProviderBankAdapter.MyViewHolder> {
 
     /**
      * Static, so the last adapter created sets the Context that every MyViewHolder uses in
@@ -44,7 +44,7 @@ public class ProviderBankAdapter extends RecyclerView.e_2<ProviderBankAdapter.My
 
     }
 
-    public static class MyViewHolder extends RecyclerView.a0 {
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView bankLogoImage;
         public View view;
@@ -98,9 +98,9 @@ public class ProviderBankAdapter extends RecyclerView.e_2<ProviderBankAdapter.My
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        b_2.d(context)
-                .n(bankDetails.get(position).getBankLogoUrl())
-                .w(holder.bankLogoImage);
+        Glide.with(context)
+                .load(bankDetails.get(position).getBankLogoUrl())
+                .into(holder.bankLogoImage);
         a_2.h0(holder.bankLogoImage,bankDetails.get(position).getBankName());
         holder.bindView(bankDetails.get(position));
         // Only the logo image takes clicks in this adapter.

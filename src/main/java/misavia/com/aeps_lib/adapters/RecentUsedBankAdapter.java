@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.b_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import misavia.com.aeps_lib.R;
  * RecyclerView adapter for recently used banks. Selection is by provider id, not by position, so
  * items with the same id are selected together.
  */
-public class RecentUsedBankAdapter extends RecyclerView.e_2<RecentUsedBankAdapter.MyViewHolder> {
+public class RecentUsedBankAdapter extends RecyclerView.Adapter<RecentUsedBankAdapter.MyViewHolder> {
 
     public static Context context;
     public ArrayList<ProviderBankModel> bankDetails = new ArrayList<>();
@@ -40,7 +40,7 @@ public class RecentUsedBankAdapter extends RecyclerView.e_2<RecentUsedBankAdapte
 
     }
 
-    public static class MyViewHolder extends RecyclerView.a0 {
+    public static class MyViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView bankLogoImage;
         public RadioButton radioBank;
@@ -67,9 +67,9 @@ public class RecentUsedBankAdapter extends RecyclerView.e_2<RecentUsedBankAdapte
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        b_2.d(context)
-                .n(bankDetails.get(position).getBankLogoUrl())
-                .w(holder.bankLogoImage);
+        Glide.with(context)
+                .load(bankDetails.get(position).getBankLogoUrl())
+                .into(holder.bankLogoImage);
         a_2.h0(holder.bankLogoImage,bankDetails.get(position).getBankName());
         // A bound row that is selected calls the listener, so the listener may be called again on
         // every rebind of that row.

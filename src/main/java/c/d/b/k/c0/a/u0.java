@@ -3,6 +3,7 @@ package c.d.b.k.c0.a;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 import android.util.Patterns;
 import android.widget.EditText;
 
@@ -13,13 +14,26 @@ import app.model.PrepaidInfo;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.security.GeneralSecurityException;
+import java.security.InvalidKeyException;
+import java.security.SecureRandom;
+import java.util.Arrays;
 import java.util.List;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * The app's static helpers: the session kept in the "MyRecharge" preferences, the field checks of
- * the forms, and the permission calls, which hand on to EasyPermissions.
+ * the forms, the permission calls, which hand on to EasyPermissions, and the AES-256 streams of
+ * the AEPS protocol.
  */
 public class u0 {
 
@@ -118,5 +132,42 @@ public class u0 {
 
     public static void d0(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, receivers);
+    }
+
+    /**
+     * Encrypts a stream with AES-256 ("AES256": a 32-byte key, CBC, PKCS#5 padding, a random IV):
+     * the answer is the Base64 text of the IV followed by the ciphertext.
+     */
+    public static InputStream F(String algorithm, byte[] key, InputStream in) throws GeneralSecurityException, IOException {
+        byte[] iv = new byte[16];
+        new SecureRandom().nextBytes(iv);
+        byte[] sealed = aes(algorithm, Cipher.ENCRYPT_MODE, key, iv).doFinal(readAll(in));
+        byte[] out = Arrays.copyOf(iv, iv.length + sealed.length);
+        System.arraycopy(sealed, 0, out, iv.length, sealed.length);
+        return new ByteArrayInputStream(Base64.encode(out, Base64.NO_WRAP));
+    }
+
+    /** Decrypts what F wrote. */
+    public static InputStream z(String algorithm, byte[] key, InputStream in) throws GeneralSecurityException, IOException {
+        byte[] sealed = Base64.decode(readAll(in), Base64.DEFAULT);
+        return new ByteArrayInputStream(aes(algorithm, Cipher.DECRYPT_MODE, key, Arrays.copyOf(sealed, 16)).doFinal(sealed, 16, sealed.length - 16));
+    }
+
+    static Cipher aes(String algorithm, int mode, byte[] key, byte[] iv) throws GeneralSecurityException {
+        if (!"AES256".equals(algorithm) || key.length != 32) {
+            throw new InvalidKeyException(algorithm + " needs a 32-byte key");
+        }
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec(iv));
+        return cipher;
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 }
