@@ -27,8 +27,9 @@ import org.json.XML;
  * (jsonBankList), the service tabs (tabs, a JSON array of tab objects with tabKey and tabName), the
  * fingerprint devices (jsonBiometricProviders), device_type, txn_settle_type, noteMessage,
  * typeOptions, txn_info (merchant and agent), partner_logo, the service URLs (transactionUrl,
- * shareUrl) and the receipt settings. Each tab is an AepsUiFragment; a transaction goes from its
- * fingerprint capture to the server and on to the receipt.
+ * shareUrl), showShareButton, adhaarVerifyReruired and the mini statement's table
+ * (miniStateTableHeaders, miniStateRecordNo). Each tab is an AepsUiFragment; a transaction goes
+ * from its fingerprint capture to the server and on to the receipt.
  */
 public class AepsHome extends AppCompatActivity implements ServerVerification.OnFinish {
 
@@ -112,7 +113,10 @@ public class AepsHome extends AppCompatActivity implements ServerVerification.On
         Toast.makeText(context, message, Toast.LENGTH_LONG).show();
     }
 
-    /** The title of a receipt row for a key of the server's answer (every tab shares Utility's); null leaves the key out. */
+    /**
+     * The title of a receipt row for a key of the server's answer; every tab shares Utility's
+     * titles. null leaves the key out.
+     */
     public static String getKeyTitle(String tabKey, String key) {
         return Utility.getKeyTitle(key);
     }

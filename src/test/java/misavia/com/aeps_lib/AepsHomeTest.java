@@ -209,16 +209,7 @@ public class AepsHomeTest extends AepsTest {
 
     @Test
     public void aMiniStatementShowsItsTable() {
-        AepsUiFragment mini = tab(1);
-        pickBank(mini, "", "State Bank of India");
-        row(mini.availableModes, 1).performClick();
-        mini.etMobileNo.getEditText().setText("9812345678");
-        mini.etAadhaarNo.getEditText().setText(AADHAAR);
-        row(mini.deviceType, 1).performClick();
-        idle();
-        mini.cbTncCustomer.setChecked(true);
-        mini.cbTncAgent.setChecked(true);
-        answerPid(capture(mini), GOOD_PID);
+        answerPid(capture(fillMini(1)), GOOD_PID);
 
         ReceiptActivity receipt = receipt();
         assertEquals("Customer Copy - Mini Statement / Balance", ((TextView) receipt.findViewById(R.id.service_heading)).getText().toString());

@@ -11,11 +11,14 @@ import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.ind.bharatpays.ServerTest;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import misavia.com.aeps_lib.example.AepsExample;
 
@@ -40,14 +43,23 @@ public abstract class AepsTest extends ServerTest {
 
     /** The library's tasks run where they are started, so each step's answer is in when it returns. */
     @Before
-    public void startLibrary() {
+    public void startLibrary() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // Each test has its own storage; the file provider's roots of an earlier test go.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         caller = Robolectric.buildActivity(Activity.class).setup().get();
         AepsExample.start(caller, server.url());
         home = Robolectric.buildActivity(AepsHome.class, started(caller)).setup().get();
         idle();
-        while (shadowOf(home).getNextStartedActivityForResult() != null) {
-            // the host lists the caller's start there too
+        drain();
+    }
+
+    /** Forgets the activities started so far (the host lists a start for result in both lists). */
+    public void drain() {
+        while (shadowOf(home).getNextStartedActivityForResult() != null || shadowOf(home).getNextStartedActivity() != null) {
+            // next
         }
     }
 
@@ -117,6 +129,20 @@ public abstract class AepsTest extends ServerTest {
         return cw;
     }
 
+    /** Fills the mini statement tab for the seeded customer with one of the bank's modes. */
+    public AepsUiFragment fillMini(int mode) {
+        AepsUiFragment mini = tab(1);
+        pickBank(mini, "", "State Bank of India");
+        row(mini.availableModes, mode).performClick();
+        mini.etMobileNo.getEditText().setText("9812345678");
+        mini.etAadhaarNo.getEditText().setText(AADHAAR);
+        row(mini.deviceType, 1).performClick();
+        idle();
+        mini.cbTncCustomer.setChecked(true);
+        mini.cbTncAgent.setChecked(true);
+        return mini;
+    }
+
     /** Taps capture and answers the RD service's info request as ready; gives its capture intent. */
     public Intent capture(AepsUiFragment tab) {
         tab.btnCapture.performClick();
@@ -136,6 +162,7 @@ public abstract class AepsTest extends ServerTest {
     public ReceiptActivity receipt() {
         Intent intent = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(ReceiptActivity.class.getName(), intent.getComponent().getClassName());
+        drain();
         ReceiptActivity receipt = Robolectric.buildActivity(ReceiptActivity.class, intent).setup().get();
         idle();
         return receipt;
