@@ -53,6 +53,7 @@ public class StubServer {
         new ProfileApi(this);
         new RechargeApi(this);
         new AepsApi(this);
+        new FundApi(this);
     }
 
     /** Starts a server; port 0 takes a free one. */

@@ -12,6 +12,7 @@ import in.ind.bharatpays.activity.dashboard.ContactUsActivity;
 import in.ind.bharatpays.activity.dashboard.MainActivity;
 import in.ind.bharatpays.activity.dashboard.ProfileActivity;
 import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
+import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
 
 /**
  * Opens the screen of a drawer group, by the group's index in MainActivity's menu.
@@ -36,6 +37,9 @@ public class MainGroupClickListener implements ExpandableListView.OnGroupClickLi
                 break;
             case 3:
                 activity.openScreen(SettlementBankDetailsActivity.class);
+                break;
+            case 5:
+                activity.openScreen(FundTransferActivity.class);
                 break;
             case 4:
             case 10:

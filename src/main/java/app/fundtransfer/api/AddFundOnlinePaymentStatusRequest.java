@@ -26,7 +26,7 @@ public class AddFundOnlinePaymentStatusRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> s() {
+    public Map<String, String> getParams() {
 
         Map<String, String> params = new HashMap<>();
 

@@ -20,7 +20,7 @@ public class AddUPIFundErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Concatenates the whole VolleyError rather than just its message.
-        AddUPIFundActivity.showErrorDialog(activity, "error : " + error);
+        AddUPIFundActivity.showCreateError(activity, "error : " + error);
         activity.dismissProgress();
     }
 

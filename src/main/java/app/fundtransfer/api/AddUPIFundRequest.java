@@ -33,13 +33,13 @@ public class AddUPIFundRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        String bankName = activity.upiInput.getText().toString();
+        String bankName = activity.upiIdSpinner.getText().toString();
         String bankId = "";
         // The last matching entry wins
-        for (int i = 0; i < activity.bankList.size(); i++) {
+        for (int i = 0; i < activity.upiAccounts.size(); i++) {
             // Assumes bankNames and bankIds are at least as long as bankList, or this throws.
-            if (activity.bankNames[i].equals(bankName)) {
-                bankId = activity.bankIds[i];
+            if (activity.upiIds[i].equals(bankName)) {
+                bankId = activity.upiAccountIds[i];
             }
         }
 

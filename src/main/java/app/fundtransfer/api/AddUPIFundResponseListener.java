@@ -34,12 +34,12 @@ public class AddUPIFundResponseListener implements Response.Listener<String> {
 
             if (success.equals("1")) {
 
-                AddUPIFundActivity.showSuccessMessage(activity, message);
+                AddUPIFundActivity.showSaveError(activity, message);
 
             } else {
 
-                AddUPIFundActivity.showErrorMessage(activity, jsonObject.getString("message"));
-                activity.showSnackbar(activity.rootLayout, jsonObject.getString("message"));
+                AddUPIFundActivity.showUpdateError(activity, jsonObject.getString("message"));
+                activity.showSnackbar(activity.mainLayout, jsonObject.getString("message"));
 
             }
 
@@ -47,6 +47,6 @@ public class AddUPIFundResponseListener implements Response.Listener<String> {
             e.printStackTrace();
         }
 
-        AddUPIFundActivity.hideProgress(activity);
+        AddUPIFundActivity.dismissProgressOnError(activity);
     }
 }

@@ -25,10 +25,10 @@ public class AddUPIFundResponseListener2 implements Response.Listener {
                 BankDetailsResponse.class);
         // Throws if the reply has no success field.
         if (reply.success.equals("1")) {
-            AddUPIFundActivity.handleFetchSuccess(activity, reply);
+            AddUPIFundActivity.handleBankDetails(activity, reply);
         }
         // Runs whether or not the fetch succeeded, so completion handling is never skipped.
-        AddUPIFundActivity.onFetchDone(activity);
+        AddUPIFundActivity.dismissProgressOnSuccess(activity);
     }
 
 }

@@ -38,7 +38,7 @@ public class AddUPIFundShareClickListener
     public void onClick(DialogInterface dialog, int i) {
         dialog.dismiss();
         // Reads the UPI id and remark at click time so the link uses current values.
-        activity.upiId = activity.upiInput.getText().toString();
+        activity.upiId = activity.upiIdSpinner.getText().toString();
         activity.remark = SessionUtils.getRemark(activity.context);
         // Values are concatenated without URL encoding, so spaces or '&' in them change how the
         // link parses.
@@ -54,7 +54,7 @@ public class AddUPIFundShareClickListener
                 + activity.currency);
         Intent upiIntent = new Intent(Intent.ACTION_VIEW, baseUri);
         Context context = activity.context;
-        List<String> upiPackages = AddUPIFundActivity.upiPackages;
+        List<String> upiPackages = AddUPIFundActivity.upiAppPackages;
         PackageManager packageManager = context.getPackageManager();
         // MATCH_DEFAULT_ONLY limits results to activities that accept the default category, as
         // startActivity requires.

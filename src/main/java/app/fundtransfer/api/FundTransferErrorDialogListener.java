@@ -19,7 +19,7 @@ public class FundTransferErrorDialogListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // getMessage() may be null, giving the text "error : null".
-        FundTransferActivity.showErrorMessage(activity, "error : " + error.getMessage());
+        FundTransferActivity.showFetchError(activity, "error : " + error.getMessage());
         activity.dismissProgress();
     }
 

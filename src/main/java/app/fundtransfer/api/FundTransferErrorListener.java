@@ -20,7 +20,7 @@ public class FundTransferErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // getMessage() may be null, in which case the dialog reads "error : null".
-        FundTransferActivity.showErrorDialog(activity, "error : " + error.getMessage());
+        FundTransferActivity.showBankListError(activity, "error : " + error.getMessage());
         activity.dismissProgress();
     }
 

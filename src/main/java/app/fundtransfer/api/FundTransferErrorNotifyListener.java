@@ -19,7 +19,7 @@ public class FundTransferErrorNotifyListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // getMessage() may be null, giving "error : null".
-        FundTransferActivity.showNotifyError(activity, "error : " + error.getMessage());
+        FundTransferActivity.showBalanceError(activity, "error : " + error.getMessage());
         activity.dismissProgress();
     }
 

@@ -18,7 +18,7 @@ public class FundTransferLoadErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        FundTransferActivity.showLoadError(activity, "error : " + error.getMessage());
+        FundTransferActivity.showBankError(activity, "error : " + error.getMessage());
         activity.dismissProgress();
     }
 }

@@ -31,16 +31,16 @@ public class FundTransferMessageListener implements Response.Listener {
             if (success.equals("1")) {
                 activity.showSuccessDialog(activity.dialogTitle, message);
                 activity.amountInput.setText("");
-                activity.remarkInput.setText("");
-                activity.accountInput.setText("");
+                activity.transferToSpinner.setText("");
+                activity.toBankSpinner.setText("");
             } else {
-                FundTransferActivity.showSubmitFailure(activity, message);
+                FundTransferActivity.showOfflineError(activity, message);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Runs after success, failure and JSON errors alike.
-        FundTransferActivity.onRequestDone(activity);
+        FundTransferActivity.dismissProgressOnBankList(activity);
     }
 
 }

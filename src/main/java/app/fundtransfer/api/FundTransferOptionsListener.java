@@ -31,7 +31,7 @@ public class FundTransferOptionsListener implements Response.Listener<String> {
         String message = balanceStatus.message;
 
         // Stored before the status check, so it is updated on failure replies as well.
-        activity.tradeBalance = balanceStatus.tradeBalance;
+        activity.balance = balanceStatus.tradeBalance;
 
         if (status.equals("0")) {
 
@@ -76,7 +76,7 @@ public class FundTransferOptionsListener implements Response.Listener<String> {
             // If either flag is neither ENABLE nor DISABLE, no branch matches and the previous
             // options array is reused, or null on first load.
             ArrayAdapter typeOptionsAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.options);
-            activity.optionInput.setAdapter(typeOptionsAdapter);
+            activity.transferToSpinner.setAdapter(typeOptionsAdapter);
 
 
             // The three bank arrays are sized from data, so their indexes line up with the lookups
@@ -91,11 +91,11 @@ public class FundTransferOptionsListener implements Response.Listener<String> {
                 activity.bankIds[i] = activity.banks.get(i).id;
                 // Display name is "name - code"; the submit requests match on this exact string to
                 // find the bank id.
-                activity.bankDisplayNames[i] = activity.banks.get(i).name + " - " + activity.banks.get(i).code;
+                activity.bankDisplayNames[i] = activity.banks.get(i).name + " - " + activity.banks.get(i).acNo;
             }
 
             ArrayAdapter bankOptionsAdapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.bankDisplayNames);
-            activity.bankInput.setAdapter(bankOptionsAdapter);
+            activity.toBankSpinner.setAdapter(bankOptionsAdapter);
         }
 
         // Runs for every status, so progress is always dismissed.

@@ -23,18 +23,18 @@ public class FundTransferRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> s() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
 
         // Any type other than the first one is sent as "nr"
         String transType = "nr";
         // Only an exact match with transferTypes[0] sends "imps"; any other text, including empty,
         // sends "nr".
-        if (activity.typeInput.getText().toString().equals(activity.transferTypes[0]))
+        if (activity.transferTypeSpinner.getText().toString().equals(activity.TRANSFER_TYPES_LITERALS[0]))
             transType = "imps";
 
 
-        String getBankSpinner = activity.bankInput.getText().toString();
+        String getBankSpinner = activity.toBankSpinner.getText().toString();
         String actBankId = "";
         // Loops over banks' size while indexing bankDisplayNames and bankIds, so all three must
         // match in length; no match sends an empty bank_id.

@@ -34,14 +34,14 @@ public class FundTransferResponseListener implements Response.Listener<String> {
 
             if (status.equals("1")) {
 
-                activity.showSnackbar(activity.rootLayout, message);
+                activity.showSnackbar(activity.fundTransferFrame, message);
                 activity.amountInput.setText("");
-                activity.optionInput.setText("");
-                activity.bankInput.setText("");
+                activity.transferToSpinner.setText("");
+                activity.toBankSpinner.setText("");
 
             } else {
 
-                FundTransferActivity.showErrorMessage(activity, message);
+                FundTransferActivity.showOnlineError(activity, message);
             }
 
         } catch (JSONException e) {
@@ -49,6 +49,6 @@ public class FundTransferResponseListener implements Response.Listener<String> {
         }
 
         // Runs after a parse failure too, so progress is always hidden.
-        FundTransferActivity.hideProgressOnResponse(activity);
+        FundTransferActivity.dismissProgressOnOnline(activity);
     }
 }

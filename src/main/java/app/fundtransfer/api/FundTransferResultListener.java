@@ -31,16 +31,16 @@ public class FundTransferResultListener implements Response.Listener {
             if (success.equals("1")) {
                 activity.showSuccessDialog(activity.dialogTitle, message);
                 activity.amountInput.setText("");
-                activity.remarkInput.setText("");
-                activity.accountInput.setText("");
+                activity.transferToSpinner.setText("");
+                activity.toBankSpinner.setText("");
             } else {
-                FundTransferActivity.showResponseError(activity, message);
+                FundTransferActivity.showTransferError(activity, message);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Runs after success, failure and JSON errors alike.
-        FundTransferActivity.onSubmitDone(activity);
+        FundTransferActivity.dismissProgressOnTransfer(activity);
     }
 
 }

@@ -17,13 +17,13 @@ public class FundTransferRetryPolicy implements RetryPolicy {
     }
 
     @Override
-    public int c() {
-        // Returns 50000, the same value as a().
+    public int getCurrentRetryCount() {
+        // Returns 50000, the same value as getCurrentTimeout().
         return 50000;
     }
 
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         return 50000;
     }
 

@@ -30,15 +30,15 @@ public class FundTransferSettlementListener implements Response.Listener {
             // parse failure even when success is not "1".
             String charge = reply.getString("settlement_charge");
             if (success.equals("1")) {
-                activity.settlementCharge = charge;
-                activity.extraChargesView.setText("Extra charges: ₹" + charge);
-                activity.extraChargesView.setVisibility(View.VISIBLE);
+                activity.charges = charge;
+                activity.chargesText.setText("Extra charges: ₹" + charge);
+                activity.chargesText.setVisibility(View.VISIBLE);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Runs after both success and JSON errors.
-        FundTransferActivity.onSettlementDone(activity);
+        FundTransferActivity.dismissProgressOnFetch(activity);
     }
 
 }

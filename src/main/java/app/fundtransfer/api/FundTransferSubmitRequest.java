@@ -24,17 +24,17 @@ public class FundTransferSubmitRequest extends StringRequest {
     }
 
     @Override
-    public Map<String, String> s() {
+    public Map<String, String> getParams() {
         Map<String, String> headers = new HashMap<>();
 
         // Any type other than the first one is sent as "nr"
         String transType = "nr";
         // Only an exact match with transferTypes[0] gives "imps"; anything else is sent as "nr".
-        if (activity.typeInput.getText().toString().equals(activity.transferTypes[0]))
+        if (activity.transferTypeSpinner.getText().toString().equals(activity.TRANSFER_TYPES_LITERALS[0]))
             transType = "imps";
 
 
-        String getBankSpinner = activity.bankInput.getText().toString();
+        String getBankSpinner = activity.toBankSpinner.getText().toString();
         String actBankId = "";
         // banks, bankDisplayNames and bankIds must share a length; an unmatched name sends an
         // empty bank_id.

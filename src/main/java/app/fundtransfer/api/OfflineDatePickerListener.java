@@ -52,6 +52,8 @@ public class OfflineDatePickerListener implements DatePickerDialog.OnDateSetList
         StringBuilder builder = new StringBuilder();
         AppUtils.appendDate(builder, activity.year, "-", month, "-");
         AppUtils.setDate(builder, day, dateInput);
+        // The next picker opens on the picked month, which it reads 0-based.
+        activity.month = m;
     }
 
 }

@@ -14,6 +14,8 @@ import app.core.BalanceLoader;
 import c.d.b.k.c0.a.u0;
 
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.activity.fundtransfer.AddFundMainActivity;
+import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
 import in.ind.bharatpays.activity.utipan.UtiPanActivity;
 import in.ind.bharatpays.activity.recharge.RechargeMainActivity;
 
@@ -24,7 +26,7 @@ import in.ind.bharatpays.activity.recharge.RechargeMainActivity;
 public class DashboardPage extends Fragment implements View.OnClickListener {
 
     public static final int[] LAYOUTS = {R.layout.page_home, R.layout.page_fund_transfer, R.layout.page_wallet, R.layout.page_support, R.layout.page_bank};
-    public static final int[] ENTRIES = {R.id.tv_uti_pan, R.id.tv_contact_us, R.id.tv_notifications, R.id.tv_settlement_bank, R.id.tv_recharge};
+    public static final int[] ENTRIES = {R.id.tv_uti_pan, R.id.tv_contact_us, R.id.tv_notifications, R.id.tv_settlement_bank, R.id.tv_recharge, R.id.tv_add_fund, R.id.tv_fund_transfer};
 
     public static DashboardPage newInstance(int position) {
         DashboardPage page = new DashboardPage();
@@ -75,6 +77,12 @@ public class DashboardPage extends Fragment implements View.OnClickListener {
                 break;
             case R.id.tv_recharge:
                 activity.openScreen(RechargeMainActivity.class);
+                break;
+            case R.id.tv_add_fund:
+                activity.openScreen(AddFundMainActivity.class);
+                break;
+            case R.id.tv_fund_transfer:
+                activity.openScreen(FundTransferActivity.class);
                 break;
         }
     }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
 import c.d.b.k.c0.a.u0;
 
@@ -77,8 +77,8 @@ public class AddFundOnlineActivity extends BaseActivity implements View.OnClickL
         showProgress();
         // This fetches the status, limit and used amount that gate the proceed button.
         AddFundOnlineRequest request = new AddFundOnlineRequest(this, 1, "https://paygateway.example//api/payment_request/get_razorpay_payment_request_data", new AddFundOnlineStatusListener(this), new AddFundOnlineFinishErrorListener(this));
-        request.n_2 = new AddFundOnlineDefaultRetryPolicy(this);
-        MyApplication.getInstance().requestQueue.a(request);
+        request.setRetryPolicy(new AddFundOnlineDefaultRetryPolicy(this));
+        MyApplication.getInstance().requestQueue.add(request);
 
     }
 
@@ -162,12 +162,12 @@ public class AddFundOnlineActivity extends BaseActivity implements View.OnClickL
 
                         Context context = this.context;
                         try {
-                            i_2.a_2 ab = new i_2.a_2(context);
-                            ab.a.f = "Disabled";
-                            ab.a.m = false;
-                            ab.a.h = "Your Razorpay Payment is Disabled. Contact to Admin";
-                            ab.d(context.getResources().getString(R.string.ok), new AddFundOnlineDismissListener(this));
-                            ab.f();
+                            AlertDialog.Builder ab = new AlertDialog.Builder(context);
+                            ab.setTitle("Disabled");
+                            ab.setCancelable(false);
+                            ab.setMessage("Your Razorpay Payment is Disabled. Contact to Admin");
+                            ab.setPositiveButton(context.getResources().getString(R.string.ok), new AddFundOnlineDismissListener(this));
+                            ab.show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -190,7 +190,7 @@ public class AddFundOnlineActivity extends BaseActivity implements View.OnClickL
      * only when proceed is pressed.
      */
     public static void applyRazorpayConfig(AddFundOnlineActivity activity, PaymentStatusResponse preferences){
-        activity.razorpayStatus = preferences.status;
+        activity.razorpayStatus = preferences.razorpayStatus;
         activity.transactionLimit = preferences.transactionLimit;
         activity.usedAmount=preferences.usedAmount;
     }
@@ -199,8 +199,8 @@ public class AddFundOnlineActivity extends BaseActivity implements View.OnClickL
         responseText.setText("data response: " + s);
         showProgress();
         AddFundOnlinePaymentStatusRequest request = new AddFundOnlinePaymentStatusRequest(this, 1, "https://paygateway.example//api/payment_request/razorpay_payment", new AddFundOnlineResponseListener(this), new AddFundOnlineErrorListener(this), s);
-        request.n_2 = new AddFundOnlineRetryPolicy(this);
-        MyApplication.getInstance().requestQueue.a(request);
+        request.setRetryPolicy(new AddFundOnlineRetryPolicy(this));
+        MyApplication.getInstance().requestQueue.add(request);
     }
 
     @Override
@@ -212,5 +212,33 @@ public class AddFundOnlineActivity extends BaseActivity implements View.OnClickL
         }
         responseText.setText("payment error: ErrorCode " + errorCode + " msg: " + s);
 
+    }
+
+    public static void showRazorpayError(AddFundOnlineActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void showRequestError(AddFundOnlineActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void showFetchError(AddFundOnlineActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void showPaymentError(AddFundOnlineActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void showStatusError(AddFundOnlineActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void hideProgressOnFailure(AddFundOnlineActivity activity) {
+        activity.dismissProgress();
+    }
+
+    public static void hideProgressOnSuccess(AddFundOnlineActivity activity) {
+        activity.dismissProgress();
     }
 }

@@ -58,6 +58,7 @@ public class AddUPIFundActivity extends BaseActivity implements View.OnClickList
     public String holderName = "";
 public  String payeeName="";
     public String amount = "";
+    public String remark = "";
     public  String currency="INR";
     public static final List<String> upiAppPackages = Arrays.asList(new String[]{"in.org.npci.upiapp", "com.google.android.apps.nbu.paisa.user"});
 
@@ -129,7 +130,7 @@ public  String payeeName="";
                                 upiHolderNameLayout.setErrorEnabled(true);
                                 invalid=false;
                             } else {
-                                amountLayout.setErrorEnabled(false);
+                                upiHolderNameLayout.setErrorEnabled(false);
 
                             }
                         }

@@ -62,12 +62,15 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
     public RelativeLayout fundTransferFrame;
     public Context context;
 
-    public List<BankAccountBrief> bankAccounts;
-    public String[] transferToItems, toBankItems, transferTypeItems;
+    public List<BankAccountBrief> banks;
+    public String[] options, bankDisplayNames, transferTypeItems;
+    public String[] bankNames, bankIds;
     public String[] balanceTransferLabels;
     public String balance = "";
     public String charges = "";
     public String selectedAccount = "";
+    public String amount = "";
+    public String dialogTitle = "Success";
     public final String TRANSFER_TYPES_LITERALS[] = {"IMPS", "NEFT/RTGS"};
 
     @Override
@@ -139,7 +142,7 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
                         } else {
                             hideKeyBoard(transferToSpinner);
                             transferToLayout.setErrorEnabled(false);
-                            if (!transferToSpinner.getText().toString().equalsIgnoreCase(balanceTransferLabels[0])) {
+                            if (!transferToSpinner.getText().toString().equalsIgnoreCase(options[0])) {
                                 if (!AppUtils.isNotEmpty(transferTypeSpinner)) {
                                     hideKeyBoard(transferTypeSpinner);
                                     transferTypeLayout.setError(getString(R.string.validationTransType));
@@ -172,7 +175,7 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
                         String trans_to_fund_ts = transferToSpinner.getText().toString().trim();
                         float amount_fund = Float.parseFloat(amount_fund_tf.toString().trim());
                         float balance_fund = Float.parseFloat(balance.toString().trim());
-                        if (trans_to_fund_ts.equalsIgnoreCase(balanceTransferLabels[0])) {
+                        if (trans_to_fund_ts.equalsIgnoreCase(options[0])) {
 
                             if (amount_fund >= balance_fund) {
                                 showSnackbar(fundTransferFrame, "Not enough balance.");
@@ -339,5 +342,15 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
 
     public static void showBankError(FundTransferActivity activity, String s) {
         activity.showToast(s);
+    }
+
+    public void showSuccessDialog(String title, String message) {
+        try {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(title).setCancelable(false).setMessage(message).setPositiveButton(getString(R.string.ok), null);
+            builder.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 }

@@ -119,7 +119,7 @@ public class PaymentRequestOfflineActivity extends BaseActivity implements View.
         chequeDateLayout = findViewById(R.id.cheque_date_text_input);
         fundAmountLayout = findViewById(R.id.fund_amount_text_input);
         transactionNoLayout = findViewById(R.id.transaction_no_text_input);
-        transactionDateLayout = findViewById(R.id.transaction_no_text_input);
+        transactionDateLayout = findViewById(R.id.transaction_date_text_input);
         remarkLayout = findViewById(R.id.remark_text_input);
         fromBankLayout = findViewById(R.id.from_bank_text_input);
         toBankLayout = findViewById(R.id.to_bank_text_input);
@@ -343,11 +343,11 @@ public class PaymentRequestOfflineActivity extends BaseActivity implements View.
         }
         for (int i = 0; i < activity.toBanks.size(); i++) {
             activity.toBankIds[i] = activity.toBanks.get(i).id;
-            activity.toBankNames[i] = activity.toBanks.get(i).bankName;
-            activity.toBankAccountNos[i] = activity.toBanks.get(i).accountNo;
+            activity.toBankNames[i] = activity.toBanks.get(i).name;
+            activity.toBankAccountNos[i] = activity.toBanks.get(i).acNo;
             // The to-bank entry shows the name and account number, e.g. "ABC Bank - 1234", so two
             // accounts at one bank can be told apart.
-            activity.toBankLabels[i] = activity.toBanks.get(i).bankName + " - " + activity.toBanks.get(i).accountNo;
+            activity.toBankLabels[i] = activity.toBanks.get(i).name + " - " + activity.toBanks.get(i).acNo;
         }
         ArrayAdapter<String> adapterFrom = new ArrayAdapter<String>(activity.context, android.R.layout.simple_spinner_dropdown_item, activity.fromBankNames);
         //Set the above adapter to your spinner
@@ -442,7 +442,7 @@ public class PaymentRequestOfflineActivity extends BaseActivity implements View.
             // x falls within that icon's width from the field's right edge opens the picker, so
             // taps on the text area do not.
             if (event.getRawX() >= (finalEditText.getRight() - finalEditText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
-                // The dialog opens on the date taken in onCreate, not on any date already in the
+                // The dialog opens on the date last picked (today at first), not on the date in the
                 // field. The listener gets the target field so one dialog type serves both date
                 // inputs.
                 DatePickerDialog datePickerDialog = new DatePickerDialog(context, new OfflineDatePickerListener(this, finalEditText), year, month, day);
