@@ -54,6 +54,7 @@ public class StubServer {
         new RechargeApi(this);
         new AepsApi(this);
         new FundApi(this);
+        new KycApi(this);
     }
 
     /** Starts a server; port 0 takes a free one. */
@@ -76,7 +77,8 @@ public class StubServer {
         calls.add(path);
         Route route = routes.get(path);
         int status = 200;
-        String body;
+        String body = null;
+        byte[] image = null;
         try {
             if (route == null) {
                 status = 404;
@@ -84,14 +86,19 @@ public class StubServer {
             } else {
                 String raw = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
                 Object answer = route.answer(raw.trim().startsWith("{") ? json(raw) : form(raw));
-                body = answer instanceof String ? (String) answer : new Gson().toJson(answer);
+                if (answer instanceof byte[]) {
+                    image = (byte[]) answer;
+                } else {
+                    body = answer instanceof String ? (String) answer : new Gson().toJson(answer);
+                }
             }
         } catch (Exception e) {
             status = 500;
             body = reply("0", String.valueOf(e)).toString();
         }
-        byte[] out = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // An answer of bytes is an image the stand-in stored (KYC documents).
+        byte[] out = image != null ? image : body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", image != null ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         exchange.getResponseBody().write(out);
         exchange.close();

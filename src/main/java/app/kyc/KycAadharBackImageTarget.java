@@ -9,7 +9,7 @@ import in.ind.bharatpays.activity.kyc.KycActivity;
  * Puts the loaded Aadhaar back bitmap into backSideImage. The save request later reads it back
  * from the view.
  */
-public class KycAadharBackImageTarget extends c.b.a.q.h.c_2 {
+public class KycAadharBackImageTarget extends com.bumptech.glide.request.target.CustomTarget {
     public final KycActivity activity;
 
     public KycAadharBackImageTarget(final KycActivity activity) {
@@ -17,7 +17,7 @@ public class KycAadharBackImageTarget extends c.b.a.q.h.c_2 {
     }
 
     @Override
-    public void d(Object o, c.b.a.q.i.b_2 transition) {
+    public void onResourceReady(Object o, com.bumptech.glide.request.transition.Transition transition) {
         Bitmap resource = (Bitmap) o;
 
         activity.backSideImage.setImageBitmap(resource);
@@ -30,6 +30,6 @@ public class KycAadharBackImageTarget extends c.b.a.q.h.c_2 {
      * Clearing the target does nothing, so the previous bitmap stays visible.
      */
     @Override
-    public void h(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
     }
 }

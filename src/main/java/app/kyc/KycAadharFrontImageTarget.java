@@ -9,7 +9,7 @@ import in.ind.bharatpays.activity.kyc.KycActivity;
  * Puts the loaded Aadhaar front bitmap into frontSideImage. The save request later reads it back
  * from the view.
  */
-public class KycAadharFrontImageTarget extends c.b.a.q.h.c_2 {
+public class KycAadharFrontImageTarget extends com.bumptech.glide.request.target.CustomTarget {
         public final KycActivity activity;
 
         public KycAadharFrontImageTarget(KycActivity activity) {
@@ -17,7 +17,7 @@ public class KycAadharFrontImageTarget extends c.b.a.q.h.c_2 {
         }
 
         @Override
-        public void d(Object o, c.b.a.q.i.b_2 transition) {
+        public void onResourceReady(Object o, com.bumptech.glide.request.transition.Transition transition) {
             Bitmap resource = (Bitmap) o;
 
             activity.frontSideImage.setImageBitmap(resource);
@@ -29,7 +29,7 @@ public class KycAadharFrontImageTarget extends c.b.a.q.h.c_2 {
      * Clearing the target does nothing, so the previous bitmap stays visible.
      */
     @Override
-    public void h(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 }

@@ -1,10 +1,10 @@
 package app.kyc;
 
-import c.a.b.u;
+import com.android.volley.VolleyError;
 
 import in.ind.bharatpays.activity.kyc.KycActivity;
 
-public class KycDistrictErrorListener implements c.a.b.p.a_2 {
+public class KycDistrictErrorListener implements com.android.volley.Response.ErrorListener {
         public final KycActivity activity;
 
         public KycDistrictErrorListener(KycActivity activity) {
@@ -12,7 +12,7 @@ public class KycDistrictErrorListener implements c.a.b.p.a_2 {
         }
 
         @Override
-        public void a(u error) {
+        public void onErrorResponse(VolleyError error) {
             // A failed district load only triggers the refresh, and no error message is shown.
             KycActivity.refreshPhoto(activity);
         }

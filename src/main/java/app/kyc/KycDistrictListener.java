@@ -4,7 +4,7 @@ import app.model.EntryListResponse;
 
 import in.ind.bharatpays.activity.kyc.KycActivity;
 
-public class KycDistrictListener implements c.a.b.p.b_2 {
+public class KycDistrictListener implements com.android.volley.Response.Listener {
         public final KycActivity activity;
 
         public KycDistrictListener(KycActivity activity) {
@@ -12,7 +12,7 @@ public class KycDistrictListener implements c.a.b.p.b_2 {
         }
 
         @Override
-        public void a(Object o) {
+        public void onResponse(Object o) {
 
             EntryListResponse kycResponse = (EntryListResponse) c.a.a.a.a_2.A((String) o, EntryListResponse.class);
             // The success flag is compared as the string "1", so a null success field throws here.

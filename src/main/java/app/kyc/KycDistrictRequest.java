@@ -7,11 +7,11 @@ import in.ind.bharatpays.activity.kyc.KycActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-public class KycDistrictRequest extends c.a.b.w.h_2 {
+public class KycDistrictRequest extends com.android.volley.toolbox.StringRequest {
         public final KycActivity activity;
         public final String stateId;
 
-        public KycDistrictRequest(KycActivity activity, int method, String url, c.a.b.p.b_2 listener, c.a.b.p.a_2 errorListener, String stateId) {
+        public KycDistrictRequest(KycActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String stateId) {
             super(method, url, listener, errorListener);
             this.activity = activity;
             this.stateId = stateId;
@@ -22,7 +22,7 @@ public class KycDistrictRequest extends c.a.b.w.h_2 {
          * built, so later spinner changes do not affect a request already queued.
          */
         @Override
-        public Map<String, String> s() {
+        public Map<String, String> getParams() {
 
             Map<String, String> params = new HashMap<>();
             params.put("token", u0.T(activity.context));

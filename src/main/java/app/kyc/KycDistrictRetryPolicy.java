@@ -1,6 +1,6 @@
 package app.kyc;
 
-import c.a.b.u;
+import com.android.volley.VolleyError;
 
 import in.ind.bharatpays.activity.kyc.KycActivity;
 
@@ -8,7 +8,7 @@ import in.ind.bharatpays.activity.kyc.KycActivity;
  * Retry policy for the district request. Both int getters return the fixed value 50000, and the
  * error callback is ignored.
  */
-public class KycDistrictRetryPolicy implements c.a.b.r {
+public class KycDistrictRetryPolicy implements com.android.volley.RetryPolicy {
         public final KycActivity activity;
 
         public KycDistrictRetryPolicy(KycActivity activity) {
@@ -18,17 +18,17 @@ public class KycDistrictRetryPolicy implements c.a.b.r {
 
 
         @Override
-        public int c() {
+        public int getCurrentRetryCount() {
             return 50000;
         }
 
         @Override
-        public int a() {
+        public int getCurrentTimeout() {
             return 50000;
         }
 
         @Override
-        public void b(u error) {
+        public void retry(VolleyError error) {
 
         }
     }

@@ -1,10 +1,10 @@
 package app.kyc;
 
-import c.a.b.u;
+import com.android.volley.VolleyError;
 
 import in.ind.bharatpays.activity.kyc.KycActivity;
 
-public class KycErrorListener implements c.a.b.p.a_2 {
+public class KycErrorListener implements com.android.volley.Response.ErrorListener {
         public final KycActivity activity;
 
         public KycErrorListener(KycActivity activity) {
@@ -16,7 +16,7 @@ public class KycErrorListener implements c.a.b.p.a_2 {
          * the progress indicator.
          */
         @Override
-        public void a(u error) {
+        public void onErrorResponse(VolleyError error) {
             KycActivity.showMessageFor(activity, "error : " + error.getMessage());
             activity.dismissProgress();
             activity.finish();

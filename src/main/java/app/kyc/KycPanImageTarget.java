@@ -9,7 +9,7 @@ import in.ind.bharatpays.activity.kyc.KycActivity;
  * Puts the loaded PAN card bitmap into panCardImage. The save request reads that bitmap back from
  * the view.
  */
-public class KycPanImageTarget extends c.b.a.q.h.c_2 {
+public class KycPanImageTarget extends com.bumptech.glide.request.target.CustomTarget {
     public final KycActivity activity;
 
     public KycPanImageTarget(KycActivity activity) {
@@ -17,7 +17,7 @@ public class KycPanImageTarget extends c.b.a.q.h.c_2 {
     }
 
     @Override
-    public void d(Object o, c.b.a.q.i.b_2 transition) {
+    public void onResourceReady(Object o, com.bumptech.glide.request.transition.Transition transition) {
         Bitmap resource = (Bitmap) o;
         activity.panCardImage.setImageBitmap(resource);
         activity.panCardImage.buildDrawingCache();
@@ -27,7 +27,7 @@ public class KycPanImageTarget extends c.b.a.q.h.c_2 {
      * Clearing the target does nothing, so the last bitmap stays on screen.
      */
     @Override
-    public void h(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 }

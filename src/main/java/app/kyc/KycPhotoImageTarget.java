@@ -9,7 +9,7 @@ import in.ind.bharatpays.activity.kyc.KycActivity;
  * Receives the loaded profile bitmap and puts it in profileImage. The save request later reads
  * that bitmap back.
  */
-public class KycPhotoImageTarget extends c.b.a.q.h.c_2 {
+public class KycPhotoImageTarget extends com.bumptech.glide.request.target.CustomTarget {
         public final KycActivity activity;
 
         public KycPhotoImageTarget(final KycActivity activity) {
@@ -18,7 +18,7 @@ public class KycPhotoImageTarget extends c.b.a.q.h.c_2 {
         }
 
         @Override
-        public void d(Object o, c.b.a.q.i.b_2 transition) {
+        public void onResourceReady(Object o, com.bumptech.glide.request.transition.Transition transition) {
             Bitmap resource = (Bitmap) o;
 
             // setImageBitmap gives the view a BitmapDrawable, which is what the cast in the save
@@ -32,7 +32,7 @@ public class KycPhotoImageTarget extends c.b.a.q.h.c_2 {
      * Clearing the target does nothing, so the last bitmap stays on screen.
      */
     @Override
-    public void h(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
 
     }
 }

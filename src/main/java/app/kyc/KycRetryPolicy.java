@@ -1,6 +1,6 @@
 package app.kyc;
 
-import c.a.b.u;
+import com.android.volley.VolleyError;
 
 import in.ind.bharatpays.activity.kyc.KycActivity;
 
@@ -8,7 +8,7 @@ import in.ind.bharatpays.activity.kyc.KycActivity;
  * Retry policy for a KYC request. Both int getters return the same fixed 50000, and the error
  * callback does nothing.
  */
-public class KycRetryPolicy implements c.a.b.r {
+public class KycRetryPolicy implements com.android.volley.RetryPolicy {
         public final KycActivity activity;
 
         public KycRetryPolicy(KycActivity activity) {
@@ -16,16 +16,16 @@ public class KycRetryPolicy implements c.a.b.r {
         }
 
         @Override
-        public int c() {
+        public int getCurrentRetryCount() {
             return 50000;
         }
 
         @Override
-        public int a() {
+        public int getCurrentTimeout() {
             return 50000;
         }
 
         @Override
-        public void b(u error) {
+        public void retry(VolleyError error) {
         }
     }

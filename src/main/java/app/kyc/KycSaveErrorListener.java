@@ -1,10 +1,10 @@
 package app.kyc;
 
-import c.a.b.u;
+import com.android.volley.VolleyError;
 
 import in.ind.bharatpays.activity.kyc.KycActivity;
 
-public class KycSaveErrorListener implements c.a.b.p.a_2 {
+public class KycSaveErrorListener implements com.android.volley.Response.ErrorListener {
         public final KycActivity activity;
 
         public KycSaveErrorListener(KycActivity activity) {
@@ -12,7 +12,7 @@ public class KycSaveErrorListener implements c.a.b.p.a_2 {
         }
 
         @Override
-        public void a(u error) {
+        public void onErrorResponse(VolleyError error) {
             // The error object is turned into text by string concatenation, so a null error shows
             // as "error : null".
             KycActivity.showMessageAt(activity, "error : " + error);

@@ -5,7 +5,7 @@ import in.ind.bharatpays.activity.kyc.KycActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class KycSaveListener implements c.a.b.p.b_2 {
+public class KycSaveListener implements com.android.volley.Response.Listener {
         public final KycActivity activity;
 
         public KycSaveListener(KycActivity activity) {
@@ -13,7 +13,7 @@ public class KycSaveListener implements c.a.b.p.b_2 {
         }
 
         @Override
-        public void a(Object o) {
+        public void onResponse(Object o) {
             String response = (String) o;
             try {
 

@@ -10,16 +10,16 @@ import in.ind.bharatpays.activity.kyc.KycActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-public class KycSaveRequest extends c.a.b.w.h_2 {
+public class KycSaveRequest extends com.android.volley.toolbox.StringRequest {
         public final KycActivity activity;
 
-        public KycSaveRequest(KycActivity activity, int method, String url, c.a.b.p.b_2 listener, c.a.b.p.a_2 errorListener) {
+        public KycSaveRequest(KycActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
             super(method, url, listener, errorListener);
             this.activity = activity;
         }
 
         @Override
-        public Map<String, String> s() {
+        public Map<String, String> getParams() {
 
             Map<String, String> params = new HashMap<>();
 

@@ -44,8 +44,8 @@ public class KycStateTextWatcher implements TextWatcher {
                         new KycDistrictListener(activity),
                         new KycDistrictErrorListener(activity), stateId);
                 // The default retry policy is replaced before the request is added to the queue.
-                kycDistrictRequest.n_2 = new KycDistrictRetryPolicy(activity);
-                MyApplication.getInstance().requestQueue.a(kycDistrictRequest);
+                kycDistrictRequest.setRetryPolicy(new KycDistrictRetryPolicy(activity));
+                MyApplication.getInstance().requestQueue.add(kycDistrictRequest);
             }
         }
     }

@@ -7,10 +7,10 @@ import in.ind.bharatpays.activity.kyc.KycActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-public class KycStatesRequest extends c.a.b.w.h_2 {
+public class KycStatesRequest extends com.android.volley.toolbox.StringRequest {
         public final KycActivity activity;
 
-        public KycStatesRequest(KycActivity activity, int method, String url, c.a.b.p.b_2 listener, c.a.b.p.a_2 errorListener) {
+        public KycStatesRequest(KycActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
             super(method, url, listener, errorListener);
             this.activity = activity;
         }
@@ -19,7 +19,7 @@ public class KycStatesRequest extends c.a.b.w.h_2 {
          * Sends only the token. No state or district filter is needed to list the profile data.
          */
         @Override
-        public Map<String, String> s() {
+        public Map<String, String> getParams() {
 
             Map<String, String> params = new HashMap<>();
             params.put("token", u0.T(activity.context));

@@ -13,6 +13,7 @@ import in.ind.bharatpays.activity.dashboard.MainActivity;
 import in.ind.bharatpays.activity.dashboard.ProfileActivity;
 import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
 import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
+import in.ind.bharatpays.activity.kyc.KycActivity;
 
 /**
  * Opens the screen of a drawer group, by the group's index in MainActivity's menu.
@@ -34,6 +35,9 @@ public class MainGroupClickListener implements ExpandableListView.OnGroupClickLi
                 break;
             case 1:
                 activity.openScreen(ProfileActivity.class);
+                break;
+            case 2:
+                activity.openScreen(KycActivity.class);
                 break;
             case 3:
                 activity.openScreen(SettlementBankDetailsActivity.class);

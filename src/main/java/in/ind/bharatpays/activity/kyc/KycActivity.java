@@ -22,11 +22,10 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.b.k.i_2;
+import androidx.appcompat.app.AlertDialog;
 
-import c.b.a.h_2;
-import c.j.a.a.e_2;
-import c.j.a.a.f_2;
+import com.bumptech.glide.RequestBuilder;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -195,8 +194,8 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
 
         // The retry policy is set before the request is queued, so it applies from the first
         // attempt.
-        profileRequest.n_2 = new KycRetryPolicy(KycActivity.this);
-        MyApplication.getInstance().requestQueue.a(profileRequest);
+        profileRequest.setRetryPolicy(new KycRetryPolicy(KycActivity.this));
+        MyApplication.getInstance().requestQueue.add(profileRequest);
 
     }
 
@@ -326,18 +325,16 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
         // A null or empty URL skips the load, and the tap prompt stays visible for that slot.
         if (profileUrl != null && !profileUrl.equals("")){
 
-            h_2 imageRequest = c.b.a.b_2.d(activity.context).l();
-            imageRequest.G = profileUrl;
-            imageRequest.J = true;
-            ((h_2) imageRequest.i(R.drawable.ic_no_user)).u(new KycPhotoImageTarget(activity));
+            RequestBuilder<Bitmap> imageRequest = com.bumptech.glide.Glide.with(activity.context).asBitmap();
+            imageRequest.load(profileUrl);
+            imageRequest.placeholder(R.drawable.ic_no_user).into(new KycPhotoImageTarget(activity));
         }
 
         if (panCardUrl != null && !panCardUrl.equals("")){
 
-            h_2 imageRequest = c.b.a.b_2.d(activity.context).l();
-            imageRequest.G = panCardUrl;
-            imageRequest.J = true;
-            ((h_2) imageRequest.i(R.drawable.image_placeholder)).u(new KycPanImageTarget(activity));
+            RequestBuilder<Bitmap> imageRequest = com.bumptech.glide.Glide.with(activity.context).asBitmap();
+            imageRequest.load(panCardUrl);
+            imageRequest.placeholder(R.drawable.image_placeholder).into(new KycPanImageTarget(activity));
 
             // The prompt is hidden once a saved image is being loaded into the slot.
             activity.panInnerLayout.setVisibility(View.GONE);
@@ -345,20 +342,18 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
 
         if (aadharFront != null && !aadharFront.equals("")){
 
-            h_2 imageRequest = c.b.a.b_2.d(activity.context).l();
-            imageRequest.G = aadharFront;
-            imageRequest.J = true;
-            ((h_2) imageRequest.i(R.drawable.image_placeholder)).u(new KycAadharFrontImageTarget(activity));
+            RequestBuilder<Bitmap> imageRequest = com.bumptech.glide.Glide.with(activity.context).asBitmap();
+            imageRequest.load(aadharFront);
+            imageRequest.placeholder(R.drawable.image_placeholder).into(new KycAadharFrontImageTarget(activity));
 
             activity.frontInnerLayout.setVisibility(View.GONE);
         }
 
         if (aadharBack != null && !aadharBack.equals("")){
 
-            h_2 imageRequest = c.b.a.b_2.d(activity.context).l();
-            imageRequest.G = aadharBack;
-            imageRequest.J = true;
-            ((h_2) imageRequest.i(R.drawable.image_placeholder)).u(new KycAadharBackImageTarget(activity));
+            RequestBuilder<Bitmap> imageRequest = com.bumptech.glide.Glide.with(activity.context).asBitmap();
+            imageRequest.load(aadharBack);
+            imageRequest.placeholder(R.drawable.image_placeholder).into(new KycAadharBackImageTarget(activity));
 
             activity.backInnerLayout.setVisibility(View.GONE);
         }
@@ -473,7 +468,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
 
     @Override
     public void onClick(View view) {
-        e_2 activityBuilder;
+        CropImage.ActivityBuilder activityBuilder;
 
         switch (view.getId()){
             case R.id.btn_back:
@@ -491,9 +486,9 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
 
                 activityBuilder = AppUtils.cropImage();
                 // The profile photo is cropped 1:1. The document images below are cropped 4:3.
-                activityBuilder.a(1,1);
-                activityBuilder.b.e = CropImageView.d_2.ON;
-                activityBuilder.b(this);
+                activityBuilder.setAspectRatio(1,1);
+                activityBuilder.setGuidelines(CropImageView.Guidelines.ON);
+                activityBuilder.start(this);
 
                 break;
 
@@ -502,8 +497,8 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                 pickTarget = 4;
 
                 activityBuilder = AppUtils.cropImage();
-                activityBuilder.a(4,3);
-                activityBuilder.b(this);
+                activityBuilder.setAspectRatio(4,3);
+                activityBuilder.start(this);
                 break;
 
             case R.id.layFrontSide:
@@ -511,8 +506,8 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                 pickTarget = 2;
 
                 activityBuilder = AppUtils.cropImage();
-                activityBuilder.a(4,3);
-                activityBuilder.b(this);
+                activityBuilder.setAspectRatio(4,3);
+                activityBuilder.start(this);
                 break;
 
             case R.id.layBackSide:
@@ -520,8 +515,8 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                 pickTarget = 3;
 
                 activityBuilder = AppUtils.cropImage();
-                activityBuilder.a(4,3);
-                activityBuilder.b(this);
+                activityBuilder.setAspectRatio(4,3);
+                activityBuilder.start(this);
                 break;
 
             case R.id.btn_submit:
@@ -812,8 +807,8 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
 
                     // The save request has its own retry policy, separate from the one used for
                     // the load request.
-                    kycRequest.n_2 = new KycSubmitRetryPolicy(KycActivity.this);
-                    MyApplication.getInstance().requestQueue.a(kycRequest);
+                    kycRequest.setRetryPolicy(new KycSubmitRetryPolicy(KycActivity.this));
+                    MyApplication.getInstance().requestQueue.add(kycRequest);
                 }
 
                 break;
@@ -828,18 +823,18 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
         // 203 is the crop screen's request code. The result extra holds the crop outcome.
         if (requestCode == 203) {
 
-            CropImageView.b_2 cropResult = null;
+            CropImageView.CropResult cropResult = null;
 
             if (result != null) {
 
-                cropResult = (f_2) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                cropResult = (CropImage.ActivityResult) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
             }
 
             if (resultCode == Activity.RESULT_OK) {
 
                 // On RESULT_OK the crop result is read without a null check, so the intent must
                 // carry it.
-                Uri resultUri = cropResult.c;
+                Uri resultUri = cropResult.getUri();
 
                 if (resultUri != null) {
 
@@ -873,7 +868,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
 
             } else if (resultCode == 204) {
 
-                Exception error = cropResult.d;
+                Exception error = cropResult.getError();
 
             }
         }
@@ -890,14 +885,14 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
 
         try {
 
-            i_2.a_2 builder = new i_2.a_2(context);
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-            builder.a.f = "Success";
-            builder.a.m = false;
-            builder.a.h = "Your KYC details submited successfully.";
+            builder.setTitle("Success");
+            builder.setCancelable(false);
+            builder.setMessage("Your KYC details submited successfully.");
 
             // Pressing OK closes the dialog and also finishes this screen.
-            builder.d(context.getResources()
+            builder.setPositiveButton(context.getResources()
                     .getString(R.string.ok), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
@@ -905,7 +900,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                 }
             });
 
-            builder.f();
+            builder.show();
 
         } catch (final Exception e) {
 
@@ -927,6 +922,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
             EncodedImage = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
             return EncodedImage;
         }else if(t <= 300) {
+            EncodedImage = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
         } else {
 
             // For example, a 2000x1500 image becomes 1000x750 here and 500x375 after the next
@@ -963,9 +959,9 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                         newBitmap4.compress(Bitmap.CompressFormat.PNG,70, baos4);
                         long t4 = baos4.toByteArray().length / 1024;
 
-                        if(t3 <= 250) {
+                        if(t4 <= 250) {
 
-                            byte[] array = baos3.toByteArray();
+                            byte[] array = baos4.toByteArray();
                             EncodedImage = Base64.encodeToString(array, Base64.DEFAULT);
                         } else {
 
