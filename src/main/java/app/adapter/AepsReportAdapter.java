@@ -36,10 +36,10 @@ public class AepsReportAdapter extends RecyclerView.Adapter {
         AepsReportViewHolder viewHolder = (AepsReportViewHolder) holder;
         TransactionItem item = items.get(position);
         String textStr = item.txnType;
-        String available = item.availableBalance;
-        String txnId = item.txnId;
+        String available = item.accountBalance;
+        String txnId = item.merchantTxnId;
         String amountStr = item.amount;
-        String date = item.date;
+        String date = item.createdAt;
         String status = item.status;
         String orderId = item.orderId;
         String remark = item.remark;

@@ -74,9 +74,9 @@ public class CommissionAdapter extends RecyclerView.Adapter {
             // Position 1 shows items.get(0). For example, with 3 items the count is 4 and
             // positions 1 to 3 show items 0 to 2.
             AepsLimit limit = items.get(position - 1);
-            String minimumStr = limit.minimum;
-            String maximumStr = limit.maximum;
-            String commisionStr = limit.commission;
+            String minimumStr = limit.min;
+            String maximumStr = limit.max;
+            String commisionStr = limit.retailer;
 
             viewHolder.srNo.setBackgroundResource(R.drawable.table_content_cell_bg);
             viewHolder.minimum.setBackgroundResource(R.drawable.table_content_cell_bg);

@@ -38,9 +38,9 @@ public class TradeWalletReportAdapter extends RecyclerView.Adapter {
         TradeWalletViewHolder viewHolder = (TradeWalletViewHolder) holder;
         LedgerItem item = items.get(position);
         String amountStr = item.amount;
-        String date = item.date;
+        String date = item.createdAt;
         String orderId = item.orderId;
-        String type = item.creditDebit;
+        String type = item.type;
         String textStr = item.txnType;
         // Balance is HTML with a non-breaking space and a bold rupee amount, so it must go through
         // Html.fromHtml and not plain setText.

@@ -4,6 +4,10 @@ import android.view.View;
 import android.widget.ExpandableListView;
 
 import in.ind.bharatpays.activity.dashboard.MainActivity;
+import in.ind.bharatpays.activity.report.AepsReportActivity;
+import in.ind.bharatpays.activity.report.FundTxnReportActivity;
+import in.ind.bharatpays.activity.report.TradeReportActivity;
+import in.ind.bharatpays.activity.report.WalletReportActivity;
 
 /**
  * Opens the report of a History child: wallet, trade wallet, AEPS or fund transfer.
@@ -19,6 +23,18 @@ public class MainChildClickListener implements ExpandableListView.OnChildClickLi
     @Override
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         switch (childPosition) {
+            case 0:
+                activity.openScreen(WalletReportActivity.class);
+                break;
+            case 1:
+                activity.openScreen(TradeReportActivity.class);
+                break;
+            case 2:
+                activity.openScreen(AepsReportActivity.class);
+                break;
+            case 3:
+                activity.openScreen(FundTxnReportActivity.class);
+                break;
         }
         return true;
     }

@@ -14,6 +14,7 @@ import in.ind.bharatpays.activity.dashboard.ProfileActivity;
 import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
 import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
 import in.ind.bharatpays.activity.kyc.KycActivity;
+import in.ind.bharatpays.activity.report.CommisionActivity;
 
 /**
  * Opens the screen of a drawer group, by the group's index in MainActivity's menu.
@@ -48,6 +49,9 @@ public class MainGroupClickListener implements ExpandableListView.OnGroupClickLi
             case 4:
             case 10:
                 activity.showToast("Comming soon...");
+                break;
+            case 6:
+                activity.openScreen(CommisionActivity.class);
                 break;
             case 7:
                 // History expands to its children.

@@ -7,7 +7,7 @@ import in.ind.bharatpays.activity.report.AepsReportActivity;
 /**
  * Shows the network error text and hides both progress indicators.
  */
-public class AepsReportErrorListener implements c.a.b.p.a_2 {
+public class AepsReportErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final AepsReportActivity activity;
 
@@ -16,11 +16,11 @@ public class AepsReportErrorListener implements c.a.b.p.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The message reads "error : " followed by the error text.
         String msg = c.a.a.a.a_2.j("error : ").append(error.getMessage()).toString();
         AepsReportActivity.showMessage(activity, msg);
         activity.dismissProgress();
-        activity.progressBar.setVisibility(View.GONE);
+        activity.progress.setVisibility(View.GONE);
     }
 }

@@ -10,23 +10,23 @@ import java.util.Map;
 /**
  * Request for the AEPS report, sending the token and the start and end dates.
  */
-public class AepsReportRequest extends c.a.b.w.h_2 {
+public class AepsReportRequest extends com.android.volley.toolbox.StringRequest {
 
     public final AepsReportActivity activity;
 
     public AepsReportRequest(AepsReportActivity activity, int method, String url,
-                             c.a.b.p.b_2 responseListener,
-                             c.a.b.p.a_2 errorListener) {
+                             com.android.volley.Response.Listener responseListener,
+                             com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> s() {
+    public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", u0.T(activity.context));
-        c.a.a.a.a_2.s(activity.fromDateInput, params, "start_date");
-        c.a.a.a.a_2.s(activity.toDateInput, params, "end_date");
+        c.a.a.a.a_2.s(activity.et_from_date, params, "start_date");
+        c.a.a.a.a_2.s(activity.et_to_date, params, "end_date");
         return params;
     }
 }

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Parses the AEPS report reply; status "1" replaces the list, otherwise the server message
  * replaces the list.
  */
-public class AepsReportSuccessListener implements c.a.b.p.b_2 {
+public class AepsReportSuccessListener implements com.android.volley.Response.Listener {
 
     public final AepsReportActivity activity;
 
@@ -23,30 +23,30 @@ public class AepsReportSuccessListener implements c.a.b.p.b_2 {
 
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         TransactionListResponse walletReportResponse = (TransactionListResponse) c.a.a.a.a_2.A((String) response, TransactionListResponse.class);
         String status = walletReportResponse.success;
         String msg = walletReportResponse.message;
         // Only the exact string "1" is success; a null status would throw.
         if (status.equals("1")) {
-            activity.messageText.setVisibility(View.GONE);
-            activity.progressBar.setVisibility(View.VISIBLE);
-            activity.reportList.setVisibility(View.VISIBLE);
+            activity.tv_msg.setVisibility(View.GONE);
+            activity.progress.setVisibility(View.VISIBLE);
+            activity.recycle_view.setVisibility(View.VISIBLE);
             activity.showToast(msg);
             // Clearing first replaces the old rows instead of appending to them.
             activity.transactions.clear();
             ArrayList<TransactionItem> transactions = (ArrayList) walletReportResponse.data;
             activity.transactions.addAll(transactions);
             activity.adapter.notifyDataSetChanged();
-            activity.progressBar.setVisibility(View.GONE);
+            activity.progress.setVisibility(View.GONE);
         } else {
-            activity.showSnackbar(activity.reportLayout, msg);
-            activity.progressBar.setVisibility(View.GONE);
-            activity.messageText.setText(msg);
-            activity.messageText.setVisibility(View.VISIBLE);
-            activity.reportList.setVisibility(View.GONE);
+            activity.showSnackbar(activity.lay_report, msg);
+            activity.progress.setVisibility(View.GONE);
+            activity.tv_msg.setText(msg);
+            activity.tv_msg.setVisibility(View.VISIBLE);
+            activity.recycle_view.setVisibility(View.GONE);
         }
         // Runs on both branches.
-        AepsReportActivity.reloadReport(activity);
+        AepsReportActivity.hideProgress(activity);
     }
 }

@@ -5,7 +5,7 @@ import in.ind.bharatpays.activity.report.AepsReportActivity;
 /**
  * Fixed policy: both values are 50000, and an error changes nothing.
  */
-public class AepsRetryPolicy implements c.a.b.r {
+public class AepsRetryPolicy implements com.android.volley.RetryPolicy {
 
     public final AepsReportActivity activity;
 
@@ -14,17 +14,17 @@ public class AepsRetryPolicy implements c.a.b.r {
     }
 
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         return 50000;
     }
 
     @Override
-    public int c() {
+    public int getCurrentRetryCount() {
         return 50000;
     }
 
     @Override
-    public void b(c.a.b.u error) {
+    public void retry(com.android.volley.VolleyError error) {
 
     }
 }

@@ -5,7 +5,7 @@ import in.ind.bharatpays.activity.report.CommisionActivity;
 /**
  * Shows the network error and closes the progress dialog.
  */
-public class CommissionErrorListener implements c.a.b.p.a_2 {
+public class CommissionErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final CommisionActivity activity;
 
@@ -14,7 +14,7 @@ public class CommissionErrorListener implements c.a.b.p.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The message reads "error : " followed by the error text.
         String msg = c.a.a.a.a_2.j("error : ").append(error.getMessage()).toString();
         CommisionActivity.showMessage(activity, msg);

@@ -10,19 +10,19 @@ import java.util.Map;
 /**
  * Commission request; sends only the session token, with no date range.
  */
-public class CommissionReportRequest extends c.a.b.w.h_2 {
+public class CommissionReportRequest extends com.android.volley.toolbox.StringRequest {
 
     public final CommisionActivity activity;
 
     public CommissionReportRequest(CommisionActivity activity, int method, String url,
-                                   c.a.b.p.b_2 responseListener,
-                                   c.a.b.p.a_2 errorListener) {
+                                   com.android.volley.Response.Listener responseListener,
+                                   com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> s() {
+    public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", u0.T(activity.context));
         return params;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Stores the five commission lists when status is "1", then reloads the screen either way.
  */
-public class CommissionSuccessListener implements c.a.b.p.b_2 {
+public class CommissionSuccessListener implements com.android.volley.Response.Listener {
 
     public final CommisionActivity activity;
 
@@ -18,18 +18,18 @@ public class CommissionSuccessListener implements c.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         ServiceDataResponse commissionReportResponse = (ServiceDataResponse) c.a.a.a.a_2.A((String) response, ServiceDataResponse.class);
         String status = commissionReportResponse.success;
         // On any other status the earlier lists stay in place; a null status would throw.
         if (status.equals("1")) {
             // The lists are taken straight from the response, not copied.
-            activity.rechargeCommissions = (ArrayList) commissionReportResponse.rechargeData;
-            activity.aepsCommissions = (ArrayList) commissionReportResponse.aepsData;
-            activity.psaCommissions = (ArrayList) commissionReportResponse.psaData;
-            activity.bankSettlementCommissions = (ArrayList) commissionReportResponse.settlementData;
-            activity.electricityCommissions = (ArrayList) commissionReportResponse.eleData;
+            activity.rechargePlans = (ArrayList) commissionReportResponse.rechargeData;
+            activity.aepsLimits = (ArrayList) commissionReportResponse.aepsData;
+            activity.psaPrices = (ArrayList) commissionReportResponse.psaData;
+            activity.settlementSlabs = (ArrayList) commissionReportResponse.settlementData;
+            activity.electricityLimits = (ArrayList) commissionReportResponse.eleData;
         }
-        CommisionActivity.reloadReport(activity);
+        CommisionActivity.hideProgress(activity);
     }
 }

@@ -5,7 +5,7 @@ import in.ind.bharatpays.activity.report.ElectricityReportActivity;
 /**
  * Fixed policy: both values are 50000, and errors never change it.
  */
-public class ElectricityRetryPolicy implements c.a.b.r {
+public class ElectricityRetryPolicy implements com.android.volley.RetryPolicy {
 
     public final ElectricityReportActivity activity;
 
@@ -14,17 +14,17 @@ public class ElectricityRetryPolicy implements c.a.b.r {
     }
 
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         return 50000;
     }
 
     @Override
-    public int c() {
+    public int getCurrentRetryCount() {
         return 50000;
     }
 
     @Override
-    public void b(c.a.b.u error) {
+    public void retry(com.android.volley.VolleyError error) {
 
     }
 }

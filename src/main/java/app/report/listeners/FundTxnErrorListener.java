@@ -7,7 +7,7 @@ import in.ind.bharatpays.activity.report.FundTxnReportActivity;
 /**
  * Shows the network error and stops both progress indicators.
  */
-public class FundTxnErrorListener implements c.a.b.p.a_2 {
+public class FundTxnErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final FundTxnReportActivity activity;
 
@@ -16,10 +16,10 @@ public class FundTxnErrorListener implements c.a.b.p.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The message reads "error : " followed by the error text.
         String msg = c.a.a.a.a_2.j("error : ").append(error.getMessage()).toString();
-        FundTxnReportActivity.showMessage(activity, msg);
+        FundTxnReportActivity.showToastOn(activity, msg);
         activity.dismissProgress();
         activity.progressBar.setVisibility(View.GONE);
     }

@@ -10,19 +10,19 @@ import java.util.Map;
 /**
  * Fund transfer report request, sending the token and the date range.
  */
-public class FundTxnReportRequest extends c.a.b.w.h_2 {
+public class FundTxnReportRequest extends com.android.volley.toolbox.StringRequest {
 
     public final FundTxnReportActivity activity;
 
     public FundTxnReportRequest(FundTxnReportActivity activity, int method, String url,
-                                 c.a.b.p.b_2 responseListener,
-                                 c.a.b.p.a_2 errorListener) {
+                                 com.android.volley.Response.Listener responseListener,
+                                 com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, responseListener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> s() {
+    public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("token", u0.T(activity.context));
         c.a.a.a.a_2.s(activity.fromDateInput, params, "start_date");

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Parses the fund transfer reply; status "1" replaces the items, otherwise the message replaces
  * the list.
  */
-public class FundTxnSuccessListener implements c.a.b.p.b_2 {
+public class FundTxnSuccessListener implements com.android.volley.Response.Listener {
 
     public final FundTxnReportActivity activity;
 
@@ -23,7 +23,7 @@ public class FundTxnSuccessListener implements c.a.b.p.b_2 {
 
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         FundTransferList walletReportResponse = (FundTransferList) c.a.a.a.a_2.A((String) response, FundTransferList.class);
         String status = walletReportResponse.success;
         String msg = walletReportResponse.message;
@@ -32,6 +32,7 @@ public class FundTxnSuccessListener implements c.a.b.p.b_2 {
             activity.messageText.setVisibility(View.GONE);
             activity.progressBar.setVisibility(View.VISIBLE);
             activity.reportList.setVisibility(View.VISIBLE);
+            activity.downloadText.setVisibility(View.VISIBLE);
             activity.showToast(msg);
             // Clearing first replaces the rows instead of appending.
             activity.items.clear();
@@ -45,9 +46,9 @@ public class FundTxnSuccessListener implements c.a.b.p.b_2 {
             activity.messageText.setText(msg);
             activity.messageText.setVisibility(View.VISIBLE);
             activity.reportList.setVisibility(View.GONE);
-            // The download text is hidden only on failure.
+            // With no rows there is nothing to download.
             activity.downloadText.setVisibility(View.GONE);
         }
-        FundTxnReportActivity.reloadReport(activity);
+        FundTxnReportActivity.hideProgressOf(activity);
     }
 }

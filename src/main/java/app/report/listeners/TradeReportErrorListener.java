@@ -7,7 +7,7 @@ import in.ind.bharatpays.activity.report.TradeReportActivity;
 /**
  * On a failed request, shows the error text and hides every progress indicator.
  */
-public class TradeReportErrorListener implements c.a.b.p.a_2 {
+public class TradeReportErrorListener implements com.android.volley.Response.ErrorListener {
     public final TradeReportActivity activity;
 
     public TradeReportErrorListener(TradeReportActivity activity) {
@@ -15,7 +15,7 @@ public class TradeReportErrorListener implements c.a.b.p.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u volleyError) {
+    public void onErrorResponse(com.android.volley.VolleyError volleyError) {
         TradeReportActivity.showErrorMessage(activity, c.a.a.a.a_2.j("error : ")
                 .append(volleyError.getMessage()).toString());
         activity.dismissProgress();

@@ -10,16 +10,16 @@ import java.util.Map;
 /**
  * POST form body for the trade report, sent with the session token and the chosen range.
  */
-public class TradeReportRequest extends c.a.b.w.h_2 {
+public class TradeReportRequest extends com.android.volley.toolbox.StringRequest {
     public final TradeReportActivity activity;
 
-    public TradeReportRequest(TradeReportActivity activity, int method, String url, c.a.b.p.b_2 listener, c.a.b.p.a_2 errorListener) {
+    public TradeReportRequest(TradeReportActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> s() {
+    public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("token", u0.T(activity.context));
         // The dates go in as typed, in the yyyy-MM-dd form the date listeners write.

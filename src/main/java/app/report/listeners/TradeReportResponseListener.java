@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Handles the ledger list reply: fills the report list on success, shows the server message
  * otherwise.
  */
-public class TradeReportResponseListener implements c.a.b.p.b_2 {
+public class TradeReportResponseListener implements com.android.volley.Response.Listener {
     public final TradeReportActivity activity;
 
     public TradeReportResponseListener(TradeReportActivity activity) {
@@ -21,7 +21,7 @@ public class TradeReportResponseListener implements c.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onResponse(Object obj) {
         LedgerListResponse responsePojo = (LedgerListResponse) c.a.a.a.a_2.A((String) obj, LedgerListResponse.class);
         String status = responsePojo.success;
         String message = responsePojo.message;

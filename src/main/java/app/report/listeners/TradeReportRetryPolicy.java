@@ -5,7 +5,7 @@ import in.ind.bharatpays.activity.report.TradeReportActivity;
 /**
  * Retry policy that gives the trade report request a 50000 ms timeout.
  */
-public class TradeReportRetryPolicy implements c.a.b.r {
+public class TradeReportRetryPolicy implements com.android.volley.RetryPolicy {
     public final TradeReportActivity activity;
 
     public TradeReportRetryPolicy(TradeReportActivity activity) {
@@ -13,7 +13,7 @@ public class TradeReportRetryPolicy implements c.a.b.r {
     }
 
     @Override
-    public int a() {
+    public int getCurrentTimeout() {
         return 50000;
     }
 
@@ -21,11 +21,11 @@ public class TradeReportRetryPolicy implements c.a.b.r {
      * Empty, so a failed attempt changes nothing in this policy.
      */
     @Override
-    public void b(c.a.b.u volleyError) {
+    public void retry(com.android.volley.VolleyError volleyError) {
     }
 
     @Override
-    public int c() {
+    public int getCurrentRetryCount() {
         return 50000;
     }
 }

@@ -7,7 +7,7 @@ import in.ind.bharatpays.activity.report.WalletReportActivity;
 /**
  * Shows the network error text and stops both progress indicators.
  */
-public class WalletReportErrorListener implements c.a.b.p.a_2 {
+public class WalletReportErrorListener implements com.android.volley.Response.ErrorListener {
 
     public final WalletReportActivity activity;
 
@@ -16,7 +16,7 @@ public class WalletReportErrorListener implements c.a.b.p.a_2 {
     }
 
     @Override
-    public void a(c.a.b.u error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         // The message reads "error : " followed by the error text, which may be "null".
         String msg = c.a.a.a.a_2.j("error : ").append(error.getMessage()).toString();
         WalletReportActivity.showErrorMessage(activity, msg);

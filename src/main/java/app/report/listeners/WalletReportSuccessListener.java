@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Parses the wallet report reply; status "1" refills the list, any other status shows the server
  * message in place of the list.
  */
-public class WalletReportSuccessListener implements c.a.b.p.b_2 {
+public class WalletReportSuccessListener implements com.android.volley.Response.Listener {
 
     public final WalletReportActivity activity;
 
@@ -22,7 +22,7 @@ public class WalletReportSuccessListener implements c.a.b.p.b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         WalletReportResponse walletReportResponse = (WalletReportResponse) c.a.a.a.a_2.A((String) response, WalletReportResponse.class);
         String status = walletReportResponse.success;
         String msg = walletReportResponse.message;

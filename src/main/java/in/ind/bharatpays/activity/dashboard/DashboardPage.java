@@ -18,6 +18,9 @@ import in.ind.bharatpays.activity.fundtransfer.AddFundMainActivity;
 import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
 import in.ind.bharatpays.activity.utipan.UtiPanActivity;
 import in.ind.bharatpays.activity.recharge.RechargeMainActivity;
+import in.ind.bharatpays.activity.recharge.BillPayMainActivity;
+import in.ind.bharatpays.activity.report.TradeReportActivity;
+import in.ind.bharatpays.activity.report.WalletReportActivity;
 
 /**
  * One page of the dashboard's tabs: Home, Fund transfer, Wallet, Support or Bank. Each entry opens
@@ -26,7 +29,7 @@ import in.ind.bharatpays.activity.recharge.RechargeMainActivity;
 public class DashboardPage extends Fragment implements View.OnClickListener {
 
     public static final int[] LAYOUTS = {R.layout.page_home, R.layout.page_fund_transfer, R.layout.page_wallet, R.layout.page_support, R.layout.page_bank};
-    public static final int[] ENTRIES = {R.id.tv_uti_pan, R.id.tv_contact_us, R.id.tv_notifications, R.id.tv_settlement_bank, R.id.tv_recharge, R.id.tv_add_fund, R.id.tv_fund_transfer};
+    public static final int[] ENTRIES = {R.id.tv_uti_pan, R.id.tv_contact_us, R.id.tv_notifications, R.id.tv_settlement_bank, R.id.tv_recharge, R.id.tv_add_fund, R.id.tv_fund_transfer, R.id.tv_bill_payment, R.id.tv_wallet_history, R.id.tv_trade_wallet_history};
 
     public static DashboardPage newInstance(int position) {
         DashboardPage page = new DashboardPage();
@@ -83,6 +86,15 @@ public class DashboardPage extends Fragment implements View.OnClickListener {
                 break;
             case R.id.tv_fund_transfer:
                 activity.openScreen(FundTransferActivity.class);
+                break;
+            case R.id.tv_bill_payment:
+                activity.openScreen(BillPayMainActivity.class);
+                break;
+            case R.id.tv_wallet_history:
+                activity.openScreen(WalletReportActivity.class);
+                break;
+            case R.id.tv_trade_wallet_history:
+                activity.openScreen(TradeReportActivity.class);
                 break;
         }
     }

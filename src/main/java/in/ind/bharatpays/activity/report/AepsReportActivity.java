@@ -167,7 +167,7 @@ public class AepsReportActivity extends BaseActivity implements View.OnTouchList
             // lookup yields null. The tap counts only when its raw screen X falls within the
             // drawable's width of the field's right edge.
             if (event.getRawX() >= (et.getRight() - et.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
-                dp = new DatePickerDialog(context, new AepsDatePickerListener(this, et), year, month,
+                dp = new DatePickerDialog(context, new AepsDatePickerListener(this, et), year, month - 1,
                         day);
                 // Dates after the current moment cannot be picked.
                 dp.getDatePicker().setMaxDate(System.currentTimeMillis());
@@ -221,8 +221,8 @@ public class AepsReportActivity extends BaseActivity implements View.OnTouchList
                                 new AepsReportErrorListener(AepsReportActivity.this));
                         // The retry policy is attached before enqueueing, because the request is
                         // handed to the app-wide queue on the next line.
-                        ministatementRequest.n_2 = new AepsRetryPolicy(this);
-                        MyApplication.getInstance().requestQueue.a(ministatementRequest);
+                        ministatementRequest.setRetryPolicy(new AepsRetryPolicy(this));
+                        MyApplication.getInstance().requestQueue.add(ministatementRequest);
                     }
                 } else {
                     showSnackbar(lay_report, getString(R.string.no_internet));

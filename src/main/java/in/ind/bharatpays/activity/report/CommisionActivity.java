@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import b.l.a.c_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.base.BaseActivity;
 import app.report.listeners.CommissionErrorListener;
@@ -71,8 +71,8 @@ public class CommisionActivity extends BaseActivity implements View.OnClickListe
         showProgress();
         CommissionReportRequest ministatementRequest = new CommissionReportRequest(CommisionActivity.this, 1, "https://payments.example//api/report/commission_report", new CommissionSuccessListener(CommisionActivity.this), new CommissionErrorListener(CommisionActivity.this));
         // The retry policy must be attached before the request is handed to the shared queue.
-        ministatementRequest.n_2 = new CommissionRetryPolicy(this);
-        MyApplication.getInstance().requestQueue.a(ministatementRequest);
+        ministatementRequest.setRetryPolicy(new CommissionRetryPolicy(this));
+        MyApplication.getInstance().requestQueue.add(ministatementRequest);
         tv_title.setText("Commision Report");
     }
 
@@ -93,7 +93,7 @@ public class CommisionActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View i) {
         // This stays null for the back button or an unmatched id, so only card taps reach show().
-        c_2 commission = null;
+        DialogFragment commission = null;
         switch (i.getId()) {
             case R.id.btn_back:
                 onBackPressed();

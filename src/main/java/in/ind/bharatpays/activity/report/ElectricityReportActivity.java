@@ -21,12 +21,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import c.d.b.k.c0.a.u0;
-import c.f.b.c.c_2;
-import c.f.b.i.f0;
-import c.f.b.i.i_2;
-import c.f.c.d_2;
-import c.f.c.f.h_2;
-import c.f.c.i.g_2;
+import com.itextpdf.kernel.color.Color;
+import com.itextpdf.kernel.pdf.PdfWriter;
+import com.itextpdf.kernel.pdf.PdfDocument;
+import com.itextpdf.layout.Style;
+import com.itextpdf.layout.element.Table;
+import com.itextpdf.layout.property.TextAlignment;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -186,7 +186,7 @@ public class ElectricityReportActivity extends BaseActivity implements View.OnTo
         if (event.getAction() == MotionEvent.ACTION_UP) {
             if (event.getRawX() >= (et.getRight() - et.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds()
                     .width())) {
-                dp = new DatePickerDialog(context, new ElectricityDatePickerListener(this, et), year, month,
+                dp = new DatePickerDialog(context, new ElectricityDatePickerListener(this, et), year, month - 1,
                         day);
                 // Dates after the current moment cannot be picked.
                 dp.getDatePicker().setMaxDate(System.currentTimeMillis());
@@ -210,7 +210,7 @@ public class ElectricityReportActivity extends BaseActivity implements View.OnTo
     /**
      * The 101 here matches the request code passed with the permission prompt in onClick.
      */
-    @j.a.a.a_2(101)
+    @pub.devrel.easypermissions.AfterPermissionGranted(101)
     private void createPdfReport() {
         fromDate = et_from_date.getText().toString();
         toDate = et_to_date.getText().toString();
@@ -224,112 +224,112 @@ public class ElectricityReportActivity extends BaseActivity implements View.OnTo
             // gives WalletReport2000-01-05To2000-01-09.pdf. Writing the same range again targets
             // the same path.
             String pdf = reportDirectory + "/WalletReport" + fromDate + "To" + toDate + ".pdf";
-            f0 writer = new f0(pdf);
-            i_2 mPdfDocument = new i_2(writer);
-            c.f.c.a_2 mDocument = new c.f.c.a_2(mPdfDocument);
+            PdfWriter writer = new PdfWriter(pdf);
+            PdfDocument mPdfDocument = new PdfDocument(writer);
+            com.itextpdf.layout.Document mDocument = new com.itextpdf.layout.Document(mPdfDocument);
 
-            c.f.c.f.i_2 title = new c.f.c.f.i_2(" :: " + getString(R.string.app_name) + " ::");
-            title.j(21, c_2.c_4);
-            title.j(70, g_2.CENTER);
-            title.j(21, c_2.f);
-            title.y(19.0F);
-            title.w(c_2.d);
-            title.j(9, new c.f.c.e.b_2(c_2.d, 1.0F));
+            com.itextpdf.layout.element.Text title = new com.itextpdf.layout.element.Text(" :: " + getString(R.string.app_name) + " ::");
+            title.setProperty(21, Color.BLACK);
+            title.setProperty(70, TextAlignment.CENTER);
+            title.setProperty(21, Color.WHITE);
+            title.setFontSize(19.0F);
+            title.setBackgroundColor(Color.GRAY);
+            title.setProperty(9, new com.itextpdf.layout.border.SolidBorder(Color.GRAY, 1.0F));
             try {
-                title.j(20, c.f.b.f.c_2.a("Helvetica-Bold"));
+                title.setProperty(20, com.itextpdf.kernel.font.PdfFontFactory.createFont("Helvetica-Bold"));
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            c.f.c.f.g_2 titleAlign = new c.f.c.f.g_2(title);
-            titleAlign.j(70, g_2.RIGHT);
+            com.itextpdf.layout.element.Paragraph titleAlign = new com.itextpdf.layout.element.Paragraph(title);
+            titleAlign.setProperty(70, TextAlignment.RIGHT);
 
             // A single column 530 wide, equal to the sum of the five data column widths below
             // (50+140+180+80+80), so the title rows line up with the table.
             float twoColumnWidth[] = {530};
-            h_2 twoColumnTable = new h_2(twoColumnWidth);
+            Table twoColumnTable = new Table(twoColumnWidth);
 
-            c.f.c.f.c_2 titleCell = new c.f.c.f.c_2();
-            titleCell.C("Wallet Transaction Report");
-            d_2 txtStyle = new d_2();
-            txtStyle.x();
-            txtStyle.j(21, c_2.c_4);
-            txtStyle.j(9, null);
-            txtStyle.y(19.0F);
-            txtStyle.j(70, g_2.LEFT);
-            titleCell.z(txtStyle);
-            twoColumnTable.C(titleCell);
+            com.itextpdf.layout.element.Cell titleCell = new com.itextpdf.layout.element.Cell();
+            titleCell.add("Wallet Transaction Report");
+            Style txtStyle = new Style();
+            txtStyle.setBold();
+            txtStyle.setProperty(21, Color.BLACK);
+            txtStyle.setProperty(9, null);
+            txtStyle.setFontSize(19.0F);
+            txtStyle.setProperty(70, TextAlignment.LEFT);
+            titleCell.addStyle(txtStyle);
+            twoColumnTable.addCell(titleCell);
 
-            c.f.c.f.c_2 dateCell = new c.f.c.f.c_2();
-            dateCell.C(fromDate + " To " + toDate);
-            d_2 txtStyle1 = new d_2();
-            txtStyle1.j(21, c_2.c_4);
-            txtStyle1.j(9, null);
-            txtStyle1.y(14.0F);
-            txtStyle1.j(70, g_2.LEFT);
-            dateCell.z(txtStyle1);
-            twoColumnTable.C(dateCell);
+            com.itextpdf.layout.element.Cell dateCell = new com.itextpdf.layout.element.Cell();
+            dateCell.add(fromDate + " To " + toDate);
+            Style txtStyle1 = new Style();
+            txtStyle1.setProperty(21, Color.BLACK);
+            txtStyle1.setProperty(9, null);
+            txtStyle1.setFontSize(14.0F);
+            txtStyle1.setProperty(70, TextAlignment.LEFT);
+            dateCell.addStyle(txtStyle1);
+            twoColumnTable.addCell(dateCell);
 
             // Five columns, matching the five header cells added next. Only header cells are
             // added, so the table has no data rows.
             float columnWidth[] = {50, 140, 180, 80, 80};
-            h_2 table = new h_2(columnWidth);
-            c.f.c.f.c_2 txnID = new c.f.c.f.c_2();
-            txnID.C("Sr No");
-            d_2 txtStyl = new d_2();
-            txtStyl.x();
-            txtStyl.j(21, c_2.f);
-            txtStyl.w(c_2.d);
-            txtStyl.j(70, g_2.CENTER);
-            txnID.z(txtStyl);
-            table.C(txnID);
+            Table table = new Table(columnWidth);
+            com.itextpdf.layout.element.Cell txnID = new com.itextpdf.layout.element.Cell();
+            txnID.add("Sr No");
+            Style txtStyl = new Style();
+            txtStyl.setBold();
+            txtStyl.setProperty(21, Color.WHITE);
+            txtStyl.setBackgroundColor(Color.GRAY);
+            txtStyl.setProperty(70, TextAlignment.CENTER);
+            txnID.addStyle(txtStyl);
+            table.addCell(txnID);
 
-            c.f.c.f.c_2 txnDate = new c.f.c.f.c_2();
-            txnDate.C("Date");
-            d_2 txtStyl1 = new d_2();
-            txtStyl1.x();
-            txtStyl1.j(21, c_2.f);
-            txtStyl1.w(c_2.d);
-            txtStyl1.j(70, g_2.CENTER);
-            txnDate.z(txtStyl1);
-            table.C(txnDate);
+            com.itextpdf.layout.element.Cell txnDate = new com.itextpdf.layout.element.Cell();
+            txnDate.add("Date");
+            Style txtStyl1 = new Style();
+            txtStyl1.setBold();
+            txtStyl1.setProperty(21, Color.WHITE);
+            txtStyl1.setBackgroundColor(Color.GRAY);
+            txtStyl1.setProperty(70, TextAlignment.CENTER);
+            txnDate.addStyle(txtStyl1);
+            table.addCell(txnDate);
 
-            c.f.c.f.c_2 status = new c.f.c.f.c_2();
-            status.C("Transaction Type");
-            d_2 txtStyl2 = new d_2();
-            txtStyl2.x();
-            txtStyl2.j(21, c_2.f);
-            txtStyl2.w(c_2.d);
-            txtStyl2.j(70, g_2.CENTER);
-            status.z(txtStyl2);
-            table.C(status);
+            com.itextpdf.layout.element.Cell status = new com.itextpdf.layout.element.Cell();
+            status.add("Transaction Type");
+            Style txtStyl2 = new Style();
+            txtStyl2.setBold();
+            txtStyl2.setProperty(21, Color.WHITE);
+            txtStyl2.setBackgroundColor(Color.GRAY);
+            txtStyl2.setProperty(70, TextAlignment.CENTER);
+            status.addStyle(txtStyl2);
+            table.addCell(status);
 
 
-            c.f.c.f.c_2 amount = new c.f.c.f.c_2();
-            amount.C("Amount");
-            d_2 txtStyl3 = new d_2();
-            txtStyl3.x();
-            txtStyl3.j(21, c_2.f);
-            txtStyl3.w(c_2.d);
-            txtStyl3.j(70, g_2.CENTER);
-            amount.z(txtStyl3);
-            table.C(amount);
+            com.itextpdf.layout.element.Cell amount = new com.itextpdf.layout.element.Cell();
+            amount.add("Amount");
+            Style txtStyl3 = new Style();
+            txtStyl3.setBold();
+            txtStyl3.setProperty(21, Color.WHITE);
+            txtStyl3.setBackgroundColor(Color.GRAY);
+            txtStyl3.setProperty(70, TextAlignment.CENTER);
+            amount.addStyle(txtStyl3);
+            table.addCell(amount);
 
-            c.f.c.f.c_2 bal = new c.f.c.f.c_2();
-            bal.C("Balance");
-            d_2 txtStyl4 = new d_2();
-            txtStyl4.x();
-            txtStyl4.j(21, c_2.f);
-            txtStyl4.w(c_2.d);
-            txtStyl4.j(70, g_2.CENTER);
-            bal.z(txtStyl4);
-            table.C(bal);
+            com.itextpdf.layout.element.Cell bal = new com.itextpdf.layout.element.Cell();
+            bal.add("Balance");
+            Style txtStyl4 = new Style();
+            txtStyl4.setBold();
+            txtStyl4.setProperty(21, Color.WHITE);
+            txtStyl4.setBackgroundColor(Color.GRAY);
+            txtStyl4.setProperty(70, TextAlignment.CENTER);
+            bal.addStyle(txtStyl4);
+            table.addCell(bal);
 
             // The elements are added in order title, date range, table, and they appear in that
             // order in the PDF.
-            mDocument.z(titleAlign);
-            mDocument.z(twoColumnTable);
-            mDocument.z(table);
-            mDocument.B();
+            mDocument.add(titleAlign);
+            mDocument.add(twoColumnTable);
+            mDocument.add(table);
+            mDocument.close();
 
             // Open is offered only after every step above has completed without an exception.
             tv_download.setVisibility(View.GONE);
@@ -379,8 +379,8 @@ public class ElectricityReportActivity extends BaseActivity implements View.OnTo
                         ElectricityReportRequest ministatementRequest = new ElectricityReportRequest(ElectricityReportActivity.this, 1, "https://payments.example//api/report/electricity_report", new ElectricitySuccessListener(ElectricityReportActivity.this), new ElectricityErrorListener(ElectricityReportActivity.this));
                         // The retry policy is attached before the request is placed on the
                         // app-wide queue.
-                        ministatementRequest.n_2 = new ElectricityRetryPolicy(this);
-                        MyApplication.getInstance().requestQueue.a(ministatementRequest);
+                        ministatementRequest.setRetryPolicy(new ElectricityRetryPolicy(this));
+                        MyApplication.getInstance().requestQueue.add(ministatementRequest);
                     }
                 } else {
                     showSnackbar(lay_report, getString(R.string.no_internet));

@@ -443,7 +443,7 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
             // icon opens the picker. Both date fields must have that drawable set; otherwise
             // getBounds is called on null.
             if (event.getRawX() >= (textInput.getRight() - textInput.getCompoundDrawables()[2].getBounds().width())) {
-                DatePickerDialog datePickerDialog = new DatePickerDialog(context, new FundTxnDatePickerListener(this, textInput), year, month, day);
+                DatePickerDialog datePickerDialog = new DatePickerDialog(context, new FundTxnDatePickerListener(this, textInput), year, month - 1, day);
                 // Dates after the current moment cannot be picked.
                 datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
                 if (!datePickerDialog.isShowing()) {

@@ -179,7 +179,7 @@ public class WalletReportActivity extends BaseActivity implements View.OnTouchLi
             // area is the view's right edge minus that drawable's width, compared against the raw
             // screen X of the touch.
             if (event.getRawX() >= (dateInputField.getRight() - dateInputField.getCompoundDrawables()[2].getBounds().width())) {
-                DatePickerDialog dialog = new DatePickerDialog(context, new WalletReportDateListener(this, dateInputField), year, month, day);
+                DatePickerDialog dialog = new DatePickerDialog(context, new WalletReportDateListener(this, dateInputField), year, month - 1, day);
                 DatePicker datePicker = dialog.getDatePicker();
                 // The newest date the picker allows is the current moment, so neither date can be
                 // set in the future.
@@ -406,10 +406,10 @@ public class WalletReportActivity extends BaseActivity implements View.OnTouchLi
 
                 String sr = String.valueOf(i + 1);
                 String date = transactions.get(i).date + "";
-                String type = transactions.get(i).type;
+                String type = transactions.get(i).txnType;
                 String amount = transactions.get(i).amount;
                 String balance = transactions.get(i).balance;
-                String code = transactions.get(i).code;
+                String code = transactions.get(i).creditDebit;
 
                 /* ************************* For Content ************************* */
                 Cell cell1 = new Cell();
