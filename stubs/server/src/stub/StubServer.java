@@ -55,6 +55,7 @@ public class StubServer {
         new AepsApi(this);
         new FundApi(this);
         new KycApi(this);
+        new ReportApi(this);
     }
 
     /** Starts a server; port 0 takes a free one. */

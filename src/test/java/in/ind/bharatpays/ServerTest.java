@@ -14,6 +14,8 @@ import com.android.volley.RequestQueue;
 
 import in.ind.bharatpays.activity.auth.LoginActivity;
 
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stub.StubServer;
 
@@ -35,11 +38,19 @@ public abstract class ServerTest {
     public static final String MOBILE = "9876543210";
     public static final String PASSWORD = "agent@123";
 
+    /**
+     * External storage as on a device: one root for the whole run (screens keep its public
+     * directories in static fields), holding the public directories.
+     */
+    public static final Path STORAGE = Paths.get("target", "external-storage").toAbsolutePath();
+
     public StubServer server;
     public final AtomicInteger pending = new AtomicInteger();
 
     @Before
     public void startServer() throws Exception {
+        ShadowEnvironment.setExternalStorageDirectory(STORAGE);
+        ShadowEnvironment.setExternalStoragePublicDirectory(STORAGE);
         server = StubServer.start(0);
         System.setProperty("api.url", server.url());
         MyApplication.getInstance().requestQueue.addRequestEventListener((request, event) -> {
