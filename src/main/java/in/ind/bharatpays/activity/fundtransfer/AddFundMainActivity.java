@@ -14,6 +14,7 @@ import app.core.BalanceLoader;
 import app.base.BaseActivity;
 
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.activity.report.FundTxnReportActivity;
 
 /**
  * Hub screen for adding funds, linking out to UPI, offline payment request and online gateway
@@ -65,8 +66,6 @@ public class AddFundMainActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onClick(View view) {
 
-        // Only the back, UPI, pay-request and gateway cards have cases here. A tap on the
-        // transaction-history card reaches this switch but matches nothing.
         switch (view.getId()){
 
             case R.id.btn_back:
@@ -80,6 +79,9 @@ public class AddFundMainActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.cv_add_fund_gayway:
                 openScreen(AddFundOnlineActivity.class);
+                break;
+            case R.id.cv_transaction_history:
+                openScreen(FundTxnReportActivity.class);
                 break;
 
         }

@@ -3,46 +3,48 @@ package in.ind.bharatpays.activity.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.View;
-
-import com.google.gson.JsonObject;
+import android.widget.TextView;
 
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.activity.dashboard.DashboardScreens;
+import in.ind.bharatpays.activity.fundtransfer.AddFundMainActivity;
 
 import org.junit.Test;
 
-import stub.StubServer;
-
 public class FundTxnReportActivityTest extends ReportTest {
 
-    public void transfer(String acNo, String amount, String status, String utr, String type) {
-        JsonObject row = new JsonObject();
-        row.addProperty("ac_no", acNo);
-        row.addProperty("txn_type", "IMPS");
-        row.addProperty("amount", amount);
-        row.addProperty("parent_remark", "");
-        row.addProperty("status", status);
-        row.addProperty("bank_status", status);
-        row.addProperty("utr", utr);
-        row.addProperty("type", type);
-        row.addProperty("created_at", StubServer.now());
-        StubServer.records(agent(), "transfers").add(row);
+    public static int color(View row, int id) {
+        return ((TextView) row.findViewById(id)).getCurrentTextColor();
     }
 
     @Test
-    public void theDrawersFundHistoryListsTheDaysTransfersAndTheirPdfOpens() throws Exception {
+    public void theAddFundHistoryListsTheDaysFundsAddedAndMovedAndTheirPdfOpens() throws Exception {
         dashboard();
-        FundTxnReportActivity report = history(3, FundTxnReportActivity.class);
+        DashboardScreens.clickEntry(main, 1, R.id.tv_add_fund);
+        AddFundMainActivity hub = DashboardScreens.follow(main, AddFundMainActivity.class);
+        settle();
+        hub.findViewById(R.id.cv_transaction_history).performClick();
+        FundTxnReportActivity report = DashboardScreens.follow(hub, FundTxnReportActivity.class);
         assertEquals("Fund Txn Report", report.titleText.getText().toString());
-        transfer("30123456789", "1500.00", "Success", "UTR4411", "Bank");
+
+        act("/api/upi/save_payment_request", "bank_id", "1", "amount", "1000", "txn_id", "UPI778899", "remark", "Top up");
+        act("/api/fund_transfer/transfer_online", "bank_id", "1", "type", "imps", "amount", "1500");
         search(report);
-        assertEquals(1, rows(report));
-        View row = row(report, 0);
-        assertEquals("Bank", text(row, R.id.tv_type));
-        assertEquals("₹1500.00", text(row, R.id.tv_amount));
-        assertEquals("A/c No : 30123456789", text(row, R.id.tv_ac_no));
-        assertEquals("UTR : UTR4411", text(row, R.id.tv_utr));
-        assertEquals("Success", text(row, R.id.tv_status));
+        assertEquals(2, rows(report));
+        View transfer = row(report, 0);
+        assertEquals("Online", text(transfer, R.id.tv_type));
+        assertEquals("₹1500.00", text(transfer, R.id.tv_amount));
+        assertEquals("A/c No : 30123456789", text(transfer, R.id.tv_ac_no));
+        assertEquals("IMPS", text(transfer, R.id.tv_txn_type));
+        assertEquals("Success", text(transfer, R.id.tv_status));
+        assertEquals(Color.parseColor("#4CAF50"), color(transfer, R.id.tv_status));
+        View upi = row(report, 1);
+        assertEquals("UPI", text(upi, R.id.tv_type));
+        assertEquals("UTR : UPI778899", text(upi, R.id.tv_utr));
+        assertEquals("Pending", text(upi, R.id.tv_status));
+        assertEquals(Color.parseColor("#FFC107"), color(upi, R.id.tv_status));
 
         String pdf = exportAndOpen(report, "SampleWallet");
         assertTrue(pdf, pdf.contains("Wallet Transaction Report"));

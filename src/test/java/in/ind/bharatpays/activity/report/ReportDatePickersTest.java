@@ -29,8 +29,7 @@ public class ReportDatePickersTest extends ReportTest {
     @Test
     public void everyReportsPickerOpensOnTheMonthLastPicked() throws Exception {
         dashboard();
-        DashboardScreens.clickEntry(main, 2, R.id.tv_wallet_history);
-        picksAndReopensOnThePickedDate(DashboardScreens.follow(main, WalletReportActivity.class));
+        picksAndReopensOnThePickedDate(history(0, WalletReportActivity.class));
         picksAndReopensOnThePickedDate(history(1, TradeReportActivity.class));
         picksAndReopensOnThePickedDate(history(2, AepsReportActivity.class));
         picksAndReopensOnThePickedDate(history(3, FundTxnReportActivity.class));

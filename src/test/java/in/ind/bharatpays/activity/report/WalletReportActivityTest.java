@@ -3,7 +3,9 @@ package in.ind.bharatpays.activity.report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.View;
+import android.widget.TextView;
 
 import in.ind.bharatpays.R;
 import in.ind.bharatpays.activity.dashboard.DashboardScreens;
@@ -35,19 +37,25 @@ public class WalletReportActivityTest extends ReportTest {
 
         act("/api/recharge/prepaid", "mobile", "9812345678", "api_opr_id", "1", "amount", "199");
         act("/api/psa/coupon_purchase", "coupon", "5");
+        act("/api/fund_transfer/transfer_balance", "amount", "500");
         search(report);
-        assertEquals(2, rows(report));
-        View row = row(report, 0);
-        assertEquals("PSA Coupon Purchase", text(row, R.id.tv_txn_type));
-        assertEquals("-535.00", text(row, R.id.tv_amount));
-        assertEquals("Balance : \u00a0₹4266.00", text(row, R.id.tv_balance));
-        assertEquals("Recharge", text(row(report, 1), R.id.tv_txn_type));
+        assertEquals(3, rows(report));
+        View credit = row(report, 0);
+        assertEquals("Fund Transfer from Trade Wallet", text(credit, R.id.tv_txn_type));
+        assertEquals("+500.00", text(credit, R.id.tv_amount));
+        assertEquals(Color.parseColor("#4CAF50"), ((TextView) credit.findViewById(R.id.tv_amount)).getCurrentTextColor());
+        assertEquals("Balance : \u00a0₹4766.00", text(credit, R.id.tv_balance));
+        View debit = row(report, 1);
+        assertEquals("PSA Coupon Purchase", text(debit, R.id.tv_txn_type));
+        assertEquals("-535.00", text(debit, R.id.tv_amount));
+        assertEquals(Color.parseColor("#F44336"), ((TextView) debit.findViewById(R.id.tv_amount)).getCurrentTextColor());
+        assertEquals("Recharge", text(row(report, 2), R.id.tv_txn_type));
 
         String pdf = exportAndOpen(report, "PayWallet");
         assertTrue(pdf, pdf.contains("Wallet Transaction Report"));
         assertTrue(pdf, pdf.contains(today + " To " + today));
-        assertTrue(pdf, pdf.contains("PSA Coupon Purchase"));
-        assertTrue(pdf, pdf.contains("-199.00"));
+        assertTrue(pdf, pdf.contains("Fund Transfer from Trade Wallet+500.00"));
+        assertTrue(pdf, pdf.contains("Recharge-199.00"));
     }
 
     @Test
