@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.zxing.client.android.Intents;
 import com.journeyapps.barcodescanner.CaptureActivity;
@@ -195,7 +196,9 @@ public class AepsHomeTest extends AepsTest {
         assertEquals(0, ((TableLayout) receipt.findViewById(R.id.miniStatementTable)).getChildCount());
         JsonObject agent = server.agentByMobile(MOBILE);
         assertEquals(6000.0, agent.get("balance").getAsDouble(), 0.001);
-        JsonObject row = StubServer.records(agent, "aeps_txns").get(0).getAsJsonObject();
+        // the newest: the seed holds the agent's earlier AEPS transactions
+        JsonArray txns = StubServer.records(agent, "aeps_txns");
+        JsonObject row = txns.get(txns.size() - 1).getAsJsonObject();
         assertEquals("CW", row.get("txn_type").getAsString());
         assertEquals("1000.00", row.get("amount").getAsString());
 
