@@ -14,9 +14,13 @@ import com.android.volley.RequestQueue;
 
 import in.ind.bharatpays.activity.auth.LoginActivity;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Comparator;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +44,7 @@ public abstract class ServerTest {
 
     /**
      * External storage as on a device: one root for the whole run (screens keep its public
-     * directories in static fields), holding the public directories.
+     * directories in static fields), holding the public directories; emptied before each test.
      */
     public static final Path STORAGE = Paths.get("target", "external-storage").toAbsolutePath();
 
@@ -49,6 +53,12 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
+        if (Files.exists(STORAGE)) {
+            try (Stream<Path> files = Files.walk(STORAGE)) {
+                files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+            }
+        }
+        Files.createDirectories(STORAGE);
         ShadowEnvironment.setExternalStorageDirectory(STORAGE);
         ShadowEnvironment.setExternalStoragePublicDirectory(STORAGE);
         server = StubServer.start(0);
