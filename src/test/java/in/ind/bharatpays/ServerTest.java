@@ -14,7 +14,13 @@ import com.android.volley.RequestQueue;
 
 import in.ind.bharatpays.activity.auth.LoginActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Comparator;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import stub.StubServer;
 
@@ -35,11 +42,25 @@ public abstract class ServerTest {
     public static final String MOBILE = "9876543210";
     public static final String PASSWORD = "agent@123";
 
+    /**
+     * External storage as on a device: one root for the whole run (screens keep its public
+     * directories in static fields), holding the public directories; emptied before each test.
+     */
+    public static final Path STORAGE = Paths.get("target", "external-storage").toAbsolutePath();
+
     public StubServer server;
     public final AtomicInteger pending = new AtomicInteger();
 
     @Before
     public void startServer() throws Exception {
+        if (Files.exists(STORAGE)) {
+            try (Stream<Path> files = Files.walk(STORAGE)) {
+                files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
+            }
+        }
+        Files.createDirectories(STORAGE);
+        ShadowEnvironment.setExternalStorageDirectory(STORAGE);
+        ShadowEnvironment.setExternalStoragePublicDirectory(STORAGE);
         server = StubServer.start(0);
         System.setProperty("api.url", server.url());
         MyApplication.getInstance().requestQueue.addRequestEventListener((request, event) -> {
