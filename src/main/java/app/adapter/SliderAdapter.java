@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Banner slider adapter. The number of pages always follows the current size of the items list.
  */
-public class SliderAdapter extends c.i.a.g_2<SliderAdapter.SliderViewHolder> {
+public class SliderAdapter extends com.smarteist.autoimageslider.SliderViewAdapter<SliderAdapter.SliderViewHolder> {
     public Context context;
     /**
      * Starts empty, so the slider shows no pages until items are filled in.
@@ -35,7 +35,7 @@ public class SliderAdapter extends c.i.a.g_2<SliderAdapter.SliderViewHolder> {
     /**
      * Holds both a static image view and a GIF view for each banner page.
      */
-    public class SliderViewHolder extends c.i.a.g_2.b_2 {
+    public class SliderViewHolder extends com.smarteist.autoimageslider.SliderViewAdapter.ViewHolder {
         public ImageView autoImage;
         public ImageView gifImage;
         public View root;

@@ -2,9 +2,9 @@ package permissions.dialog;
 
 import java.util.List;
 
-import b.g.e.a_2;
+import androidx.core.app.ActivityCompat;
 
-public interface PermissionCallbacks extends a_2.b_2 {
+public interface PermissionCallbacks extends ActivityCompat.OnRequestPermissionsResultCallback {
 
     /**
      * Both methods receive the request code the permissions were requested with.

@@ -5,13 +5,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import b.b.k.i_2;
-import b.b.k.t;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialogFragment;
 
 /**
  * Support-library version of the rationale dialog, with the same button behaviour.
  */
-public class RationaleDialogFragmentCompat extends t {
+public class RationaleDialogFragmentCompat extends AppCompatDialogFragment {
 
     public PermissionCallbacks callbacks;
     public RationaleListener rationaleListener;
@@ -22,20 +22,20 @@ public class RationaleDialogFragmentCompat extends t {
         PermissionDialogArgs params = new PermissionDialogArgs(getArguments());
         // The listener copies callbacks and rationaleListener when the dialog is created.
         DialogInterface.OnClickListener listener = new PermissionDialogClickListener(this, params, callbacks, rationaleListener);
-        i_2.a_2 builder;
+        AlertDialog.Builder builder;
         // A theme of 0 or less uses the default dialog theme.
         if (params.theme > 0) {
-            builder = new i_2.a_2(getContext(), params.theme);
+            builder = new AlertDialog.Builder(getContext(), params.theme);
         } else {
-            builder = new i_2.a_2(getContext());
+            builder = new AlertDialog.Builder(getContext());
         }
         // not cancelable
-        builder.a.m = false;
-        builder.d(params.positiveButton, listener);
-        builder.b(params.negativeButton, listener);
+        builder.setCancelable(false);
+        builder.setPositiveButton(params.positiveButton, listener);
+        builder.setNegativeButton(params.negativeButton, listener);
         // dialog message
-        builder.a.h = params.rationaleMessage;
-        return builder.a();
+        builder.setMessage(params.rationaleMessage);
+        return builder.create();
     }
 
     @Override

@@ -1,0 +1,9 @@
+package app.log;
+
+/**
+ * Hands out the logger of a name.
+ */
+public interface LoggerFactory
+{
+    Logger getLogger(String name);
+}
