@@ -43,12 +43,12 @@ public class MainGroupClickListener implements ExpandableListView.OnGroupClickLi
             case 3:
                 activity.openScreen(SettlementBankDetailsActivity.class);
                 break;
-            case 5:
-                activity.openScreen(FundTransferActivity.class);
-                break;
             case 4:
             case 10:
                 activity.showToast("Comming soon...");
+                break;
+            case 5:
+                activity.openScreen(FundTransferActivity.class);
                 break;
             case 6:
                 activity.openScreen(CommisionActivity.class);

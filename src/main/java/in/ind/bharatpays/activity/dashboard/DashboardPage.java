@@ -16,11 +16,11 @@ import c.d.b.k.c0.a.u0;
 import in.ind.bharatpays.R;
 import in.ind.bharatpays.activity.fundtransfer.AddFundMainActivity;
 import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
-import in.ind.bharatpays.activity.utipan.UtiPanActivity;
-import in.ind.bharatpays.activity.recharge.RechargeMainActivity;
 import in.ind.bharatpays.activity.recharge.BillPayMainActivity;
+import in.ind.bharatpays.activity.recharge.RechargeMainActivity;
 import in.ind.bharatpays.activity.report.TradeReportActivity;
 import in.ind.bharatpays.activity.report.WalletReportActivity;
+import in.ind.bharatpays.activity.utipan.UtiPanActivity;
 
 /**
  * One page of the dashboard's tabs: Home, Fund transfer, Wallet, Support or Bank. Each entry opens
@@ -29,7 +29,7 @@ import in.ind.bharatpays.activity.report.WalletReportActivity;
 public class DashboardPage extends Fragment implements View.OnClickListener {
 
     public static final int[] LAYOUTS = {R.layout.page_home, R.layout.page_fund_transfer, R.layout.page_wallet, R.layout.page_support, R.layout.page_bank};
-    public static final int[] ENTRIES = {R.id.tv_uti_pan, R.id.tv_contact_us, R.id.tv_notifications, R.id.tv_settlement_bank, R.id.tv_recharge, R.id.tv_add_fund, R.id.tv_fund_transfer, R.id.tv_bill_payment, R.id.tv_wallet_history, R.id.tv_trade_wallet_history};
+    public static final int[] ENTRIES = {R.id.tv_recharge, R.id.tv_bill_payment, R.id.tv_uti_pan, R.id.tv_add_fund, R.id.tv_fund_transfer, R.id.tv_wallet_history, R.id.tv_trade_wallet_history, R.id.tv_contact_us, R.id.tv_notifications, R.id.tv_settlement_bank};
 
     public static DashboardPage newInstance(int position) {
         DashboardPage page = new DashboardPage();
@@ -66,8 +66,26 @@ public class DashboardPage extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         BaseActivity activity = (BaseActivity) getActivity();
         switch (view.getId()) {
+            case R.id.tv_recharge:
+                activity.openScreen(RechargeMainActivity.class);
+                break;
+            case R.id.tv_bill_payment:
+                activity.openScreen(BillPayMainActivity.class);
+                break;
             case R.id.tv_uti_pan:
                 activity.openScreen(UtiPanActivity.class);
+                break;
+            case R.id.tv_add_fund:
+                activity.openScreen(AddFundMainActivity.class);
+                break;
+            case R.id.tv_fund_transfer:
+                activity.openScreen(FundTransferActivity.class);
+                break;
+            case R.id.tv_wallet_history:
+                activity.openScreen(WalletReportActivity.class);
+                break;
+            case R.id.tv_trade_wallet_history:
+                activity.openScreen(TradeReportActivity.class);
                 break;
             case R.id.tv_contact_us:
                 activity.openScreen(ContactUsActivity.class);
@@ -77,24 +95,6 @@ public class DashboardPage extends Fragment implements View.OnClickListener {
                 break;
             case R.id.tv_settlement_bank:
                 activity.openScreen(SettlementBankDetailsActivity.class);
-                break;
-            case R.id.tv_recharge:
-                activity.openScreen(RechargeMainActivity.class);
-                break;
-            case R.id.tv_add_fund:
-                activity.openScreen(AddFundMainActivity.class);
-                break;
-            case R.id.tv_fund_transfer:
-                activity.openScreen(FundTransferActivity.class);
-                break;
-            case R.id.tv_bill_payment:
-                activity.openScreen(BillPayMainActivity.class);
-                break;
-            case R.id.tv_wallet_history:
-                activity.openScreen(WalletReportActivity.class);
-                break;
-            case R.id.tv_trade_wallet_history:
-                activity.openScreen(TradeReportActivity.class);
                 break;
         }
     }
