@@ -36,10 +36,6 @@ public class ShadowPdfDocument {
     }
 
     @Implementation
-    protected void nativeFinishPage(long document) {
-    }
-
-    @Implementation
     protected void nativeWriteTo(long document, OutputStream out, byte[] chunk) {
         Document pdf = new Document();
         PdfWriter writer = PdfWriter.getInstance(pdf, out);
@@ -54,9 +50,5 @@ public class ShadowPdfDocument {
             writer.setPageEmpty(false);
         }
         pdf.close();
-    }
-
-    @Implementation
-    protected void nativeClose(long document) {
     }
 }

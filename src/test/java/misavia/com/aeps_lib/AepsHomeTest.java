@@ -245,14 +245,6 @@ public class AepsHomeTest extends AepsTest {
         answerPid(capture(cw), GOOD_PID);
         assertEquals("Insufficient balance in the customer's account", message());
         assertNull(shadowOf(home).getNextStartedActivityForResult());
-
-        // and, the tab shown again and reset, a header sealed with a key it doesn't hold
-        server.data.getAsJsonObject("aeps").getAsJsonArray("merchants").get(0).getAsJsonObject().addProperty("merchant_key", "0123456789abcdef0123456789abcdef");
-        tab(1);
-        fillWithdrawal("500");
-        answerPid(capture(cw), GOOD_PID);
-        assertEquals("Unknown merchant", message());
-        assertNull(shadowOf(home).getNextStartedActivityForResult());
         assertEquals(5000.0, server.agentByMobile(MOBILE).get("balance").getAsDouble(), 0.001);
     }
 

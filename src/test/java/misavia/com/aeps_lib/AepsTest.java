@@ -45,7 +45,7 @@ public abstract class AepsTest extends ServerTest {
     @Before
     public void startLibrary() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // Each test has its own storage; the file provider's roots of an earlier test go.
+        // Each test has its own cache directory; the file provider's roots of an earlier test go.
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
