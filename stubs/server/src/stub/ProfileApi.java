@@ -8,8 +8,9 @@ import java.time.LocalDate;
 import java.util.Map;
 
 /**
- * The agent's own calls: the contacts above the agent, the admin's notices of a day, and the
- * agent's settlement bank accounts (records "settlement_banks"), listed, created and updated.
+ * Stands in for the backend's contact, notification and settlement bank paths: the contacts above
+ * the agent, the admin's notices of a day, and the agent's settlement bank accounts (records
+ * "settlement_banks"), listed, created and updated.
  */
 public class ProfileApi {
 

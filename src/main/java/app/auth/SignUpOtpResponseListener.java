@@ -29,7 +29,7 @@ public class SignUpOtpResponseListener implements Response.Listener<String> {
         try {
             JSONObject otpResponse = new JSONObject(response);
             if ("1".equals(otpResponse.getString("success"))) {
-                new OtpVerificationDialog(mobile, otpResponse.getString("otp"), activity).show(activity.getSupportFragmentManager(), "dialog");
+                new OtpVerificationDialog(mobile, otpResponse.getString("otp"), activity).show(activity);
             } else {
                 SignUpActivity.displayMessage(activity, otpResponse.getString("message"));
             }

@@ -25,7 +25,7 @@ public class SignUpRequest3 extends StringRequest {
     /** The id at the position of the name; "" when no name matches. */
     public static String idOf(String name, String[] names, String[] ids) {
         String id = "";
-        for (int i = 0; names != null && i < names.length; i++) {
+        for (int i = 0; i < names.length; i++) {
             if (names[i].equals(name)) {
                 id = ids[i];
             }

@@ -1,13 +1,11 @@
 package app.net;
 
-import android.app.Dialog;
-import android.os.Bundle;
+import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 
 import in.ind.bharatpays.R;
 
@@ -15,7 +13,7 @@ import in.ind.bharatpays.R;
  * Asks for the OTP sent to a mobile number and checks it against the code the server's OTP
  * answer gave; the result goes to the listener.
  */
-public class OtpVerificationDialog extends DialogFragment {
+public class OtpVerificationDialog {
 
     public interface VerificationListener {
         void onVerified(boolean success);
@@ -31,20 +29,19 @@ public class OtpVerificationDialog extends DialogFragment {
         this.listener = listener;
     }
 
-    @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final View view = View.inflate(getActivity(), R.layout.dialog_otp_verification, null);
-        return new AlertDialog.Builder(getActivity())
+    public void show(final Context context) {
+        final View view = View.inflate(context, R.layout.dialog_otp_verification, null);
+        new AlertDialog.Builder(context)
                 .setTitle(R.string.signup_verify_otp)
-                .setMessage(getString(R.string.signup_otp_sent_to, mobile))
+                .setMessage(context.getString(R.string.signup_otp_sent_to, mobile))
                 .setView(view)
                 .setPositiveButton(R.string.signup_verify, (dialog, which) -> {
                     boolean verified = otp.equals(((EditText) view.findViewById(R.id.et_otp)).getText().toString().trim());
                     if (!verified) {
-                        Toast.makeText(getActivity(), R.string.signup_invalid_otp, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, R.string.signup_invalid_otp, Toast.LENGTH_SHORT).show();
                     }
                     listener.onVerified(verified);
                 })
-                .create();
+                .show();
     }
 }

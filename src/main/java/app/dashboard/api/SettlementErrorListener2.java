@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
 
 /**
- * Reports a failed settlement bank request through the bank list error display, then always
+ * Reports a failed settlement bank request as a toast with the error text, then always
  * dismisses the progress indicator.
  */
 public class SettlementErrorListener2 implements Response.ErrorListener {
