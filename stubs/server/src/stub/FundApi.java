@@ -10,11 +10,12 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Adding funds (the admin's UPI ids, UPI and gateway payments, offline payment requests) and
- * moving funds out of the trade wallet (to the wallet, or to a settlement bank by IMPS or
- * NEFT/RTGS). What they do is kept, FundTransfer-shaped (ac_no, txn_type, amount, parent_remark,
- * status, bank_status, utr, type, created_at), in the agent's records "fund_requests" (offline
- * requests), "fund_payments" (UPI and gateway payments) and "fund_transfers" (transfers).
+ * Stands in for the backend's fund paths: adding funds (the admin's UPI ids, UPI and gateway
+ * payments, offline payment requests) and moving funds out of the trade wallet (to the wallet, or
+ * to a settlement bank by IMPS or NEFT/RTGS). What they do is kept, FundTransfer-shaped (ac_no,
+ * txn_type, amount, parent_remark, status, bank_status, utr, type, created_at), in the agent's
+ * records "fund_requests" (offline requests), "fund_payments" (UPI and gateway payments) and
+ * "fund_transfers" (transfers).
  */
 public class FundApi {
 

@@ -8,9 +8,9 @@ import java.util.Base64;
 import java.util.Map;
 
 /**
- * The agent's KYC: the saved details with the states and the saved state's districts, and the
- * submission, kept as the agent's "kyc" (status pending) with its four images, which are served
- * back at /kyc_images/<mobile>/<image>.png for the screen to load.
+ * Stands in for the backend's KYC paths: the agent's saved details with the states and the saved
+ * state's districts, and the submission, kept as the agent's "kyc" (status pending) with its four
+ * images, which are served back at /kyc_images/<mobile>/<image>.png for the screen to load.
  */
 public class KycApi {
 

@@ -25,7 +25,7 @@ public class AddFundOnlineRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> headers = new HashMap<>();
-        // The map is named headers, but it is returned from s() just as the other requests return
+        // The map is named headers, but getParams() returns it just as the other requests return
         // their parameters.
         headers.put("token", TokenUtils.getToken(activity.context));
 

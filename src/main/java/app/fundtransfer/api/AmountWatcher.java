@@ -7,7 +7,7 @@ import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
 
 /**
  * Keeps the activity's amount, which the settlement charge request sends, in step with the amount
- * field.
+ * field, and fetches the charge again for the new amount once a transfer type is chosen.
  */
 public class AmountWatcher implements TextWatcher {
 
@@ -28,5 +28,7 @@ public class AmountWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         activity.amount = s.toString();
+        FundTransferAmountWatcher typeWatcher = new FundTransferAmountWatcher(activity);
+        typeWatcher.afterTextChanged(activity.transferTypeSpinner.getText());
     }
 }

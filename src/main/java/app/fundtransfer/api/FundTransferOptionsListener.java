@@ -89,7 +89,7 @@ public class FundTransferOptionsListener implements Response.Listener<String> {
             for (int i = 0; i < activity.banks.size(); i++) {
                 activity.bankNames[i] = activity.banks.get(i).name;
                 activity.bankIds[i] = activity.banks.get(i).id;
-                // Display name is "name - code"; the submit requests match on this exact string to
+                // Display name is "name - acNo"; the submit requests match on this exact string to
                 // find the bank id.
                 activity.bankDisplayNames[i] = activity.banks.get(i).name + " - " + activity.banks.get(i).acNo;
             }

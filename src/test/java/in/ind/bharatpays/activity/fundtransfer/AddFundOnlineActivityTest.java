@@ -74,12 +74,12 @@ public class AddFundOnlineActivityTest extends FundTest {
         online.proceedButton.performClick();
         assertEquals("Please Input Valid Amount", online.amountInput.getError());
 
-        // The amount plus today's gateway payments must stay under the limit.
-        Checkout.payNext();
+        // The amount plus today's gateway payments must stay under the limit. No checkout opens:
+        // its answer would show in the response text.
         proceed(online, "50000");
         assertEquals(View.VISIBLE, online.messageText.getVisibility());
         assertEquals("Transaction Limit - 50000", online.messageText.getText().toString());
-        Checkout.payments.clear();
+        assertEquals("", online.responseText.getText().toString());
 
         server.data.getAsJsonObject("payment_gateway").addProperty("razorpay_status", "DISABLE");
         online = open(AddFundOnlineActivity.class);
@@ -87,6 +87,6 @@ public class AddFundOnlineActivityTest extends FundTest {
         proceed(online, "100");
         assertEquals("Disabled", dialogTitle());
         assertEquals("Your Razorpay Payment is Disabled. Contact to Admin", dialogMessage());
-        assertTrue(Checkout.payments.isEmpty());
+        assertEquals("", online.responseText.getText().toString());
     }
 }

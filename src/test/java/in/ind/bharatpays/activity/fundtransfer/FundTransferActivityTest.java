@@ -93,7 +93,12 @@ public class FundTransferActivityTest extends FundTest {
 
         assertEquals("", transfer.amountInput.getText().toString());
 
-        fill(transfer, "400", "Offline - Bank Account", "NEFT/RTGS", SBI);
+        // An amount typed after the type gets the charge of that amount.
+        transfer.transferToSpinner.setText("Offline - Bank Account");
+        transfer.transferTypeSpinner.setText("NEFT/RTGS");
+        type(transfer, R.id.et_amount, "400");
+        settle();
+        transfer.toBankSpinner.setText(SBI);
         assertEquals("Extra charges: ₹3.00", transfer.chargesText.getText().toString());
         submitAndConfirm(transfer);
         assertEquals(1092.0, balance("trade_balance"), 0.001);
