@@ -28,7 +28,7 @@ public class TransferToWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        boolean toBank = s.length() > 0 && activity.options != null && !s.toString().equalsIgnoreCase(activity.options[0]);
+        boolean toBank = s.length() > 0 && !s.toString().equalsIgnoreCase(activity.options[0]);
         activity.onlineOfflineLayout.setVisibility(toBank ? View.VISIBLE : View.GONE);
     }
 }
