@@ -10,7 +10,8 @@ import java.util.Map;
  * Stands in for the backend's recharge and bill paths: the prepaid, DTH and electricity operator
  * lists, prepaid offers, the DTH customer-name and electricity bill lookups, the recharge and bill
  * payment (each debits the wallet and is recorded: "recharges" rows in the recharge report's
- * shape, "bills" rows in the electricity report's), the recharge report and disputes on its rows.
+ * shape, "bills" rows in the electricity report's; ReportApi serves both reports), and disputes
+ * on the recharge report's rows.
  */
 public class RechargeApi {
 
@@ -24,7 +25,6 @@ public class RechargeApi {
         server.routes.put("/api/dashboard/get_offer", this::offer);
         server.routes.put("/api/recharge/prepaid", this::recharge);
         server.routes.put("/api/recharge/electricity", this::payBill);
-        server.routes.put("/api/report/recharge_report", this::report);
         server.routes.put("/api/report/raise_dispute", this::dispute);
     }
 
@@ -203,20 +203,6 @@ public class RechargeApi {
         row.addProperty("dispute_status", "");
         bills.add(row);
         return StubServer.reply("1", "Bill of " + StubServer.money(amount) + " paid");
-    }
-
-    public Object report(Map<String, String> params) {
-        JsonObject agent = server.agent(params);
-        if (agent == null) {
-            return StubServer.reply("0", "Invalid token");
-        }
-        JsonArray rows = StubServer.between(StubServer.records(agent, "recharges"), params);
-        if (rows.size() == 0) {
-            return StubServer.reply("0", "No Record Found");
-        }
-        JsonObject reply = StubServer.reply("1", "Record found");
-        reply.add("data", rows);
-        return reply;
     }
 
     public Object dispute(Map<String, String> params) {

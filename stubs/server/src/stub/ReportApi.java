@@ -15,9 +15,9 @@ import java.util.Map;
  * first, from what the agent's actions recorded: the wallet and trade wallet ledgers
  * ("balance_ledger", "trade_balance_ledger", written by every wallet move), the AePS transactions
  * ("aeps_txns": the library's, and a few seeded), the funds added and moved ("fund_payments",
- * "fund_requests", "fund_transfers") and the electricity bills paid ("bills"); and the agent's
- * commission slabs (the seed's "commission", the settlement charges of "settlement_slabs", the PSA
- * coupon price of "psa").
+ * "fund_requests", "fund_transfers"), the recharges and electricity bills paid ("recharges",
+ * "bills"); and the agent's commission slabs (the seed's "commission", the settlement charges of
+ * "settlement_slabs", the PSA coupon price of "psa").
  */
 public class ReportApi {
 
@@ -30,6 +30,7 @@ public class ReportApi {
         server.routes.put("/api/report/icici_txn_report", params -> report(params, "aeps_txns"));
         server.routes.put("/api/report/fund_transfer_report", params -> report(params, "fund_payments", "fund_requests", "fund_transfers"));
         server.routes.put("/api/report/electricity_report", params -> report(params, "bills"));
+        server.routes.put("/api/report/recharge_report", params -> report(params, "recharges"));
         server.routes.put("/api/report/commission_report", this::commission);
     }
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import in.ind.bharatpays.activity.recharge.PrepaidActivity;
 
 /**
- * Positive-button handler for a Prepaid dialog: closes the dialog, then starts a fresh plans
- * request for the same activity.
+ * Positive-button handler for a Prepaid dialog: closes the dialog, then sends the recharge
+ * (getPrepaidPlans) for the same activity.
  */
 public class PrepaidDismissClick implements DialogInterface.OnClickListener {
 

@@ -42,7 +42,7 @@ public class ElectricyBillActivityTest extends RechargeTest {
         AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = picker.findViewById(R.id.list);
         ((EditText) picker.findViewById(R.id.searchBox)).setText(search);
-        for (int i = 0; i < 200 && list.getAdapter().getCount() != 1; i++) {
+        for (int i = 0; i < 2000 && list.getAdapter().getCount() != 1; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }

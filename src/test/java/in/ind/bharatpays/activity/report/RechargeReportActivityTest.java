@@ -2,14 +2,10 @@ package in.ind.bharatpays.activity.report;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,7 +18,6 @@ import in.ind.bharatpays.R;
 import in.ind.bharatpays.activity.recharge.RechargeMainActivity;
 import in.ind.bharatpays.activity.recharge.RechargeTest;
 
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -97,22 +92,7 @@ public class RechargeReportActivityTest extends RechargeTest {
     }
 
     @Test
-    public void theDateIconOpensAPickerOnTheFieldsDateAndWritesThePickedDay() throws Exception {
-        RechargeReportActivity report = report();
-        EditText from = report.et_from_date;
-        long now = SystemClock.uptimeMillis();
-        from.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from.getWidth() - 4, from.getHeight() / 2f, 0));
-        from.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, from.getWidth() - 4, from.getHeight() / 2f, 0));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        Calendar today = Calendar.getInstance();
-        assertEquals(today.get(Calendar.MONTH), picker.getDatePicker().getMonth());
-        assertEquals(today.get(Calendar.DAY_OF_MONTH), picker.getDatePicker().getDayOfMonth());
-
-        picker.updateDate(2026, 0, 5);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("2026-01-05", from.getText().toString());
-        assertEquals(1, report.month);
-        assertTrue(report.et_to_date.getText().toString().startsWith(String.valueOf(today.get(Calendar.YEAR))));
+    public void thePickerOpensOnTheMonthLastPicked() throws Exception {
+        ReportDatePickersTest.picksAndReopensOnThePickedDate(report());
     }
 }
