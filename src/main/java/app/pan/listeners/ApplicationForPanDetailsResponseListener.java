@@ -5,7 +5,7 @@ import app.model.RegistrationFormResponse;
 import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
 
 /**
- * Fills the form from the registration details reply and then moves to the next step.
+ * Fills the form from the registration details reply and then hides the loader.
  */
 public class ApplicationForPanDetailsResponseListener implements com.android.volley.Response.Listener {
     public final ApplicationForPanActivity activity;

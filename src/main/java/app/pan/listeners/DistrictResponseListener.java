@@ -5,7 +5,7 @@ import app.model.EntryListResponse;
 import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
 
 /**
- * Fills the district list when the status is "1", then always moves on.
+ * Fills the district list when the status is "1", then always hides the loader.
  */
 public class DistrictResponseListener implements com.android.volley.Response.Listener {
     public final ApplicationForPanActivity activity;

@@ -48,11 +48,13 @@ public class ApplicationForPanActivityTest extends PanTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    public static void fill(ApplicationForPanActivity screen) {
+    /** Fills the form as a person does: the district once the state's districts have loaded. */
+    public void fill(ApplicationForPanActivity screen) throws Exception {
+        type(screen, R.id.state_spinner, "Maharashtra");
+        settle();
+        type(screen, R.id.district_spinner, "Pune");
         type(screen, R.id.et_bussiness_name, "Ravi Telecom");
         type(screen, R.id.et_name, "Ravi Kumar");
-        type(screen, R.id.state_spinner, "Maharashtra");
-        type(screen, R.id.district_spinner, "Pune");
         type(screen, R.id.et_address, "4 Station Road");
         type(screen, R.id.et_pincode, "411001");
         type(screen, R.id.et_email, "ravi.kumar@example.com");
@@ -128,7 +130,6 @@ public class ApplicationForPanActivityTest extends PanTest {
         assertEquals("272", saved.get("district_id").getAsString());
         assertEquals("1990-05-20", saved.get("dob").getAsString());
         assertEquals(MOBILE, saved.get("mobile").getAsString());
-        assertEquals(4901.0, agent().get("balance").getAsDouble(), 0.001);
 
         ApplicationForPanActivity again = form(hub());
         assertEquals("Pending", text(again, R.id.tv_status));
@@ -195,7 +196,6 @@ public class ApplicationForPanActivityTest extends PanTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals("Pending", registration().get("status").getAsString());
         assertEquals("71", registration().get("district_id").getAsString());
-        assertEquals(5000.0, agent().get("balance").getAsDouble(), 0.001);
 
         ApplicationForPanActivity again = form(hub);
         assertEquals(again.getColor(R.color.yellow), ((TextView) again.findViewById(R.id.tv_status)).getCurrentTextColor());

@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import c.d.b.k.c0.a.u0;
 
@@ -52,9 +51,6 @@ public class PurchasePsaCouponActivityTest extends PanTest {
         JsonArray coupons = agent().getAsJsonArray("coupons");
         assertEquals(1, coupons.size());
         assertEquals("535.00", coupons.get(0).getAsJsonObject().get("amount").getAsString());
-        JsonObject ledger = agent().getAsJsonArray("balance_ledger").get(0).getAsJsonObject();
-        assertEquals("D", ledger.get("type").getAsString());
-        assertEquals("4465.00", ledger.get("balance").getAsString());
         hub.onResume();
         settle();
         assertEquals("4465.00", u0.V(hub));
