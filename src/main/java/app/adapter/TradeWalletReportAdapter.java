@@ -53,7 +53,7 @@ public class TradeWalletReportAdapter extends RecyclerView.Adapter {
         viewHolder.orderId.setText(Html.fromHtml(orderIdStr));
         viewHolder.balance.setText(Html.fromHtml(accountStr));
 
-        // A null creditDebit throws here. A value other than C or D sets no amount text or colour,
+        // A null type throws here. A value other than C or D sets no amount text or colour,
         // so a recycled row keeps the previous row's amount and colours.
         if (type.equalsIgnoreCase("C")) {
             // The amount is parsed as HTML, so any markup in it is rendered.

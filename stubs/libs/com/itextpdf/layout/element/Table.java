@@ -1,6 +1,7 @@
 package com.itextpdf.layout.element;
 
 import com.lowagie.text.DocumentException;
+import com.lowagie.text.Element;
 import com.lowagie.text.pdf.PdfPTable;
 
 import java.util.ArrayList;
@@ -33,6 +34,8 @@ public class Table implements IBlockElement {
             throw new IllegalStateException(e);
         }
         table.setLockedWidth(true);
+        // iText puts a table at the left of the page, OpenPDF centres it by default
+        table.setHorizontalAlignment(Element.ALIGN_LEFT);
         for (Cell cell : cells) {
             table.addCell(cell.toPdf());
         }
