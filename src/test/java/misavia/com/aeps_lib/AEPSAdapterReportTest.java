@@ -3,7 +3,6 @@ package misavia.com.aeps_lib;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,9 +59,5 @@ public class AEPSAdapterReportTest extends AepsTest {
         idle();
         assertEquals(1, list.getChildCount());
         assertEquals("ORD2", text(row(list, 0), R.id.transno));
-    }
-
-    public static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import in.ind.bharatpays.ServerTest;
 
@@ -72,10 +71,6 @@ public abstract class AepsTest extends ServerTest {
         home.pager.setCurrentItem(position);
         idle();
         return home.fragments.get(position);
-    }
-
-    public static View row(RecyclerView list, int position) {
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Picks a bank through the spinner's search dialog. */

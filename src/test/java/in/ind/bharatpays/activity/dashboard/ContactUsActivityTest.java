@@ -1,7 +1,6 @@
 package in.ind.bharatpays.activity.dashboard;
 
 import static in.ind.bharatpays.activity.dashboard.DashboardScreens.clickEntry;
-import static in.ind.bharatpays.activity.dashboard.DashboardScreens.follow;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.widget.TextView;
 
 import in.ind.bharatpays.R;
 import in.ind.bharatpays.ServerTest;
@@ -30,10 +28,6 @@ public class ContactUsActivityTest extends ServerTest {
         ContactUsActivity contact = follow(main, ContactUsActivity.class);
         settle();
         return contact;
-    }
-
-    public static String text(ContactUsActivity contact, int id) {
-        return ((TextView) contact.findViewById(id)).getText().toString();
     }
 
     @Test

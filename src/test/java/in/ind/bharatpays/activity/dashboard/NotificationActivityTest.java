@@ -1,8 +1,6 @@
 package in.ind.bharatpays.activity.dashboard;
 
 import static in.ind.bharatpays.activity.dashboard.DashboardScreens.clickEntry;
-import static in.ind.bharatpays.activity.dashboard.DashboardScreens.follow;
-import static in.ind.bharatpays.activity.dashboard.DashboardScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -1,6 +1,5 @@
 package in.ind.bharatpays.activity.dashboard;
 
-import static in.ind.bharatpays.activity.dashboard.DashboardScreens.follow;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;

@@ -1,8 +1,6 @@
 package in.ind.bharatpays.activity.dashboard;
 
 import static in.ind.bharatpays.activity.dashboard.DashboardScreens.clickEntry;
-import static in.ind.bharatpays.activity.dashboard.DashboardScreens.follow;
-import static in.ind.bharatpays.activity.dashboard.DashboardScreens.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -39,10 +36,6 @@ public class SettlementBankDetailsActivityTest extends ServerTest {
         SettlementBankDetailsActivity screen = follow(main, SettlementBankDetailsActivity.class);
         settle();
         return screen;
-    }
-
-    public static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     public static int statusColour(View row) {

@@ -24,7 +24,9 @@ public class AddFundOnlineActivityTest extends FundTest {
     public AddFundOnlineActivity onlineScreen() throws Exception {
         AddFundMainActivity hub = fromFundTab(R.id.tv_add_fund, AddFundMainActivity.class);
         hub.gatewayCard.performClick();
-        return follow(hub, AddFundOnlineActivity.class);
+        AddFundOnlineActivity screen = follow(hub, AddFundOnlineActivity.class);
+        settle();
+        return screen;
     }
 
     public void proceed(AddFundOnlineActivity online, String amount) throws Exception {

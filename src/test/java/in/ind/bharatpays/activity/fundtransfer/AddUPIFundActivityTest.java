@@ -45,7 +45,9 @@ public class AddUPIFundActivityTest extends FundTest {
     public AddUPIFundActivity upiScreen() throws Exception {
         AddFundMainActivity hub = fromFundTab(R.id.tv_add_fund, AddFundMainActivity.class);
         hub.upiCard.performClick();
-        return follow(hub, AddUPIFundActivity.class);
+        AddUPIFundActivity screen = follow(hub, AddUPIFundActivity.class);
+        settle();
+        return screen;
     }
 
     /** Fills the form, proceeds and confirms: the UPI app (if any) is started. */

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.gson.JsonObject;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import in.ind.bharatpays.ServerTest;
@@ -46,14 +45,7 @@ public abstract class FundTest extends ServerTest {
         // The Wallet page beside it fetches the balances.
         settle();
         main.findViewById(entry).performClick();
-        return follow(main, screen);
-    }
-
-    /** Builds the screen that the activity started last. */
-    public <T extends Activity> T follow(Activity from, Class<T> screen) throws Exception {
-        Intent intent = started(from);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T next = Robolectric.buildActivity(screen, intent).setup().get();
+        T next = follow(main, screen);
         settle();
         return next;
     }
@@ -110,10 +102,6 @@ public abstract class FundTest extends ServerTest {
         shadowOf(cropper).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture));
         assertTrue(cropper.isFinishing());
         shadowOf(screen).receiveResult(cropIntent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
-    }
-
-    public JsonObject agent() {
-        return server.agentByMobile(MOBILE);
     }
 
     public double balance(String wallet) {

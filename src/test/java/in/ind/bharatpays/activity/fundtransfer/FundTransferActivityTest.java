@@ -31,7 +31,9 @@ public class FundTransferActivityTest extends FundTest {
         MainActivity main = open(MainActivity.class);
         settle();
         MainActivityTest.clickGroup(main, 5);
-        return follow(main, FundTransferActivity.class);
+        FundTransferActivity screen = follow(main, FundTransferActivity.class);
+        settle();
+        return screen;
     }
 
     public void fill(FundTransferActivity transfer, String amount, String to, String type, String bank) throws Exception {

@@ -29,7 +29,9 @@ public class PaymentRequestOfflineActivityTest extends FundTest {
     public PaymentRequestOfflineActivity requestScreen() throws Exception {
         AddFundMainActivity hub = fromFundTab(R.id.tv_add_fund, AddFundMainActivity.class);
         hub.payRequestCard.performClick();
-        return follow(hub, PaymentRequestOfflineActivity.class);
+        PaymentRequestOfflineActivity screen = follow(hub, PaymentRequestOfflineActivity.class);
+        settle();
+        return screen;
     }
 
     /** Taps a date field's calendar icon and returns the picker it opens. */

@@ -42,7 +42,9 @@ public class KycActivityTest extends FundTest {
         MainActivity main = open(MainActivity.class);
         settle();
         MainActivityTest.clickGroup(main, 2);
-        return follow(main, KycActivity.class);
+        KycActivity screen = follow(main, KycActivity.class);
+        settle();
+        return screen;
     }
 
     /** Runs the main looper until the condition holds (Glide loads on its own threads). */

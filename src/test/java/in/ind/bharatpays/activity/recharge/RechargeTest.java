@@ -1,14 +1,9 @@
 package in.ind.bharatpays.activity.recharge;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
-
-import com.google.gson.JsonObject;
 
 import in.ind.bharatpays.R;
 import in.ind.bharatpays.ServerTest;
@@ -32,21 +27,7 @@ public abstract class RechargeTest extends ServerTest {
     /** Clicks the view and builds the screen it starts. */
     public static <T extends Activity> T click(Activity from, int id, Class<T> screen) {
         from.findViewById(id).performClick();
-        return open(screen, started(from));
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The text of the snackbar the screen shows. */
-    public static String snackbar(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return text(activity, com.google.android.material.R.id.snackbar_text);
-    }
-
-    public JsonObject agent() {
-        return server.agentByMobile(MOBILE);
+        return follow(from, screen);
     }
 
     /** Logs in and opens the recharge hub from the dashboard's Home page. */

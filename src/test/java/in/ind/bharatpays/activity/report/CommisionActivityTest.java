@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.ind.bharatpays.R;
-import in.ind.bharatpays.activity.dashboard.DashboardScreens;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,7 +30,7 @@ public class CommisionActivityTest extends ReportTest {
 
     public static View tableRow(AlertDialog dialog, int position) {
         RecyclerView table = dialog.findViewById(R.id.rv_commission);
-        return DashboardScreens.row(table, position);
+        return row(table, position);
     }
 
     public static String title(AlertDialog dialog) {
@@ -42,7 +41,7 @@ public class CommisionActivityTest extends ReportTest {
     public void myCommissionLoadsTheSlabsAndEachCardShowsItsTable() throws Exception {
         dashboard();
         main.expandableListView.performItemClick(null, 6, 6);
-        CommisionActivity screen = DashboardScreens.follow(main, CommisionActivity.class);
+        CommisionActivity screen = follow(main, CommisionActivity.class);
         settle();
         assertEquals("Commision Report", screen.tv_title.getText().toString());
         assertTrue(server.calls.contains("/api/report/commission_report"));

@@ -16,10 +16,10 @@ public class ElectricityReportActivityTest extends ReportTest {
     public ElectricityReportActivity fromBillHub() throws Exception {
         dashboard();
         DashboardScreens.clickEntry(main, 0, R.id.tv_bill_payment);
-        BillPayMainActivity hub = DashboardScreens.follow(main, BillPayMainActivity.class);
+        BillPayMainActivity hub = follow(main, BillPayMainActivity.class);
         settle();
         hub.findViewById(R.id.cv_transaction_history).performClick();
-        ElectricityReportActivity report = DashboardScreens.follow(hub, ElectricityReportActivity.class);
+        ElectricityReportActivity report = follow(hub, ElectricityReportActivity.class);
         settle();
         return report;
     }

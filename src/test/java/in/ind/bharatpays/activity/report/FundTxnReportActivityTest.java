@@ -23,10 +23,10 @@ public class FundTxnReportActivityTest extends ReportTest {
     public void theAddFundHistoryListsTheDaysFundsAddedAndMovedAndTheirPdfOpens() throws Exception {
         dashboard();
         DashboardScreens.clickEntry(main, 1, R.id.tv_add_fund);
-        AddFundMainActivity hub = DashboardScreens.follow(main, AddFundMainActivity.class);
+        AddFundMainActivity hub = follow(main, AddFundMainActivity.class);
         settle();
         hub.findViewById(R.id.cv_transaction_history).performClick();
-        FundTxnReportActivity report = DashboardScreens.follow(hub, FundTxnReportActivity.class);
+        FundTxnReportActivity report = follow(hub, FundTxnReportActivity.class);
         assertEquals("Fund Txn Report", report.titleText.getText().toString());
 
         act("/api/upi/save_payment_request", "bank_id", "1", "amount", "1000", "txn_id", "UPI778899", "remark", "Top up");

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -48,13 +47,7 @@ public class RechargeReportActivityTest extends RechargeTest {
 
     public View row(RechargeReportActivity report, int position) {
         shadowOf(Looper.getMainLooper()).idle();
-        report.recycle_view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        report.recycle_view.layout(0, 0, 1080, 1920);
-        return report.recycle_view.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    public static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
+        return row(report.recycle_view, position);
     }
 
     @Test

@@ -34,8 +34,8 @@ public class ReportDatePickersTest extends ReportTest {
         picksAndReopensOnThePickedDate(history(2, AepsReportActivity.class));
         picksAndReopensOnThePickedDate(history(3, FundTxnReportActivity.class));
         DashboardScreens.clickEntry(main, 0, R.id.tv_bill_payment);
-        BillPayMainActivity hub = DashboardScreens.follow(main, BillPayMainActivity.class);
+        BillPayMainActivity hub = follow(main, BillPayMainActivity.class);
         hub.findViewById(R.id.cv_transaction_history).performClick();
-        picksAndReopensOnThePickedDate(DashboardScreens.follow(hub, ElectricityReportActivity.class));
+        picksAndReopensOnThePickedDate(follow(hub, ElectricityReportActivity.class));
     }
 }

@@ -15,7 +15,6 @@ import android.os.SystemClock;
 import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +26,6 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 
 import in.ind.bharatpays.R;
 import in.ind.bharatpays.ServerTest;
-import in.ind.bharatpays.activity.dashboard.DashboardScreens;
 import in.ind.bharatpays.activity.dashboard.MainActivity;
 
 import java.io.File;
@@ -61,7 +59,7 @@ public abstract class ReportTest extends ServerTest {
             main.expandableListView.performItemClick(null, 7, 7);
         }
         main.expandableListView.performItemClick(null, 8 + child, child);
-        T report = DashboardScreens.follow(main, screen);
+        T report = follow(main, screen);
         settle();
         return report;
     }
@@ -73,15 +71,11 @@ public abstract class ReportTest extends ServerTest {
 
     public static View row(Activity report, int position) {
         shadowOf(Looper.getMainLooper()).idle();
-        return DashboardScreens.row(report.findViewById(R.id.rv_report), position);
+        return row((RecyclerView) report.findViewById(R.id.rv_report), position);
     }
 
     public static int rows(Activity report) {
         return ((RecyclerView) report.findViewById(R.id.rv_report)).getAdapter().getItemCount();
-    }
-
-    public static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     public static int visibility(Activity activity, int id) {
@@ -102,10 +96,6 @@ public abstract class ReportTest extends ServerTest {
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public JsonObject agent() {
-        return server.agentByMobile(MOBILE);
     }
 
     /** Calls one of the stand-in's paths as the logged-in agent, the way the part's screen does. */

@@ -22,7 +22,7 @@ public class WalletReportActivityTest extends ReportTest {
     public WalletReportActivity walletPage() throws Exception {
         dashboard();
         DashboardScreens.clickEntry(main, 2, R.id.tv_wallet_history);
-        WalletReportActivity report = DashboardScreens.follow(main, WalletReportActivity.class);
+        WalletReportActivity report = follow(main, WalletReportActivity.class);
         settle();
         return report;
     }
