@@ -1,12 +1,14 @@
 package stub;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
 
 /**
- * The dashboard's calls: the admin's bank details and the agent's balances.
+ * The dashboard's calls: the admin's bank details with the seed's banners, whose images it serves
+ * itself, and the agent's balances.
  */
 public class DashboardApi {
 
@@ -16,6 +18,10 @@ public class DashboardApi {
         this.server = server;
         server.routes.put("/api/dashboard/get_admin_bank_details", this::adminBanks);
         server.routes.put("/api/dashboard/get_balance", this::balance);
+        for (JsonElement banner : server.list("banners")) {
+            String path = banner.getAsJsonObject().get("image").getAsString();
+            server.routes.put(path, params -> DashboardApi.class.getResourceAsStream(path).readAllBytes());
+        }
     }
 
     public Object adminBanks(Map<String, String> params) {
@@ -23,7 +29,13 @@ public class DashboardApi {
             return StubServer.reply("0", "Invalid token");
         }
         JsonObject reply = StubServer.reply("1", "Bank details");
-        reply.add("banner", new JsonArray());
+        JsonArray banners = new JsonArray();
+        for (JsonElement row : server.list("banners")) {
+            JsonObject banner = row.getAsJsonObject().deepCopy();
+            banner.addProperty("image", server.url() + banner.get("image").getAsString());
+            banners.add(banner);
+        }
+        reply.add("banner", banners);
         reply.add("data", server.list("admin_banks"));
         return reply;
     }

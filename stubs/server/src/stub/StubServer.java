@@ -97,7 +97,7 @@ public class StubServer {
             status = 500;
             body = reply("0", String.valueOf(e)).toString();
         }
-        // An answer of bytes is an image the stand-in stored (KYC documents).
+        // An answer of bytes is an image the stand-in serves (KYC documents, banners).
         byte[] out = image != null ? image : body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", image != null ? "image/png" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);

@@ -1,10 +1,14 @@
 package app.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.model.BannerItem;
+
+import com.bumptech.glide.Glide;
 
 import in.ind.bharatpays.R;
 
@@ -29,6 +33,29 @@ public class SliderAdapter extends com.smarteist.autoimageslider.SliderViewAdapt
     @Override
     public int getCount() {
         return items.size();
+    }
+
+    @Override
+    public SliderViewHolder onCreateViewHolder(ViewGroup parent) {
+        return new SliderViewHolder(LayoutInflater.from(context).inflate(R.layout.item_slider, parent, false));
+    }
+
+    /**
+     * A GIF banner plays in the GIF view, any other image shows in the static one; a tap opens the
+     * banner's link.
+     */
+    @Override
+    public void onBindViewHolder(SliderViewHolder viewHolder, int position) {
+        String image = items.get(position).image;
+        boolean gif = image.toLowerCase().endsWith(".gif");
+        viewHolder.autoImage.setVisibility(gif ? View.GONE : View.VISIBLE);
+        viewHolder.gifImage.setVisibility(gif ? View.VISIBLE : View.GONE);
+        if (gif) {
+            Glide.with(context).asGif().load(image).into(viewHolder.gifImage);
+        } else {
+            Glide.with(context).load(image).into(viewHolder.autoImage);
+        }
+        viewHolder.root.setOnClickListener(new OpenLinkListener(this, position));
     }
 
 

@@ -1,6 +1,8 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Context;
+import android.widget.TextView;
 
 import app.model.BalanceResponse;
 
@@ -12,12 +14,14 @@ import com.android.volley.toolbox.StringRequest;
 import common.util.AppUtils;
 
 import in.ind.bharatpays.MyApplication;
+import in.ind.bharatpays.R;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Fetches the wallet and trade wallet balances and stores them, where u0.V and u0.U read them.
+ * Fetches the wallet and trade wallet balances and stores them, where u0.V and u0.U read them; the
+ * screen that asked shows them in its tv_balance and tv_trade_balance, where it has them.
  */
 public class BalanceLoader {
 
@@ -35,6 +39,11 @@ public class BalanceLoader {
                         .putString("balance", balanceResponse.data.balance)
                         .putString("tradeBalance", balanceResponse.data.tradeBalance)
                         .commit();
+                TextView balanceView = ((Activity) context).findViewById(R.id.tv_balance);
+                if (balanceView != null) {
+                    balanceView.setText(balanceResponse.data.balance);
+                    ((TextView) ((Activity) context).findViewById(R.id.tv_trade_balance)).setText(balanceResponse.data.tradeBalance);
+                }
             }
         }, error -> { }) {
             @Override

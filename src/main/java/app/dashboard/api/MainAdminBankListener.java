@@ -9,7 +9,8 @@ import common.util.AppUtils;
 import in.ind.bharatpays.activity.dashboard.MainActivity;
 
 /**
- * Admin bank details answer: a refusal shows the server's message.
+ * Admin bank details answer: its banners go to the Home page's slider; a refusal shows the
+ * server's message.
  */
 public class MainAdminBankListener implements Response.Listener<String> {
 
@@ -24,6 +25,9 @@ public class MainAdminBankListener implements Response.Listener<String> {
         HomeBannerResponse bankResponse = AppUtils.fromJson(response, HomeBannerResponse.class);
         if (!"1".equals(bankResponse.success)) {
             MainActivity.showToastMessage(activity, bankResponse.message);
+        } else {
+            activity.sliderAdapter.items = bankResponse.banner;
+            activity.sliderAdapter.notifyDataSetChanged();
         }
         MainActivity.dismissLoader(activity);
     }

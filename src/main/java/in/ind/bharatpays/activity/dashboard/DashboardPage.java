@@ -13,6 +13,8 @@ import app.core.BalanceLoader;
 
 import c.d.b.k.c0.a.u0;
 
+import com.smarteist.autoimageslider.SliderView;
+
 import in.ind.bharatpays.R;
 import in.ind.bharatpays.activity.fundtransfer.AddFundMainActivity;
 import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
@@ -24,7 +26,7 @@ import in.ind.bharatpays.activity.utipan.UtiPanActivity;
 
 /**
  * One page of the dashboard's tabs: Home, Fund transfer, Wallet, Support or Bank. Each entry opens
- * its screen.
+ * its screen; Home shows the dashboard's banner slider.
  */
 public class DashboardPage extends Fragment implements View.OnClickListener {
 
@@ -47,6 +49,10 @@ public class DashboardPage extends Fragment implements View.OnClickListener {
             if (entry != null) {
                 entry.setOnClickListener(this);
             }
+        }
+        SliderView slider = view.findViewById(R.id.imageSlider);
+        if (slider != null) {
+            slider.setSliderAdapter(((MainActivity) getActivity()).sliderAdapter);
         }
         return view;
     }

@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.base.BaseActivity;
 import app.mobile.core.adapter.ExpandableAdapter;
+import app.adapter.SliderAdapter;
 import app.adapter.ViewPagerAdapter;
 import app.mobile.core.menu.MenuItemModel;
 
@@ -71,6 +72,8 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
     public List<MenuItemModel> groups;
     public HashMap<MenuItemModel, List<String>> children;
     public ImageView notificationIcon;
+    /** The Home page's banners, filled by the admin bank details answer. */
+    public SliderAdapter sliderAdapter;
 
 
     @Override
@@ -234,6 +237,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
 
             tabLayout.setTabGravity(0);
 
+            sliderAdapter = new SliderAdapter(this);
             ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(this, getSupportFragmentManager(), tabLayout.getTabCount());
             viewPager.setAdapter(viewPagerAdapter);
             // Pager-to-tab sync runs here; MainTabSelectedListener covers the opposite direction.

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,9 +18,13 @@ import androidx.core.view.GravityCompat;
 
 import c.d.b.k.c0.a.u0;
 
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.smarteist.autoimageslider.SliderView;
+
 import in.ind.bharatpays.R;
 import in.ind.bharatpays.ServerTest;
 import in.ind.bharatpays.activity.auth.LoginActivity;
+import in.ind.bharatpays.activity.kyc.KycActivityTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,12 +46,12 @@ public class MainActivityTest extends ServerTest {
         assertEquals(12, main.expandableAdapter.getGroupCount());
         assertEquals(5, MainActivity.tabLayout.getTabCount());
 
-        new app.core.BalanceLoader(main).fetchBalance();
-        settle();
+        // the Wallet page shows the balances the server holds, on its first visit after login
         MainActivity.tabLayout.getTabAt(2).select();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertEquals(2, MainActivity.viewPager.getCurrentItem());
         assertEquals("5000.00", ((TextView) main.findViewById(R.id.tv_balance)).getText().toString());
+        assertEquals("2500.00", ((TextView) main.findViewById(R.id.tv_trade_balance)).getText().toString());
 
         main.drawerLayout.openDrawer(GravityCompat.START, false);
         main.onBackPressed();
@@ -60,6 +66,25 @@ public class MainActivityTest extends ServerTest {
         main.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theHomePageShowsTheBannersAndATapOpensItsLink() throws Exception {
+        login();
+        MainActivity main = open(MainActivity.class);
+        settle();
+        SliderView slider = main.findViewById(R.id.imageSlider);
+        assertEquals(2, slider.getAdapter().getCount());
+        View offer = slider.getChildAt(0);
+        View festival = slider.getChildAt(1);
+        KycActivityTest.waitFor(() -> ((ImageView) offer.findViewById(R.id.iv_auto_image_slider)).getDrawable() != null
+                && ((ImageView) festival.findViewById(R.id.iv_gif_container)).getDrawable() instanceof GifDrawable);
+        assertEquals(View.GONE, offer.findViewById(R.id.iv_gif_container).getVisibility());
+        assertEquals(View.GONE, festival.findViewById(R.id.iv_auto_image_slider).getVisibility());
+        festival.performClick();
+        Intent link = started(main);
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://offers.example/festival", link.getDataString());
     }
 
     @Test

@@ -153,10 +153,11 @@ public class PrepaidActivityTest extends RechargeTest {
         assertEquals(1, reportScreen.transactions.size());
         assertEquals("9812345678", reportScreen.transactions.get(0).mobile);
 
-        // back on the hub, the balance is fetched again
-        click(main, R.id.tv_recharge, RechargeMainActivity.class);
+        // back on the hub, the balance is fetched again and shown
+        RechargeMainActivity again = click(main, R.id.tv_recharge, RechargeMainActivity.class);
         settle();
         assertEquals("4801.00", u0.V(prepaid));
+        assertEquals("4801.00", text(again, R.id.tv_balance));
     }
 
     @Test
