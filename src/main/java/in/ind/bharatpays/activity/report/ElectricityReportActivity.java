@@ -269,8 +269,7 @@ public class ElectricityReportActivity extends BaseActivity implements View.OnTo
             dateCell.addStyle(txtStyle1);
             twoColumnTable.addCell(dateCell);
 
-            // Five columns, matching the five header cells added next. Only header cells are
-            // added, so the table has no data rows.
+            // Five columns, matching the five header cells added next and each bill's row after them.
             float columnWidth[] = {50, 140, 180, 80, 80};
             Table table = new Table(columnWidth);
             com.itextpdf.layout.element.Cell txnID = new com.itextpdf.layout.element.Cell();
@@ -323,6 +322,18 @@ public class ElectricityReportActivity extends BaseActivity implements View.OnTo
             txtStyl4.setProperty(70, TextAlignment.CENTER);
             bal.addStyle(txtStyl4);
             table.addCell(bal);
+
+            // One row per bill, numbered from 1 in list order, each cell from the field the list
+            // shows under its heading (the board as the type); a bill holds no balance, so that
+            // cell stays empty.
+            for (int i = 0; i < transactions.size(); i++) {
+                DueItem item = transactions.get(i);
+                for (String text : new String[] {String.valueOf(i + 1), item.createdAt, item.operator, item.amount, ""}) {
+                    com.itextpdf.layout.element.Cell cell = new com.itextpdf.layout.element.Cell();
+                    cell.add(text);
+                    table.addCell(cell);
+                }
+            }
 
             // The elements are added in order title, date range, table, and they appear in that
             // order in the PDF.

@@ -381,6 +381,17 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
             cell35.addStyle(textStyle35);
             table.addCell(cell35);
 
+            // One row per transfer, numbered from 1 in list order, each cell from the field the
+            // list shows under its heading; a transfer holds no balance, so that cell stays empty.
+            for (int i = 0; i < items.size(); i++) {
+                FundTransfer item = items.get(i);
+                for (String text : new String[] {String.valueOf(i + 1), item.createdAt, item.txnType, item.amount, ""}) {
+                    Cell cell = new Cell();
+                    cell.add(text);
+                    table.addCell(cell);
+                }
+            }
+
             // The order of these adds sets the order on the page: title, report heading, then the
             // column table.
             document.add(titleAlign);

@@ -42,6 +42,7 @@ public class ElectricityReportActivityTest extends ReportTest {
         String pdf = exportAndOpen(report, "ReportFiles");
         assertTrue(pdf, pdf.contains("Wallet Transaction Report"));
         assertTrue(pdf, pdf.contains(report.fromDate + " To " + report.toDate));
+        assertTrue(pdf, pdf.contains("1 " + text(row, R.id.tv_date) + "BSES Rajdhani842.00"));
 
         pick(report, R.id.et_from_date, 2026, 0, 5);
         pick(report, R.id.et_to_date, 2026, 0, 5);

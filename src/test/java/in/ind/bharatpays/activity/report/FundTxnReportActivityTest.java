@@ -49,6 +49,8 @@ public class FundTxnReportActivityTest extends ReportTest {
         String pdf = exportAndOpen(report, "SampleWallet");
         assertTrue(pdf, pdf.contains("Wallet Transaction Report"));
         assertTrue(pdf, pdf.contains(report.fromDate + " To " + report.toDate));
+        assertTrue(pdf, pdf.contains("1 " + text(transfer, R.id.tv_date) + "IMPS1500.00"));
+        assertTrue(pdf, pdf.contains("2 " + text(upi, R.id.tv_date) + "UPI1000.00"));
 
         pick(report, R.id.et_from_date, 2026, 0, 5);
         pick(report, R.id.et_to_date, 2026, 0, 5);
