@@ -115,6 +115,7 @@ public class ApplicationForPanActivityTest extends PanTest {
         pick(dobPicker(screen), 1990, 4, 20);
         assertEquals("1990-05-20", text(screen, R.id.et_dob));
         assertNull(error(screen, R.id.dob_text_input));
+        assertTrue(dobPicker(screen).isShowing());
 
         fill(screen);
         screen.findViewById(R.id.btn_submit).performClick();
