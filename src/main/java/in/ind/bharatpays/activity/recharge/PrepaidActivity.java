@@ -374,6 +374,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                     while (phones.moveToNext()) {
                         String number = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                         //Keep only the last 10 digits
+                        number = number.replaceAll("\\D", "");
                         if (number.length() > 10)
                             number = number.substring(number.length() - 10);
                         mobileEdit.setText(number);

@@ -211,7 +211,7 @@ public class PrepaidActivityTest extends RechargeTest {
         field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, field.getWidth() - 4, field.getHeight() / 2f, 0));
     }
 
-    /** The phone's contacts: contact 7 has one number, with the country code. */
+    /** The phone's contacts: contact 7 has one number, with the country code and spaces. */
     public static class ContactsStore extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -227,7 +227,7 @@ public class PrepaidActivityTest extends RechargeTest {
             }
             MatrixCursor phones = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone.NUMBER});
             if (uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI) && selection.equals(ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = 7")) {
-                phones.addRow(new Object[] {"+919812345678"});
+                phones.addRow(new Object[] {"+91 98123 45678"});
             }
             return phones;
         }
