@@ -5,8 +5,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import in.ind.bharatpays.activity.dashboard.NotificationActivity;
 
 /**
- * Swipe-to-refresh callback for the notification screen; onRefresh is empty, so a swipe triggers
- * no reload.
+ * Swipe-to-refresh callback for the notification screen: a swipe reloads today's notices.
  */
 public class NotificationRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final NotificationActivity activity;
@@ -17,5 +16,6 @@ public class NotificationRefreshListener implements SwipeRefreshLayout.OnRefresh
 
     @Override
     public void onRefresh() {
+        NotificationActivity.reloadNotifications(activity);
     }
 }

@@ -246,6 +246,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
     }
 
     public static void reloadNotifications(NotificationActivity activity) {
+        activity.page = 0;
         activity.fetchNotifications();
     }
 

@@ -2,10 +2,13 @@ package in.ind.bharatpays.activity.dashboard;
 
 import static in.ind.bharatpays.activity.dashboard.DashboardScreens.clickEntry;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.model.NoticeItem;
 
@@ -18,6 +21,7 @@ import in.ind.bharatpays.R;
 import in.ind.bharatpays.ServerTest;
 import in.ind.bharatpays.activity.auth.LoginActivity;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.List;
 
@@ -58,6 +62,16 @@ public class NotificationActivityTest extends ServerTest {
         assertEquals(3, screen.adapter.getItemCount());
         assertEquals("New commission slab", title(screen, 2));
         assertEquals(2, u0.Q(screen).size());
+
+        // A swipe (its listener, which the host's spinner animation would call) reloads today's
+        // notices alone, and the spinner stops when they come.
+        Field swipe = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        swipe.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) swipe.get(screen.swipeRefresh)).onRefresh();
+        assertTrue(screen.swipeRefresh.isRefreshing());
+        settle();
+        assertEquals(2, screen.adapter.getItemCount());
+        assertFalse(screen.swipeRefresh.isRefreshing());
     }
 
     @Test
