@@ -33,24 +33,27 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void aDataMessageBecomesANotificationThatOpensItsScreen() throws Exception {
-        deliver(new Intent("com.google.firebase.MESSAGING_EVENT")
+    public void eachDataMessageBecomesANotificationThatOpensItsScreen() throws Exception {
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT")
                 .putExtra("from", "1234567890")
                 .putExtra("title", "Service update")
                 .putExtra("body", "Electricity bill payment is back.")
-                .putExtra("click_action", "NotificationActivity"));
+                .putExtra("click_action", "NotificationActivity");
+        deliver(push);
+        deliver(push);
 
         List<Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        assertEquals(1, posted.size());
-        Notification notification = posted.get(0);
-        assertEquals("channel1", notification.getChannelId());
-        assertEquals("Service update", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals("Electricity bill payment is back.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(2, posted.size());
+        for (Notification notification : posted) {
+            assertEquals("channel1", notification.getChannelId());
+            assertEquals("Service update", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+            assertEquals("Electricity bill payment is back.", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
-        notification.contentIntent.send();
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals("yes", opened.getStringExtra("pushnotification"));
-        assertEquals(NotificationActivity.class.getName(), app.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+            notification.contentIntent.send();
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals("yes", opened.getStringExtra("pushnotification"));
+            assertEquals(NotificationActivity.class.getName(), app.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+        }
     }
 
     @Test
