@@ -10,11 +10,12 @@ import app.model.ActionResponse;
 import common.util.AppUtils;
 
 import in.ind.bharatpays.MyApplication;
+import in.ind.bharatpays.R;
 import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
 
 /**
- * Answer of the create call: shows the server's message and, when the account was saved, loads
- * the list again so it shows.
+ * Answer of the create call: shows the server's message and, when the account was saved, puts the
+ * form back to adding a new bank and loads the list again so it shows.
  */
 public class SettlementBankSaveListener implements Response.Listener<String> {
 
@@ -30,6 +31,9 @@ public class SettlementBankSaveListener implements Response.Listener<String> {
         activity.dismissProgress();
         activity.showToast(actionResponse.message);
         if ("1".equals(actionResponse.success)) {
+            activity.selectedAction = "";
+            activity.submitButton.setText(activity.getString(R.string.submit));
+            activity.bankDetailTitle.setText(activity.getString(R.string.add_bank_detail));
             activity.progressBar.setVisibility(View.VISIBLE);
             SettlementTokenRequest request = new SettlementTokenRequest(activity, Request.Method.POST, SettlementTokenRequest.URL, new SettlementResponseListener(activity), new SettlementDetailsErrorListener(activity));
             request.setRetryPolicy(new SettlementDetailsRetryPolicy(activity));

@@ -164,5 +164,12 @@ public class SettlementBankDetailsActivityTest extends ServerTest {
         assertEquals("Rajouri Garden", text(row, R.id.tv_branch_name));
         assertEquals("Ravi Kumar", text(row, R.id.tv_name));
         assertEquals("Pending", text(row, R.id.tv_status));
+
+        // The form is back to adding: the next bank is added beside the changed one.
+        assertEquals(screen.getString(R.string.add_bank_detail), screen.bankDetailTitle.getText().toString());
+        fill(screen, "Ravi Kumar", "HDFC Bank", "Lajpat Nagar", "Current Account", "50100012345678", "HDFC0001234");
+        screen.submitButton.performClick();
+        settle();
+        assertEquals(2, screen.settlementAdapter.getItemCount());
     }
 }
