@@ -863,6 +863,7 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
         etAmount.setEnabled(true);
         spnBank.setEnabled(true);
         spnBank.setSelection(0);
+        spnBank.chosen = false;
         spnDeviceType.setEnabled(true);
         spnDeviceType.requestFocus();
 

@@ -208,6 +208,10 @@ public class AepsHomeTest extends AepsTest {
         shadowOf(home).receiveResult(receipt.getIntent(), shadowOf(receipt).getResultCode(), back);
         assertEquals("", cw.etAadhaarNo.getEditText().getText().toString());
         assertTrue(cw.etAadhaarNo.isEnabled());
+        // the bank spinner holds its title again, so a bank is asked for; the first can be picked
+        expect(cw, "9812345678", AADHAAR, "1000", home.getString(R.string.select_bank_option));
+        pickBank(cw, "", "State Bank of India");
+        assertEquals("State Bank of India", cw.spnBank.getSelectedItem());
     }
 
     @Test
