@@ -1,14 +1,11 @@
 package app.net;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import c.d.b.k.c0.a.u0;
@@ -29,7 +26,7 @@ import org.json.JSONObject;
  * Raises a dispute on one transaction of a report ("RR": a recharge) with the agent's reason.
  * Once the server takes it, the report is searched again, so the row shows its dispute status.
  */
-public class DisputeDialog extends DialogFragment implements DialogInterface.OnClickListener {
+public class DisputeDialog implements DialogInterface.OnClickListener {
     public String type, id;
     public EditText remarkInput;
     public FragmentActivity host;
@@ -39,17 +36,16 @@ public class DisputeDialog extends DialogFragment implements DialogInterface.OnC
         this.id = id;
     }
 
-    @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        host = requireActivity();
+    public void show(FragmentActivity host) {
+        this.host = host;
         View view = host.getLayoutInflater().inflate(R.layout.dialog_dispute, null);
         remarkInput = view.findViewById(R.id.et_remark);
-        return new AlertDialog.Builder(host)
+        new AlertDialog.Builder(host)
                 .setTitle(R.string.raise_dispute)
                 .setView(view)
                 .setPositiveButton(R.string.submit, this)
                 .setNegativeButton(R.string.cancel, null)
-                .create();
+                .show();
     }
 
     @Override
