@@ -14,13 +14,16 @@ import org.json.JSONObject;
  * Stand-in for the payment gateway's checkout (a billing service that can't be had here). It
  * answers unpaid: the activity's PaymentResultListener hears that the payment was cancelled. Only
  * a test's own call to payNext() makes the next checkout answer paid; the payment is then kept
- * under its id in payments, where the gateway's records can be asked for it.
+ * under its id in payments, where the gateway's records can be asked for it until it is credited.
  */
 public class Checkout {
 
     public static final int PAYMENT_CANCELED = 0;
 
-    /** The payments taken, by payment id: the options their checkout was opened with. */
+    /**
+     * The payments taken and not yet credited, by payment id: the options their checkout was
+     * opened with.
+     */
     public static final Map<String, JSONObject> payments = new ConcurrentHashMap<>();
 
     private static boolean payNext;
@@ -28,6 +31,11 @@ public class Checkout {
     /** For tests only: the next checkout opened is paid. */
     public static void payNext() {
         payNext = true;
+    }
+
+    /** For tests only, as each starts: no checkout is paid until the test calls payNext(). */
+    public static void reset() {
+        payNext = false;
     }
 
     public void open(Activity activity, JSONObject options) {

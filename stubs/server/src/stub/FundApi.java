@@ -119,21 +119,21 @@ public class FundApi {
         return reply;
     }
 
-    /** A gateway payment: the gateway is asked for it, and its amount credits the wallet once. */
+    /**
+     * A gateway payment: the gateway is asked for it, and its amount credits the wallet once (the
+     * payment is taken from the gateway's records, so no test or agent credits it again).
+     */
     public Object gatewayPayment(Map<String, String> params) {
         JsonObject agent = server.agent(params);
         if (agent == null) {
             return StubServer.reply("0", "Invalid token");
         }
         String paymentId = String.valueOf(params.get("payment_id"));
-        JSONObject payment = Checkout.payments.get(paymentId);
+        JSONObject payment = Checkout.payments.remove(paymentId);
         if (payment == null) {
             return StubServer.reply("0", "Payment not found");
         }
         JsonArray payments = StubServer.records(agent, "fund_payments");
-        if (find(payments, "utr", paymentId) != null) {
-            return StubServer.reply("0", "Payment already added");
-        }
         double amount = amount(payment.optJSONObject("notes").optString("payable_amount"));
         StubServer.move(agent, "balance", amount, "Add Fund Online", StubServer.newOrderId());
         payments.add(record("", "Online", amount, "Success", "", paymentId, "Gateway"));

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
+import com.razorpay.Checkout;
 
 import in.ind.bharatpays.activity.auth.LoginActivity;
 
@@ -69,6 +70,7 @@ public abstract class ServerTest {
         ShadowEnvironment.setExternalStorageDirectory(STORAGE);
         ShadowEnvironment.setExternalStoragePublicDirectory(STORAGE);
         server = StubServer.start(0);
+        Checkout.reset();
         System.setProperty("api.url", server.url());
         MyApplication.getInstance().requestQueue.addRequestEventListener((request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
