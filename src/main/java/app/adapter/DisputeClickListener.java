@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.net.DisputeDialog;
@@ -23,8 +24,9 @@ public class DisputeClickListener implements View.OnClickListener {
         // The position is fixed at bind time. If the list changes without a rebind, this can read
         // the wrong item or go out of range.
         String orderId = adapter.items.get(position).id;
-        DisputeDialog dialog = new DisputeDialog("RR", orderId);
+        DialogFragment dialog = new DisputeDialog("RR", orderId);
         // Requires the adapter context to be a FragmentActivity, or this cast throws.
-        dialog.show((FragmentActivity) adapter.context);
+        dialog.show(((FragmentActivity) adapter.context).getSupportFragmentManager(), "dialog");
+        dialog.setCancelable(true);
     }
 }

@@ -1,11 +1,14 @@
 package app.net;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import c.d.b.k.c0.a.u0;
@@ -26,7 +29,7 @@ import org.json.JSONObject;
  * Raises a dispute on one transaction of a report ("RR": a recharge) with the agent's reason.
  * Once the server takes it, the report is searched again, so the row shows its dispute status.
  */
-public class DisputeDialog implements DialogInterface.OnClickListener {
+public class DisputeDialog extends DialogFragment implements DialogInterface.OnClickListener {
     public String type, id;
     public EditText remarkInput;
     public FragmentActivity host;
@@ -36,16 +39,17 @@ public class DisputeDialog implements DialogInterface.OnClickListener {
         this.id = id;
     }
 
-    public void show(FragmentActivity host) {
-        this.host = host;
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        host = requireActivity();
         View view = host.getLayoutInflater().inflate(R.layout.dialog_dispute, null);
         remarkInput = view.findViewById(R.id.et_remark);
-        new AlertDialog.Builder(host)
+        return new AlertDialog.Builder(host)
                 .setTitle(R.string.raise_dispute)
                 .setView(view)
                 .setPositiveButton(R.string.submit, this)
                 .setNegativeButton(R.string.cancel, null)
-                .show();
+                .create();
     }
 
     @Override

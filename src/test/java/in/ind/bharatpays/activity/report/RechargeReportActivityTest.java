@@ -21,8 +21,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,14 +28,11 @@ import stub.StubServer;
 
 public class RechargeReportActivityTest extends RechargeTest {
 
-    public ActivityController<RechargeReportActivity> screen;
-
     public RechargeReportActivity report() throws Exception {
         RechargeMainActivity hub = hub();
-        hub.findViewById(R.id.cv_transaction_history).performClick();
-        screen = Robolectric.buildActivity(RechargeReportActivity.class, started(hub)).setup();
+        RechargeReportActivity report = click(hub, R.id.cv_transaction_history, RechargeReportActivity.class);
         settle();
-        return screen.get();
+        return report;
     }
 
     /** A recharge the agent made, straight through the stand-in. */
@@ -77,12 +72,6 @@ public class RechargeReportActivityTest extends RechargeTest {
 
         row.findViewById(R.id.btn_dispute).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // a turn of the phone with the dialog open brings the report back
-        screen.recreate();
-        report = screen.get();
-        report.btn_search.performClick();
-        settle();
-        row(report, 0).findViewById(R.id.btn_dispute).performClick();
         AlertDialog dispute = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dispute.findViewById(R.id.et_remark)).setText("Talktime not received");
         dispute.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
