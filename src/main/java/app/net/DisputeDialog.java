@@ -34,14 +34,22 @@ public class DisputeDialog extends DialogFragment implements DialogInterface.OnC
     public EditText remarkInput;
     public FragmentActivity host;
 
+    /** Made again by the fragment manager after a turn of the phone; the arguments keep the data. */
+    public DisputeDialog() {
+    }
+
     public DisputeDialog(String type, String id) {
-        this.type = type;
-        this.id = id;
+        Bundle args = new Bundle();
+        args.putString("type", type);
+        args.putString("id", id);
+        setArguments(args);
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         host = requireActivity();
+        type = requireArguments().getString("type");
+        id = requireArguments().getString("id");
         View view = host.getLayoutInflater().inflate(R.layout.dialog_dispute, null);
         remarkInput = view.findViewById(R.id.et_remark);
         return new AlertDialog.Builder(host)

@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,11 +30,14 @@ import stub.StubServer;
 
 public class RechargeReportActivityTest extends RechargeTest {
 
+    public ActivityController<RechargeReportActivity> screen;
+
     public RechargeReportActivity report() throws Exception {
         RechargeMainActivity hub = hub();
-        RechargeReportActivity report = click(hub, R.id.cv_transaction_history, RechargeReportActivity.class);
+        hub.findViewById(R.id.cv_transaction_history).performClick();
+        screen = Robolectric.buildActivity(RechargeReportActivity.class, started(hub)).setup();
         settle();
-        return report;
+        return screen.get();
     }
 
     /** A recharge the agent made, straight through the stand-in. */
@@ -71,6 +76,9 @@ public class RechargeReportActivityTest extends RechargeTest {
         assertEquals(View.GONE, row.findViewById(R.id.tv_dispute_status).getVisibility());
 
         row.findViewById(R.id.btn_dispute).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the dialog stays open through a turn of the phone, on the report made again
+        report = screen.recreate().get();
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dispute = (AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) dispute.findViewById(R.id.et_remark)).setText("Talktime not received");
