@@ -99,7 +99,7 @@ public class StubServer {
         }
         // An answer of bytes is an image the stand-in serves (KYC documents, banners).
         byte[] out = image != null ? image : body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", image != null ? "image/png" : "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", image != null ? (path.endsWith(".gif") ? "image/gif" : "image/png") : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
         exchange.getResponseBody().write(out);
         exchange.close();
