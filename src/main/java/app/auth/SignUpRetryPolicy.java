@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.auth.SignUpActivity;
 
 /**
- * Fixed-value retry policy of the sign-up screen's state list; retry does nothing.
+ * Fixed-value retry policy of the sign-up screen's state list; retry gives up at once, handing the error on.
  */
 public class SignUpRetryPolicy implements RetryPolicy {
 
@@ -27,6 +27,7 @@ public class SignUpRetryPolicy implements RetryPolicy {
     }
 
     @Override
-    public void retry(VolleyError error) {
+    public void retry(VolleyError error) throws VolleyError {
+        throw error;
     }
 }

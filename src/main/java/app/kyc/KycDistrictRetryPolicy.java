@@ -6,7 +6,7 @@ import in.ind.bharatpays.activity.kyc.KycActivity;
 
 /**
  * Retry policy for the district request. Both int getters return the fixed value 50000, and the
- * error callback is ignored.
+ * error callback throws the error back, so it is not retried.
  */
 public class KycDistrictRetryPolicy implements com.android.volley.RetryPolicy {
         public final KycActivity activity;
@@ -28,7 +28,7 @@ public class KycDistrictRetryPolicy implements com.android.volley.RetryPolicy {
         }
 
         @Override
-        public void retry(VolleyError error) {
-
+        public void retry(VolleyError error) throws VolleyError {
+            throw error;
         }
     }

@@ -6,7 +6,7 @@ import in.ind.bharatpays.activity.kyc.KycActivity;
 
 /**
  * Retry policy for a KYC request. Both int getters return the same fixed 50000, and the error
- * callback does nothing.
+ * callback throws the error back, so it is not retried.
  */
 public class KycRetryPolicy implements com.android.volley.RetryPolicy {
         public final KycActivity activity;
@@ -26,6 +26,7 @@ public class KycRetryPolicy implements com.android.volley.RetryPolicy {
         }
 
         @Override
-        public void retry(VolleyError error) {
+        public void retry(VolleyError error) throws VolleyError {
+            throw error;
         }
     }

@@ -6,7 +6,7 @@ import in.ind.bharatpays.activity.kyc.KycActivity;
 
 /**
  * Retry policy for the KYC submit. Both int getters return the same fixed 50000, and the error
- * callback is empty.
+ * callback throws the error back, so it is not retried.
  */
 public class KycSubmitRetryPolicy implements com.android.volley.RetryPolicy {
         public final KycActivity activity;
@@ -26,7 +26,7 @@ public class KycSubmitRetryPolicy implements com.android.volley.RetryPolicy {
         }
 
         @Override
-        public void retry(VolleyError error) {
-
+        public void retry(VolleyError error) throws VolleyError {
+            throw error;
         }
     }

@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.recharge.DTHActivity;
 
 /**
- * Fixed policy: a 50000 ms timeout, and retry() never throws, so Volley treats every failure as
- * retryable.
+ * Fixed policy: a 50000 ms timeout, and retry() throws the error back, so Volley retries no
+ * failure.
  */
 public class DTHRetryPolicy implements RetryPolicy {
 
@@ -28,7 +28,7 @@ public class DTHRetryPolicy implements RetryPolicy {
     }
 
     @Override
-    public void retry(VolleyError error) {
-
+    public void retry(VolleyError error) throws VolleyError {
+        throw error;
     }
 }

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.recharge.ElectricyBillActivity;
 
 /**
- * 50000 ms timeout; retry() never throws, so every failure counts as retryable.
+ * 50000 ms timeout; retry() throws the error back, so a failure is not retried.
  */
 public class ElectricityDefaultRetryPolicy implements RetryPolicy {
 
@@ -27,7 +27,7 @@ public class ElectricityDefaultRetryPolicy implements RetryPolicy {
     }
 
     @Override
-    public void retry(VolleyError error) {
-
+    public void retry(VolleyError error) throws VolleyError {
+        throw error;
     }
 }

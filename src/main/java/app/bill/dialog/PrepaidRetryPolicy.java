@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.recharge.PrepaidActivity;
 
 /**
- * Same fixed policy as the DTH one: a 50000 ms timeout, and retry() never throws.
+ * Same fixed policy as the DTH one: a 50000 ms timeout, and retry() throws the error back.
  */
 public class PrepaidRetryPolicy implements RetryPolicy {
 
@@ -27,7 +27,7 @@ public class PrepaidRetryPolicy implements RetryPolicy {
     }
 
     @Override
-    public void retry(VolleyError error) {
-
+    public void retry(VolleyError error) throws VolleyError {
+        throw error;
     }
 }

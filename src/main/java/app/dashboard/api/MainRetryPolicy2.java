@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.dashboard.MainActivity;
 
 /**
- * Fixed-value retry policy for main-screen requests; retry does nothing, so no new attempt is set
+ * Fixed-value retry policy for main-screen requests; retry gives up at once, so no new attempt is set
  * up.
  */
 public class MainRetryPolicy2 implements RetryPolicy {
@@ -29,6 +29,7 @@ public class MainRetryPolicy2 implements RetryPolicy {
     }
 
     @Override
-    public void retry(VolleyError error) {
+    public void retry(VolleyError error) throws VolleyError {
+        throw error;
     }
 }

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.fundtransfer.AddFundOnlineActivity;
 
 /**
- * Fixed-value retry policy for add-fund-online requests; retry does nothing.
+ * Fixed-value retry policy for add-fund-online requests; retry gives up at once, handing the error on.
  */
 public class AddFundOnlineDefaultRetryPolicy implements RetryPolicy {
 
@@ -28,6 +28,7 @@ public class AddFundOnlineDefaultRetryPolicy implements RetryPolicy {
     }
 
     @Override
-    public void retry(VolleyError error) {
+    public void retry(VolleyError error) throws VolleyError {
+        throw error;
     }
 }

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.fundtransfer.AddFundOnlineActivity;
 
 /**
- * Fixed-value retry policy for add-fund-online requests; retry does nothing.
+ * Fixed-value retry policy for add-fund-online requests; retry gives up at once, handing the error on.
  */
 public class AddFundOnlineRetryPolicy implements RetryPolicy {
     public final AddFundOnlineActivity activity;
@@ -27,7 +27,7 @@ public class AddFundOnlineRetryPolicy implements RetryPolicy {
     }
 
     @Override
-    public void retry(VolleyError error) {
-
+    public void retry(VolleyError error) throws VolleyError {
+        throw error;
     }
 }

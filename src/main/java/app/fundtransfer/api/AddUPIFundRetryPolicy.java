@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.fundtransfer.AddUPIFundActivity;
 
 /**
- * Retry policy with a fixed 50000 ms timeout whose retry() never throws, so it imposes no retry
- * limit of its own.
+ * Retry policy with a fixed 50000 ms timeout whose retry() throws the error back, so a failure
+ * is not retried.
  */
 public class AddUPIFundRetryPolicy implements RetryPolicy {
 
@@ -24,7 +24,8 @@ public class AddUPIFundRetryPolicy implements RetryPolicy {
     }
 
     @Override
-    public void retry(VolleyError error) {
+    public void retry(VolleyError error) throws VolleyError {
+        throw error;
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.fundtransfer.AddUPIFundActivity;
 
 /**
- * Retry policy with a fixed 50000 ms timeout whose retry() does nothing and never throws.
+ * Retry policy with a fixed 50000 ms timeout whose retry() throws the error back.
  */
 public class AddUPIFundTimeoutPolicy implements RetryPolicy {
 
@@ -23,7 +23,8 @@ public class AddUPIFundTimeoutPolicy implements RetryPolicy {
     }
 
     @Override
-    public void retry(VolleyError error) {
+    public void retry(VolleyError error) throws VolleyError {
+        throw error;
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
 
 /**
- * Retry policy with a fixed 50000 ms timeout; despite the name, retry() adds no backoff and never
- * throws.
+ * Retry policy with a fixed 50000 ms timeout; despite the name, retry() adds no backoff: it throws
+ * the error back.
  */
 public class FundTransferBackoffPolicy implements RetryPolicy {
 
@@ -24,7 +24,8 @@ public class FundTransferBackoffPolicy implements RetryPolicy {
     }
 
     @Override
-    public void retry(VolleyError error) {
+    public void retry(VolleyError error) throws VolleyError {
+        throw error;
     }
 
     @Override

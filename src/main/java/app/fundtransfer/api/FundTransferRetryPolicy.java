@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
 
 /**
- * Fixed-value retry policy for fund transfer requests; retry does nothing.
+ * Fixed-value retry policy for fund transfer requests; retry gives up at once, handing the error on.
  */
 public class FundTransferRetryPolicy implements RetryPolicy {
 
@@ -28,6 +28,7 @@ public class FundTransferRetryPolicy implements RetryPolicy {
     }
 
     @Override
-    public void retry(VolleyError error) {
+    public void retry(VolleyError error) throws VolleyError {
+        throw error;
     }
 }

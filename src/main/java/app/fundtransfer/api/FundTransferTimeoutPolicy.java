@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
 
 /**
- * Retry policy with a fixed 50000 ms timeout whose retry() never throws.
+ * Retry policy with a fixed 50000 ms timeout whose retry() throws the error back.
  */
 public class FundTransferTimeoutPolicy implements RetryPolicy {
 
@@ -23,7 +23,8 @@ public class FundTransferTimeoutPolicy implements RetryPolicy {
     }
 
     @Override
-    public void retry(VolleyError error) {
+    public void retry(VolleyError error) throws VolleyError {
+        throw error;
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.fundtransfer.PaymentRequestOfflineActivity;
 
 /**
- * Retry policy for the offline screen with a fixed 50000 ms timeout; retry() never throws.
+ * Retry policy for the offline screen with a fixed 50000 ms timeout; retry() throws the error back.
  */
 public class OfflineTimeoutPolicy implements RetryPolicy {
 
@@ -23,7 +23,8 @@ public class OfflineTimeoutPolicy implements RetryPolicy {
     }
 
     @Override
-    public void retry(VolleyError error) {
+    public void retry(VolleyError error) throws VolleyError {
+        throw error;
     }
 
     @Override

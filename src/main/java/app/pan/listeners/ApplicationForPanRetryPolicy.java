@@ -18,10 +18,11 @@ public class ApplicationForPanRetryPolicy implements com.android.volley.RetryPol
     }
 
     /**
-     * Empty, so a failed attempt leaves the timeout unchanged.
+     * Throws the error back, so a failed attempt is not retried.
      */
     @Override
-    public void retry(com.android.volley.VolleyError volleyError) {
+    public void retry(com.android.volley.VolleyError volleyError) throws com.android.volley.VolleyError {
+        throw volleyError;
     }
 
     @Override

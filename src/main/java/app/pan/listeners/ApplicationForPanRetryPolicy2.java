@@ -18,10 +18,11 @@ public class ApplicationForPanRetryPolicy2 implements com.android.volley.RetryPo
     }
 
     /**
-     * Empty, so the timeout stays the same after a failure.
+     * Throws the error back, so a failure is not retried.
      */
     @Override
-    public void retry(com.android.volley.VolleyError volleyError) {
+    public void retry(com.android.volley.VolleyError volleyError) throws com.android.volley.VolleyError {
+        throw volleyError;
     }
 
     @Override

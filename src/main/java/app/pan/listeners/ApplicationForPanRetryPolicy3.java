@@ -18,10 +18,11 @@ public class ApplicationForPanRetryPolicy3 implements com.android.volley.RetryPo
     }
 
     /**
-     * Empty, so a failed attempt changes nothing.
+     * Throws the error back, so a failed attempt is not retried.
      */
     @Override
-    public void retry(com.android.volley.VolleyError volleyError) {
+    public void retry(com.android.volley.VolleyError volleyError) throws com.android.volley.VolleyError {
+        throw volleyError;
     }
 
     @Override

@@ -4,7 +4,7 @@ import in.ind.bharatpays.activity.utipan.PurchaseCouponHistoryActivity;
 
 /**
  * Retry policy for the coupon history request: every attempt gets a fixed timeout and the policy
- * never rethrows.
+ * rethrows the error, so none is retried.
  */
 public class PurchaseCouponHistoryRetryPolicy implements com.android.volley.RetryPolicy {
     public final PurchaseCouponHistoryActivity activity;
@@ -15,7 +15,7 @@ public class PurchaseCouponHistoryRetryPolicy implements com.android.volley.Retr
 
     @Override
     public int getCurrentRetryCount() {
-        // The value stays 50000 for every attempt, so the timeout does not grow across retries.
+        // The value stays 50000 for every attempt, as the timeout.
         return 50000;
     }
 
@@ -25,9 +25,10 @@ public class PurchaseCouponHistoryRetryPolicy implements com.android.volley.Retr
     }
 
     /**
-     * Left empty, so no error is raised here to stop a retry.
+     * Rethrows the error, which stops the retry.
      */
     @Override
-    public void retry(com.android.volley.VolleyError error) {
+    public void retry(com.android.volley.VolleyError error) throws com.android.volley.VolleyError {
+        throw error;
     }
 }

@@ -25,9 +25,10 @@ public class PurchaseCouponRetryPolicy implements com.android.volley.RetryPolicy
     }
 
     /**
-     * No-op, so a failed attempt never ends retrying from here.
+     * Throws the error back, so a failed attempt is not retried.
      */
     @Override
-    public void retry(com.android.volley.VolleyError error) {
+    public void retry(com.android.volley.VolleyError error) throws com.android.volley.VolleyError {
+        throw error;
     }
 }

@@ -24,9 +24,10 @@ public class PurchasePsaCouponRetryPolicy implements com.android.volley.RetryPol
     }
 
     /**
-     * Empty, so an error never ends the retries from here.
+     * Throws the error back, so an error ends the request.
      */
     @Override
-    public void retry(com.android.volley.VolleyError error) {
+    public void retry(com.android.volley.VolleyError error) throws com.android.volley.VolleyError {
+        throw error;
     }
 }

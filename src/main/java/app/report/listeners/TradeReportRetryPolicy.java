@@ -18,10 +18,11 @@ public class TradeReportRetryPolicy implements com.android.volley.RetryPolicy {
     }
 
     /**
-     * Empty, so a failed attempt changes nothing in this policy.
+     * Throws the error back, so a failed attempt is not retried.
      */
     @Override
-    public void retry(com.android.volley.VolleyError volleyError) {
+    public void retry(com.android.volley.VolleyError volleyError) throws com.android.volley.VolleyError {
+        throw volleyError;
     }
 
     @Override

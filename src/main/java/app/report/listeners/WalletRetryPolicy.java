@@ -3,7 +3,7 @@ package app.report.listeners;
 import in.ind.bharatpays.activity.report.WalletReportActivity;
 
 /**
- * Fixed policy: both values are 50000, and nothing changes after an error.
+ * Fixed policy: both values are 50000, and an error is thrown back, not retried.
  */
 public class WalletRetryPolicy implements com.android.volley.RetryPolicy {
 
@@ -24,7 +24,7 @@ public class WalletRetryPolicy implements com.android.volley.RetryPolicy {
     }
 
     @Override
-    public void retry(com.android.volley.VolleyError error) {
-
+    public void retry(com.android.volley.VolleyError error) throws com.android.volley.VolleyError {
+        throw error;
     }
 }

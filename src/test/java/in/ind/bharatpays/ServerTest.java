@@ -19,10 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.RequestQueue;
 import com.google.gson.JsonObject;
 import com.razorpay.Checkout;
+import com.sun.net.httpserver.HttpServer;
 
 import in.ind.bharatpays.activity.auth.LoginActivity;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -57,6 +60,8 @@ public abstract class ServerTest {
     public static final Path STORAGE = Paths.get("target", "external-storage").toAbsolutePath();
 
     public StubServer server;
+    /** A server that refuses every request, once refuseRequests has pointed the app at it. */
+    public HttpServer refusing;
     public final AtomicInteger pending = new AtomicInteger();
 
     @Before
@@ -84,7 +89,26 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         server.stop();
+        if (refusing != null) {
+            refusing.stop(0);
+        }
         System.clearProperty("api.url");
+    }
+
+    /**
+     * Points the app at a server that answers every request 401, as a server does to a lapsed
+     * login: Volley hands that to the request's retry policy, which must give up for the request's
+     * error listener to run.
+     */
+    public void refuseRequests() throws IOException {
+        refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(401, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        refusing.start();
+        System.setProperty("api.url", "http://127.0.0.1:" + refusing.getAddress().getPort());
     }
 
     /** Runs the main looper until every request sent has been answered. */

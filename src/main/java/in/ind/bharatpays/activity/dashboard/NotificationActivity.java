@@ -190,13 +190,13 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
         textRequest.setRetryPolicy(new com.android.volley.RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
-                // Timeout of 50000 ms. The retry callback is empty, so no retry state changes.
+                // Timeout of 50000 ms. The retry callback throws the error back, so it is not retried.
                 return 50000;
             }
 
             @Override
-            public void retry(com.android.volley.VolleyError error) {
-
+            public void retry(com.android.volley.VolleyError error) throws com.android.volley.VolleyError {
+                throw error;
             }
 
             @Override

@@ -92,7 +92,7 @@ public  String payeeName="";
         proceedButton.setOnClickListener(this);
         offlineText.setOnClickListener(this);
 
-        AddUPIFundTokenRequest fetchDashboardRequest = new AddUPIFundTokenRequest(this, Request.Method.POST, "http://fundgate.example//api/upi/get_bank_details",
+        AddUPIFundTokenRequest fetchDashboardRequest = new AddUPIFundTokenRequest(this, Request.Method.POST, "https://fundgate.example//api/upi/get_bank_details",
                 new AddUPIFundResponseListener2(this), new AddUPIFundErrorFinishListener(this));
 
         fetchDashboardRequest.setRetryPolicy(new AddUPIFundTimeoutPolicy(this));
@@ -216,7 +216,7 @@ public  String payeeName="";
                 showToast("Transaction successful.");
                 if(txnRef!=null){
 
-                    AddUPIFundRequest forgotPassword = new AddUPIFundRequest(this, Request.Method.POST, "http://fundgate.example//api/upi/save_payment_request",
+                    AddUPIFundRequest forgotPassword = new AddUPIFundRequest(this, Request.Method.POST, "https://fundgate.example//api/upi/save_payment_request",
                             new AddUPIFundResponseListener(this), new AddUPIFundErrorListener(this), txnRef);
 
                     forgotPassword.setRetryPolicy(new AddUPIFundRetryPolicy(this));

@@ -111,7 +111,7 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
 
 
 
-        FundTransferTokenRequest fetchDashboardRequest = new FundTransferTokenRequest(this, Request.Method.POST, "http://fundgate.example//api/fund_transfer/get_bank_data",
+        FundTransferTokenRequest fetchDashboardRequest = new FundTransferTokenRequest(this, Request.Method.POST, "https://fundgate.example//api/fund_transfer/get_bank_data",
                 new FundTransferOptionsListener(this), new FundTransferErrorListener(this));
 
         fetchDashboardRequest.setRetryPolicy(new FundTransferRetryPolicy2(this));
@@ -187,7 +187,7 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
                         }
                         if (trans_to_fund_ts.equalsIgnoreCase("Online - Bank Account")) {
 
-                            float charges_amout = Float.parseFloat(charges);
+                            float charges_amout = Float.parseFloat(charges.isEmpty() ? "0" : charges);
                             float total_amount = charges_amout + amount_fund;
 
                             if (total_amount > balance_fund) {
@@ -200,7 +200,7 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
                         }
                         if (trans_to_fund_ts.equalsIgnoreCase("Offline - Bank Account")) {
 
-                            float charges_amout = Float.parseFloat(charges);
+                            float charges_amout = Float.parseFloat(charges.isEmpty() ? "0" : charges);
                             float total_amount = charges_amout + amount_fund;
                             if (total_amount > balance_fund) {
                                 showSnackbar(fundTransferFrame, "Not enough balance.");
@@ -274,7 +274,7 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
     public static void submitBalanceTransfer(FundTransferActivity activity) {
         activity.showProgress();
 
-        FundTransferAmountRequest fetchDashboardRequest = new FundTransferAmountRequest(activity, Request.Method.POST, "http://fundgate.example//api/fund_transfer/transfer_balance",
+        FundTransferAmountRequest fetchDashboardRequest = new FundTransferAmountRequest(activity, Request.Method.POST, "https://fundgate.example//api/fund_transfer/transfer_balance",
                 new FundTransferResultListener(activity), new FundTransferErrorNotifyListener(activity));
 
         fetchDashboardRequest.setRetryPolicy(new FundTransferBackoffPolicy(activity));
@@ -296,7 +296,7 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
 
     public static void submitOnlineTransfer(FundTransferActivity activity) {
         activity.showProgress();
-        FundTransferSubmitRequest fetchDashboardRequest = new FundTransferSubmitRequest(activity, Request.Method.POST, "http://fundgate.example//api/fund_transfer/transfer_online",
+        FundTransferSubmitRequest fetchDashboardRequest = new FundTransferSubmitRequest(activity, Request.Method.POST, "https://fundgate.example//api/fund_transfer/transfer_online",
                 new FundTransferResponseListener(activity), new FundTransferSubmitErrorListener(activity));
 
         fetchDashboardRequest.setRetryPolicy(new FundTransferDefaultRetryPolicy(activity));
@@ -314,7 +314,7 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
     public static void submitOfflineTransfer(FundTransferActivity activity) {
         activity.showProgress();
 
-        FundTransferRequest fetchDashboardRequest = new FundTransferRequest(activity, Request.Method.POST, "http://fundgate.example//api/fund_transfer/transfer_offline",
+        FundTransferRequest fetchDashboardRequest = new FundTransferRequest(activity, Request.Method.POST, "https://fundgate.example//api/fund_transfer/transfer_offline",
                 new FundTransferMessageListener(activity), new FundTransferLoadErrorListener(activity));
 
         fetchDashboardRequest.setRetryPolicy(new FundTransferRetryPolicy(activity));

@@ -185,8 +185,8 @@ public class DTHActivity extends BaseActivity implements View.OnClickListener, O
             }
         };
 
-        // Timeout of 50000 ms per attempt. retry() never throws, so Volley keeps retrying after
-        // each timeout instead of reporting the error.
+        // Timeout of 50000 ms. retry() throws the error back, so Volley reports it to the error
+        // listener instead of retrying.
         dthdata.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
@@ -200,7 +200,7 @@ public class DTHActivity extends BaseActivity implements View.OnClickListener, O
 
             @Override
             public void retry(VolleyError volleyError) throws VolleyError {
-
+                throw volleyError;
             }
         });
         MyApplication.getInstance().getRequestQueue().add(dthdata);

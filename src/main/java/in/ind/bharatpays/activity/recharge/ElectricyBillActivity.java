@@ -226,7 +226,7 @@ public class ElectricyBillActivity extends BaseActivity implements View.OnClickL
             }
         };
 
-        // Timeout of 50000 ms per attempt; retry() never throws, so failed attempts keep being
+        // Timeout of 50000 ms; retry() throws the error back, so a failed attempt is not
         // retried.
         electricName.setRetryPolicy(new RetryPolicy() {
             @Override
@@ -241,7 +241,7 @@ public class ElectricyBillActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void retry(VolleyError volleyError) throws VolleyError {
-
+                throw volleyError;
             }
         });
         MyApplication.getInstance().getRequestQueue().add(electricName);

@@ -161,8 +161,8 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
             }
         };
 
-        // Each attempt waits up to 50000 ms; retry() does nothing and never rethrows, so the error
-        // is not passed on as a final failure at that point.
+        // The attempt waits up to 50000 ms; retry() rethrows, so the error is passed on as a final
+        // failure at that point.
         registerReq.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
@@ -176,7 +176,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
 
             @Override
             public void retry(VolleyError error) throws VolleyError {
-
+                throw error;
             }
         });
         MyApplication.getInstance().requestQueue.add(registerReq);

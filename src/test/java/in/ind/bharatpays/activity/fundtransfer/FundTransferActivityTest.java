@@ -146,4 +146,23 @@ public class FundTransferActivityTest extends FundTest {
         assertFalse(server.calls.contains("/api/fund_transfer/transfer_online"));
         assertEquals(2500.0, balance("trade_balance"), 0.001);
     }
+
+    @Test
+    public void aRefusedRequestEndsInItsErrorListener() throws Exception {
+        FundTransferActivity transfer = fromDrawer();
+        refuseRequests();
+        fill(transfer, "1000", "Wallet", null, null);
+        submitAndConfirm(transfer);
+        assertEquals("error : null", ShadowToast.getTextOfLatestToast());
+        assertFalse(transfer.progressDialog.isShowing());
+        fill(transfer, "1000", "Online - Bank Account", "IMPS", SBI);
+        settle();
+        submitAndConfirm(transfer);
+        transfer.transferToSpinner.setText("Offline - Bank Account");
+        submitAndConfirm(transfer);
+        assertFalse(transfer.progressDialog.isShowing());
+        open(FundTransferActivity.class);
+        settle();
+        assertEquals(2500.0, balance("trade_balance"), 0.001);
+    }
 }
