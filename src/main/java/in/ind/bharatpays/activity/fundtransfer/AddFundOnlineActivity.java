@@ -112,14 +112,14 @@ public class AddFundOnlineActivity extends BaseActivity implements View.OnClickL
                     if (razorpayStatus.equalsIgnoreCase("ENABLE")){
 
                         // The entered amount plus the amount already used is compared against the
-                        // limit. A total that reaches the limit exactly is refused. For example,
-                        // with a limit of 10000 and 9000 used, entering 1000 is blocked.
-                        int totalAmountForTransaction= Integer.parseInt(amountInput.getText().toString()) +(usedAmount);
-                        // Integer.parseInt throws on a decimal or over-large amount, or on a
-                        // non-numeric limit. This parse sits outside the try block below.
+                        // limit. A total that reaches the limit exactly is allowed. For example,
+                        // with a limit of 10000 and 9000 used, entering 1001 is blocked.
+                        double totalAmountForTransaction= Double.parseDouble(amountInput.getText().toString()) +(usedAmount);
+                        // Integer.parseInt throws on a non-numeric limit. This parse sits outside
+                        // the try block below.
                         int maxLimitOfTransaction= Integer.parseInt(transactionLimit);
 
-                        if (totalAmountForTransaction >=maxLimitOfTransaction){
+                        if (totalAmountForTransaction >maxLimitOfTransaction){
 
                             messageText.setText("Transaction Limit - "+String.valueOf(transactionLimit));
                             messageText.setVisibility(View.VISIBLE);

@@ -76,10 +76,14 @@ public class AddFundOnlineActivityTest extends FundTest {
         online.proceedButton.performClick();
         assertEquals("Please Input Valid Amount", online.amountInput.getError());
 
-        // The amount plus today's gateway payments must stay under the limit. No checkout opens:
+        // The amount plus today's gateway payments must not pass the limit. No checkout opens:
         // its answer would show in the response text.
-        proceed(online, "50000");
+        proceed(online, "50001");
         assertEquals(View.VISIBLE, online.messageText.getVisibility());
+        assertEquals("Transaction Limit - 50000", online.messageText.getText().toString());
+        assertEquals("", online.responseText.getText().toString());
+        // An amount past the range of an int is refused the same way.
+        proceed(online, "9999999999");
         assertEquals("Transaction Limit - 50000", online.messageText.getText().toString());
         assertEquals("", online.responseText.getText().toString());
 
@@ -90,5 +94,18 @@ public class AddFundOnlineActivityTest extends FundTest {
         assertEquals("Disabled", dialogTitle());
         assertEquals("Your Razorpay Payment is Disabled. Contact to Admin", dialogMessage());
         assertEquals("", online.responseText.getText().toString());
+    }
+
+    @Test
+    public void aRefusedRequestEndsInItsErrorListener() throws Exception {
+        AddFundOnlineActivity online = onlineScreen();
+        refuseRequests();
+        Checkout.payNext();
+        proceed(online, "1000");
+        assertEquals("error : com.android.volley.AuthFailureError", ShadowToast.getTextOfLatestToast());
+        assertFalse(online.progressDialog.isShowing());
+        online = open(AddFundOnlineActivity.class);
+        settle();
+        assertTrue(online.isFinishing());
     }
 }

@@ -139,4 +139,18 @@ public class AddUPIFundActivityTest extends FundTest {
         assertNotNull(dialog());
         assertTrue(dialog().isShowing());
     }
+
+    @Test
+    public void aRefusedRequestEndsInItsErrorListener() throws Exception {
+        installUpiApp();
+        AddUPIFundActivity upi = upiScreen();
+        refuseRequests();
+        pay(upi, "adminservices@okhdfc", "500");
+        shadowOf(upi).receiveResult(started(upi), Activity.RESULT_OK,
+                new Intent().putExtra("response", "txnId=AXI125&responseCode=00&Status=SUCCESS&txnRef=TR5523"));
+        settle();
+        assertEquals("error : com.android.volley.AuthFailureError", ShadowToast.getTextOfLatestToast());
+        assertTrue(open(AddUPIFundActivity.class).isFinishing());
+        settle();
+    }
 }

@@ -21,6 +21,7 @@ import in.ind.bharatpays.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
 
@@ -145,5 +146,22 @@ public class PaymentRequestOfflineActivityTest extends FundTest {
         confirm();
         assertTrue(request.isFinishing());
         assertEquals(0, StubServer.records(agent(), "fund_requests").size());
+    }
+
+    @Test
+    public void aRefusedRequestEndsInItsErrorListener() throws Exception {
+        PaymentRequestOfflineActivity request = requestScreen();
+        refuseRequests();
+        request.fromBankSpinner.setText("ICICI Bank");
+        request.toBankSpinner.setText("HDFC Bank - 50200012345678");
+        request.payModeSpinner.setText("Cash");
+        type(request, R.id.et_fund_amount, "700");
+        request.submitButton.performClick();
+        settle();
+        assertEquals("error : com.android.volley.AuthFailureError", ShadowToast.getTextOfLatestToast());
+        assertFalse(request.progressDialog.isShowing());
+        request = open(PaymentRequestOfflineActivity.class);
+        settle();
+        assertTrue(request.isFinishing());
     }
 }
