@@ -269,4 +269,17 @@ public class SignUpActivityTest extends ServerTest {
         settle();
         assertFalse(server.calls.contains("/api/registration/check_email"));
     }
+
+    @Test
+    public void aRefusedRequestEndsInItsErrorListener() throws Exception {
+        SignUpActivity signUp = openFromLogin();
+        refuseRequests();
+        type(signUp, R.id.et_mobile, NEW_MOBILE);
+        signUp.findViewById(R.id.btn_verify_mobile).performClick();
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        open(SignUpActivity.class);
+        settle();
+        assertEquals("error : null", ShadowToast.getTextOfLatestToast());
+    }
 }
