@@ -150,7 +150,8 @@ public class AddUPIFundActivityTest extends FundTest {
                 new Intent().putExtra("response", "txnId=AXI125&responseCode=00&Status=SUCCESS&txnRef=TR5523"));
         settle();
         assertEquals("error : com.android.volley.AuthFailureError", ShadowToast.getTextOfLatestToast());
-        assertTrue(open(AddUPIFundActivity.class).isFinishing());
+        upi = open(AddUPIFundActivity.class);
         settle();
+        assertTrue(upi.isFinishing());
     }
 }
