@@ -1,6 +1,7 @@
 package in.ind.bharatpays.activity.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import in.ind.bharatpays.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class CommisionActivityTest extends ReportTest {
 
@@ -37,12 +39,17 @@ public class CommisionActivityTest extends ReportTest {
         return ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString();
     }
 
-    @Test
-    public void myCommissionLoadsTheSlabsAndEachCardShowsItsTable() throws Exception {
-        dashboard();
+    public CommisionActivity fromDrawer() throws Exception {
         main.expandableListView.performItemClick(null, 6, 6);
         CommisionActivity screen = follow(main, CommisionActivity.class);
         settle();
+        return screen;
+    }
+
+    @Test
+    public void myCommissionLoadsTheSlabsAndEachCardShowsItsTable() throws Exception {
+        dashboard();
+        CommisionActivity screen = fromDrawer();
         assertEquals("Commision Report", screen.tv_title.getText().toString());
         assertTrue(server.calls.contains("/api/report/commission_report"));
 
@@ -80,5 +87,14 @@ public class CommisionActivityTest extends ReportTest {
 
         AlertDialog psa = card(screen, R.id.cv_psa_commision);
         assertEquals("Coupon Price : ₹107\nRetailer Charge : ₹7", ((TextView) psa.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void aRefusedRequestEndsInItsErrorListener() throws Exception {
+        dashboard();
+        refuseRequests();
+        CommisionActivity screen = fromDrawer();
+        assertEquals("error : null", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.progressDialog.isShowing());
     }
 }

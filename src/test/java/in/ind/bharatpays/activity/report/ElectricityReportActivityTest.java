@@ -1,6 +1,7 @@
 package in.ind.bharatpays.activity.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -10,6 +11,7 @@ import in.ind.bharatpays.activity.dashboard.DashboardScreens;
 import in.ind.bharatpays.activity.recharge.BillPayMainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class ElectricityReportActivityTest extends ReportTest {
 
@@ -50,5 +52,15 @@ public class ElectricityReportActivityTest extends ReportTest {
         assertEquals("No Record Found", report.tv_msg.getText().toString());
         assertEquals(View.GONE, report.tv_download.getVisibility());
         assertEquals(View.GONE, report.tv_open_pdf.getVisibility());
+    }
+
+    @Test
+    public void aRefusedRequestEndsInItsErrorListener() throws Exception {
+        ElectricityReportActivity report = fromBillHub();
+        refuseRequests();
+        search(report);
+        assertEquals("error : null", ShadowToast.getTextOfLatestToast());
+        assertFalse(report.progressDialog.isShowing());
+        assertEquals(View.GONE, report.progress.getVisibility());
     }
 }

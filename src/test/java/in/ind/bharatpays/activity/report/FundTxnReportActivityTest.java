@@ -1,6 +1,7 @@
 package in.ind.bharatpays.activity.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -12,6 +13,7 @@ import in.ind.bharatpays.activity.dashboard.DashboardScreens;
 import in.ind.bharatpays.activity.fundtransfer.AddFundMainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class FundTxnReportActivityTest extends ReportTest {
 
@@ -58,5 +60,16 @@ public class FundTxnReportActivityTest extends ReportTest {
         assertEquals(View.VISIBLE, report.messageText.getVisibility());
         assertEquals(View.GONE, report.downloadText.getVisibility());
         assertEquals(View.GONE, report.openPdfText.getVisibility());
+    }
+
+    @Test
+    public void aRefusedRequestEndsInItsErrorListener() throws Exception {
+        dashboard();
+        FundTxnReportActivity report = history(3, FundTxnReportActivity.class);
+        refuseRequests();
+        search(report);
+        assertEquals("error : null", ShadowToast.getTextOfLatestToast());
+        assertFalse(report.progressDialog.isShowing());
+        assertEquals(View.GONE, report.progressBar.getVisibility());
     }
 }
