@@ -46,9 +46,9 @@ public class CommissionAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CommissionViewHolder viewHolder = (CommissionViewHolder) holder;
-        // The adapter position is checked here, not the bound position. During layout changes the
-        // two can differ.
-        if (viewHolder.getAdapterPosition() == 0) {
+        // The bound position decides the header, the same position the data branch reads its item
+        // by.
+        if (position == 0) {
             // The header and data branches set the same properties, background, text, colour and
             // typeface, so a recycled holder does not keep header styling.
             viewHolder.srNo.setBackgroundResource(R.drawable.table_content_header_bg);
@@ -86,11 +86,19 @@ public class CommissionAdapter extends RecyclerView.Adapter {
             // The serial number is the position, so the rows are numbered from 1 upward under the
             // header.
             viewHolder.srNo.setText(String.valueOf(position));
-            // The text colour and typeface are not reset in this branch, so a holder recycled from
-            // the header row can keep white bold text.
             viewHolder.minimum.setText(minimumStr);
             viewHolder.maximum.setText(maximumStr);
             viewHolder.commission.setText(commisionStr);
+
+            viewHolder.srNo.setTextColor(Color.parseColor("#212121"));
+            viewHolder.minimum.setTextColor(Color.parseColor("#212121"));
+            viewHolder.maximum.setTextColor(Color.parseColor("#212121"));
+            viewHolder.commission.setTextColor(Color.parseColor("#212121"));
+
+            viewHolder.srNo.setTypeface(null, Typeface.NORMAL);
+            viewHolder.minimum.setTypeface(null, Typeface.NORMAL);
+            viewHolder.maximum.setTypeface(null, Typeface.NORMAL);
+            viewHolder.commission.setTypeface(null, Typeface.NORMAL);
         }
     }
 

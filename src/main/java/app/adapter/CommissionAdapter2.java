@@ -20,8 +20,8 @@ import java.util.List;
 
 /**
  * Table adapter for recharge plans where row 0 is a fixed header and row n shows items[n-1]. Every
- * bound view gets all of its visibility, background and text set, because recycled holders move
- * between the header and data roles.
+ * shown view gets all of its visibility, background, text, text colour and typeface set, because
+ * recycled holders move between the header and data roles.
  */
 public class CommissionAdapter2 extends RecyclerView.Adapter {
     public List<RechargePlan> items;
@@ -50,9 +50,9 @@ public class CommissionAdapter2 extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CommissionViewHolder vh = (CommissionViewHolder) holder;
 
-        // Header detection uses the holder's adapter position, while the data branch indexes by
-        // the position argument. The two agree only while no change to the list is still pending.
-        if (vh.getAdapterPosition() == 0) {
+        // The bound position decides the header, the same position the data branch reads its item
+        // by.
+        if (position == 0) {
             // The header shows plain text labels in the flag columns. Data rows swap these for
             // checkboxes, so both branches must set all four visibilities.
             vh.ckIsSurcharge.setVisibility(View.GONE);
@@ -117,6 +117,16 @@ public class CommissionAdapter2 extends RecyclerView.Adapter {
             vh.operatorName.setText(opName);
             vh.serviceType.setText(psType);
             vh.commission.setText(comison);
+
+            vh.srNo.setTextColor(Color.parseColor("#212121"));
+            vh.operatorName.setTextColor(Color.parseColor("#212121"));
+            vh.serviceType.setTextColor(Color.parseColor("#212121"));
+            vh.commission.setTextColor(Color.parseColor("#212121"));
+
+            vh.srNo.setTypeface(null, Typeface.NORMAL);
+            vh.operatorName.setTypeface(null, Typeface.NORMAL);
+            vh.serviceType.setTypeface(null, Typeface.NORMAL);
+            vh.commission.setTypeface(null, Typeface.NORMAL);
             // Only the exact string "1" counts as checked, and anything else clears the box. Both
             // branches call setChecked so a recycled row never keeps an old tick. A null flag
             // throws here.

@@ -43,9 +43,9 @@ public class SettlementAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SettlementViewHolder vh = (SettlementViewHolder) holder;
 
-        // Header detection uses the holder's adapter position, while the data branch uses the
-        // position argument. They match only when no list change is pending.
-        if (vh.getAdapterPosition() == 0) {
+        // The bound position decides the header, the same position the data branch reads its item
+        // by.
+        if (position == 0) {
 
             vh.srNo.setBackgroundResource(R.drawable.table_content_header_bg);
             vh.minimum.setBackgroundResource(R.drawable.table_content_header_bg);
@@ -59,8 +59,8 @@ public class SettlementAdapter extends RecyclerView.Adapter {
             vh.imps.setText("IMPS");
             vh.neftRtgs.setText("NEFT/RTGS");
 
-            // The header text is set to white and bold. Data rows never reset the colour or
-            // typeface, so a holder recycled from the header keeps that styling.
+            // The header text is set to white and bold; data rows set it back to the cells' dark
+            // plain text, so a holder recycled from the header does not keep that styling.
             vh.srNo.setTextColor(Color.parseColor("#FFFFFF"));
             vh.minimum.setTextColor(Color.parseColor("#FFFFFF"));
             vh.maximum.setTextColor(Color.parseColor("#FFFFFF"));
@@ -91,6 +91,18 @@ public class SettlementAdapter extends RecyclerView.Adapter {
             vh.maximum.setText(maximum);
             vh.imps.setText(imps);
             vh.neftRtgs.setText(neftRtgs);
+
+            vh.srNo.setTextColor(Color.parseColor("#212121"));
+            vh.minimum.setTextColor(Color.parseColor("#212121"));
+            vh.maximum.setTextColor(Color.parseColor("#212121"));
+            vh.imps.setTextColor(Color.parseColor("#212121"));
+            vh.neftRtgs.setTextColor(Color.parseColor("#212121"));
+
+            vh.srNo.setTypeface(null, Typeface.NORMAL);
+            vh.minimum.setTypeface(null, Typeface.NORMAL);
+            vh.maximum.setTypeface(null, Typeface.NORMAL);
+            vh.imps.setTypeface(null, Typeface.NORMAL);
+            vh.neftRtgs.setTypeface(null, Typeface.NORMAL);
         }
 
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -44,6 +45,28 @@ public class CommisionActivityTest extends ReportTest {
         CommisionActivity screen = follow(main, CommisionActivity.class);
         settle();
         return screen;
+    }
+
+    /**
+     * Scrolls the table, one row high and keeping no row aside, a row at a time until the header's
+     * view comes back as a data row; checks that row's cell shows the cells' dark plain text.
+     */
+    public static void recycledHeaderIsPlain(AlertDialog dialog, int cell) {
+        RecyclerView table = dialog.findViewById(R.id.rv_commission);
+        table.setItemViewCacheSize(0);
+        table.scrollToPosition(0);
+        table.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1, View.MeasureSpec.EXACTLY));
+        table.layout(0, 0, 1080, 1);
+        View header = table.getChildAt(0);
+        assertEquals(0, table.getChildAdapterPosition(header));
+        for (int i = 0; i < 3 && table.getChildAdapterPosition(header) <= 0; i++) {
+            table.scrollBy(0, table.getChildAt(0).getBottom());
+        }
+        assertTrue(table.getChildAdapterPosition(header) > 0);
+        TextView text = header.findViewById(cell);
+        assertEquals(Color.parseColor("#212121"), text.getCurrentTextColor());
+        assertFalse(text.getTypeface() != null && text.getTypeface().isBold());
+        dialog.dismiss();
     }
 
     @Test
@@ -87,6 +110,15 @@ public class CommisionActivityTest extends ReportTest {
 
         AlertDialog psa = card(screen, R.id.cv_psa_commision);
         assertEquals("Coupon Price : ₹107\nRetailer Charge : ₹7", ((TextView) psa.findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void aHeaderRowScrolledBackInAsADataRowKeepsNoHeaderStyle() throws Exception {
+        dashboard();
+        CommisionActivity screen = fromDrawer();
+        recycledHeaderIsPlain(card(screen, R.id.cv_recharge_commission), R.id.txtOprName);
+        recycledHeaderIsPlain(card(screen, R.id.cv_aeps_commision), R.id.txtMinimum);
+        recycledHeaderIsPlain(card(screen, R.id.cv_bank_settlement), R.id.txtImps);
     }
 
     @Test
