@@ -54,13 +54,16 @@ public class AepsReportAdapter extends RecyclerView.Adapter {
         viewHolder.remark.setText(remark);
         viewHolder.availableBalance.setText(available);
 
-        // A null status throws here. Only SUCCESS and PENDING set a colour; for other values a
-        // recycled row keeps its previous colour.
+        // A null status throws here. Only SUCCESS, PENDING and FAILED set a colour; for other
+        // values a recycled row keeps its previous colour.
         if (status.equalsIgnoreCase("SUCCESS")) {
             viewHolder.statusLayout.setBackgroundColor(Color.parseColor("#4CAF50"));
         }
         if (status.equalsIgnoreCase("PENDING")) {
             viewHolder.statusLayout.setBackgroundColor(Color.parseColor("#FFC107"));
+        }
+        if (status.equalsIgnoreCase("FAILED")) {
+            viewHolder.statusLayout.setBackgroundColor(Color.parseColor("#F44336"));
         }
         // An empty status is shown as the literal text "null".
         if (status.equalsIgnoreCase("")) {

@@ -71,9 +71,10 @@ public class ReportAdapter extends RecyclerView.Adapter {
         vh.remark.setText(remark);
         vh.disputeStatus.setText(disputeStatus);
 
-        // The status is matched without regard to case. A status other than these three leaves the
-        // strip colour and button visibility from the previous row the holder showed. A null
-        // status throws here.
+        // The status is matched without regard to case. A status other than these three shows no
+        // strip colour and no dispute button, as a new row does. A null status throws here.
+        vh.layStatus.setBackgroundColor(Color.TRANSPARENT);
+        vh.btnDispute.setVisibility(View.GONE);
         if (status.equalsIgnoreCase("Success")) {
             vh.layStatus.setBackgroundColor(Color.parseColor("#4CAF50"));
             vh.btnDispute.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package in.ind.bharatpays.activity.report;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 import in.ind.bharatpays.R;
 
 import org.junit.Test;
+
+import stub.StubServer;
 
 public class AepsReportActivityTest extends ReportTest {
 
@@ -48,5 +51,21 @@ public class AepsReportActivityTest extends ReportTest {
         assertEquals("18240.50", text(success, R.id.tv_available_balance));
         assertEquals("2026-11-03 10:15:00", text(success, R.id.tv_date));
         assertEquals(Color.parseColor("#4CAF50"), background(success, R.id.lay_status));
+    }
+
+    @Test
+    public void aFailedTransactionShowsRedInTheRowThatShowedItAsASuccess() throws Exception {
+        dashboard();
+        AepsReportActivity report = history(2, AepsReportActivity.class);
+        pick(report, R.id.et_from_date, 2026, 10, 3);
+        pick(report, R.id.et_to_date, 2026, 10, 5);
+        search(report);
+        View row = row(report, 2);
+        assertEquals(Color.parseColor("#4CAF50"), background(row, R.id.lay_status));
+        StubServer.records(agent(), "aeps_txns").get(0).getAsJsonObject().addProperty("status", "FAILED");
+        search(report);
+        assertSame(row, row(report, 2));
+        assertEquals("FAILED", text(row, R.id.tv_status));
+        assertEquals(Color.parseColor("#F44336"), background(row, R.id.lay_status));
     }
 }
