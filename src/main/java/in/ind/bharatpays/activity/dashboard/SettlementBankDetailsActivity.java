@@ -114,12 +114,16 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
         titleToolbar.setText("Settlement Bank Details");
 
         // The bank choices come from a JSON list cached in the "MyRecharge" preferences under
-        // "bankList"; when that key is absent bankList stays null.
+        // "bankList"; when that key is absent or holds no list, bankList is empty and so is the
+        // bank spinner.
         SharedPreferences preferences = context.getSharedPreferences("MyRecharge", Context.MODE_PRIVATE);
         String json = preferences.getString("bankList", null);
         Type type = new WalletListType().getType();
 
         bankList = json != null ? (List<BankItem>) new Gson().fromJson(json, type) : null;
+        if (bankList == null) {
+            bankList = new ArrayList<>();
+        }
 
         accountTypes.add("Saving Account");
         accountTypes.add("Current Account");

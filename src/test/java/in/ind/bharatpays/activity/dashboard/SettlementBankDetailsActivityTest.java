@@ -80,6 +80,16 @@ public class SettlementBankDetailsActivityTest extends ServerTest {
     }
 
     @Test
+    public void withoutACachedBankListTheAccountsStillShow() throws Exception {
+        login();
+        prefs().edit().remove("bankList").commit();
+        SettlementBankDetailsActivity screen = open(SettlementBankDetailsActivity.class);
+        settle();
+        assertEquals(1, screen.settlementAdapter.getItemCount());
+        assertEquals(0, screen.bankSpinner.getAdapter().getCount());
+    }
+
+    @Test
     public void theBankPageAddsAnAccountThatTheListThenShows() throws Exception {
         login();
         MainActivity main = open(MainActivity.class);
