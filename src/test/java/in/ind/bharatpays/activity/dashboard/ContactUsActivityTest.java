@@ -83,6 +83,16 @@ public class ContactUsActivityTest extends ServerTest {
     }
 
     @Test
+    public void aRefusedRequestEndsInItsErrorListener() throws Exception {
+        login();
+        refuseRequests();
+        ContactUsActivity contact = open(ContactUsActivity.class);
+        settle();
+        assertEquals("error : null", ShadowToast.getTextOfLatestToast());
+        assertFalse(contact.progressDialog.isShowing());
+    }
+
+    @Test
     public void anAgentWithoutContactsSeesTheServersMessage() throws Exception {
         server.list("uplines").remove(0);
         ContactUsActivity contact = openFromDrawer();

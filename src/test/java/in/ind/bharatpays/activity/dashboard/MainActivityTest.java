@@ -120,6 +120,17 @@ public class MainActivityTest extends ServerTest {
     }
 
     @Test
+    public void aRefusedRequestEndsInItsErrorListenerAndTheSessionStays() throws Exception {
+        login();
+        refuseRequests();
+        MainActivity main = open(MainActivity.class);
+        settle();
+        assertEquals("error : null", ShadowToast.getTextOfLatestToast());
+        assertFalse(main.isFinishing());
+        assertNotNull(u0.T(main));
+    }
+
+    @Test
     public void withoutALoginItOpensLogin() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).create().get();
         assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());

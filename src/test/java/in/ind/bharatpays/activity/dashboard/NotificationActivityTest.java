@@ -96,6 +96,18 @@ public class NotificationActivityTest extends ServerTest {
     }
 
     @Test
+    public void aRefusedRequestEndsInItsErrorListener() throws Exception {
+        login();
+        refuseRequests();
+        NotificationActivity screen = open(NotificationActivity.class);
+        settle();
+        assertEquals("error : null", ShadowToast.getTextOfLatestToast());
+        screen.loadMoreButton.performClick();
+        settle();
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void withoutASessionItOpensLogin() {
         NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).create().get();
         assertEquals(LoginActivity.class.getName(), started(screen).getComponent().getClassName());

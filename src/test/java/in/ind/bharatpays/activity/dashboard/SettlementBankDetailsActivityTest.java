@@ -90,6 +90,26 @@ public class SettlementBankDetailsActivityTest extends ServerTest {
     }
 
     @Test
+    public void aRefusedRequestEndsInItsErrorListener() throws Exception {
+        SettlementBankDetailsActivity screen = openFromDrawer();
+        refuseRequests();
+        fill(screen, "Ravi Kumar", "HDFC Bank", "Lajpat Nagar", "Current Account", "50100012345678", "HDFC0001234");
+        screen.submitButton.performClick();
+        settle();
+        assertEquals("error : null", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.progressDialog.isShowing());
+        row(screen.bankRecyclerView, 0).findViewById(R.id.tv_edit_bank_detail).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.submitButton.performClick();
+        settle();
+        assertFalse(screen.progressDialog.isShowing());
+        screen = open(SettlementBankDetailsActivity.class);
+        settle();
+        assertEquals(View.GONE, screen.progressBar.getVisibility());
+    }
+
+    @Test
     public void theBankPageAddsAnAccountThatTheListThenShows() throws Exception {
         login();
         MainActivity main = open(MainActivity.class);
