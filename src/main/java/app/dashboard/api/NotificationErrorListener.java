@@ -1,5 +1,7 @@
 package app.dashboard.api;
 
+import android.view.View;
+
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
@@ -7,7 +9,7 @@ import in.ind.bharatpays.activity.dashboard.NotificationActivity;
 
 /**
  * Reports a failed notification request as a toast with the error text, then always dismisses the
- * progress indicator.
+ * progress indicator and hides the Load more progress bar.
  */
 public class NotificationErrorListener implements Response.ErrorListener {
     public final NotificationActivity activity;
@@ -20,5 +22,6 @@ public class NotificationErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         NotificationActivity.showToastMessage(activity,"error : " + error.getMessage());
         activity.dismissProgress();
+        activity.progressBar.setVisibility(View.GONE);
     }
 }

@@ -118,6 +118,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
             startActivity(callIntent);
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("Call failed: " + e.getMessage());
         }
     }
 

@@ -165,6 +165,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(com.android.volley.VolleyError error) {
+                swipeRefresh.setRefreshing(false);
                 showErrorMessage(NotificationActivity.this, "error : " + error.getMessage());
                 dismissProgress();
             }
