@@ -266,4 +266,25 @@ public class KycActivityTest extends FundTest {
         // A large one is scaled step by step (1/2, 1/2, 0.6, 0.8) until one step is small enough.
         assertEquals(264, encodedWidth(KycActivity.encodeBitmap(noise(2200))));
     }
+
+    @Test
+    public void refusedRequestsEndInTheirErrorListeners() throws Exception {
+        KycActivity kyc = fromDrawer();
+        refuseRequests();
+        // Small images, so the refusing server's 401 is read before it closes the connection.
+        for (View slot : new View[] {kyc.photoCard, kyc.panCardImage, kyc.frontSideImage, kyc.backSideImage}) {
+            pickImage(kyc, slot, picture("small", 8, 8));
+        }
+        fillForm(kyc);
+        assertFalse(kyc.progressDialog.isShowing());
+        kyc.submitButton.performClick();
+        settle();
+        assertEquals("error : com.android.volley.AuthFailureError", ShadowToast.getTextOfLatestToast());
+        assertFalse(kyc.progressDialog.isShowing());
+        assertFalse(kyc.isFinishing());
+        KycActivity again = open(KycActivity.class);
+        settle();
+        assertEquals("error : null", ShadowToast.getTextOfLatestToast());
+        assertTrue(again.isFinishing());
+    }
 }

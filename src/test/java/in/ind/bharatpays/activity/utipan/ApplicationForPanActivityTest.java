@@ -201,4 +201,21 @@ public class ApplicationForPanActivityTest extends PanTest {
         ApplicationForPanActivity again = form(hub);
         assertEquals(again.getColor(R.color.yellow), ((TextView) again.findViewById(R.id.tv_status)).getCurrentTextColor());
     }
+
+    @Test
+    public void refusedRequestsEndInTheirErrorListeners() throws Exception {
+        UtiPanActivity hub = hub();
+        registration().addProperty("status", "Rejected");
+        ApplicationForPanActivity screen = form(hub);
+        refuseRequests();
+        type(screen, R.id.state_spinner, "Maharashtra");
+        settle();
+        assertFalse(screen.progressDialog.isShowing());
+        screen.findViewById(R.id.btn_submit).performClick();
+        settle();
+        assertEquals("error : com.android.volley.AuthFailureError", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.progressDialog.isShowing());
+        assertTrue(form(hub).isFinishing());
+        assertEquals("Rejected", registration().get("status").getAsString());
+    }
 }

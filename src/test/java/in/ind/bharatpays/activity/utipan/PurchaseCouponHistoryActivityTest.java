@@ -24,6 +24,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 public class PurchaseCouponHistoryActivityTest extends PanTest {
 
@@ -103,5 +104,16 @@ public class PurchaseCouponHistoryActivityTest extends PanTest {
         assertEquals(screen.getString(R.string.ValidationDate), ((TextInputLayout) screen.findViewById(R.id.to_text_input)).getError().toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(server.calls.isEmpty());
+    }
+
+    @Test
+    public void aRefusedSearchEndsInItsErrorListener() throws Exception {
+        PurchaseCouponHistoryActivity screen = openFromHub(hub(), R.id.cv_coupon_report, PurchaseCouponHistoryActivity.class);
+        refuseRequests();
+        screen.findViewById(R.id.btn_search).performClick();
+        settle();
+        assertEquals("error : null", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.progressDialog.isShowing());
+        assertEquals(View.GONE, screen.findViewById(R.id.progress).getVisibility());
     }
 }

@@ -86,4 +86,19 @@ public class PurchasePsaCouponActivityTest extends PanTest {
         assertEquals(ApplicationForPanActivity.class.getName(), started(screen).getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void refusedRequestsEndInTheirErrorListeners() throws Exception {
+        UtiPanActivity hub = hub();
+        PurchasePsaCouponActivity screen = openFromHub(hub, R.id.cv_coupon_purchase, PurchasePsaCouponActivity.class);
+        refuseRequests();
+        type(screen, R.id.coupon_count_spinner, "5");
+        confirm(screen).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("error : null", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.progressDialog.isShowing());
+        assertTrue(screen.isFinishing());
+        assertTrue(openFromHub(hub, R.id.cv_coupon_purchase, PurchasePsaCouponActivity.class).isFinishing());
+        assertFalse(agent().has("coupons"));
+    }
 }
