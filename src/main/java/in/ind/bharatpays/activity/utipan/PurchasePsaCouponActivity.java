@@ -111,10 +111,13 @@ public class PurchasePsaCouponActivity extends BaseActivity implements View.OnCl
              public void afterTextChanged(Editable s) {
                  // The total is recomputed each time the spinner text changes. With price "107"
                  // and count "5" it is 535. The int cast drops any fraction, so 10.5 × 3 = 31.5
-                 // shows as 31. Both texts must parse as numbers: an empty or non-numeric price
-                 // field makes parseFloat throw.
+                 // shows as 31. A count picked while the price field is empty (no price came
+                 // from the server) leaves the total as it is.
                  String countTxt = s.toString();
                  String priceTxt=couponPriceInput.getText().toString();
+                 if (priceTxt.isEmpty()) {
+                     return;
+                 }
                  float couponPrice = Float.parseFloat(priceTxt);
                  float couponCount = Float.parseFloat(countTxt);
                  int totalPrice = (int) (couponPrice * couponCount);

@@ -101,4 +101,13 @@ public class PurchasePsaCouponActivityTest extends PanTest {
         assertTrue(openFromHub(hub, R.id.cv_coupon_purchase, PurchasePsaCouponActivity.class).isFinishing());
         assertFalse(agent().has("coupons"));
     }
+
+    @Test
+    public void aCountPickedWithNoPriceLeavesTheTotalEmpty() throws Exception {
+        UtiPanActivity hub = hub();
+        server.data.getAsJsonObject("psa").remove("coupon_charge");
+        PurchasePsaCouponActivity screen = openFromHub(hub, R.id.cv_coupon_purchase, PurchasePsaCouponActivity.class);
+        type(screen, R.id.coupon_count_spinner, "5");
+        assertEquals("", text(screen, R.id.et_total_price));
+    }
 }
