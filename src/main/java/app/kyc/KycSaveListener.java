@@ -26,6 +26,7 @@ public class KycSaveListener implements com.android.volley.Response.Listener {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                KycActivity.showMessageAt(activity, "error : " + e.getMessage());
             }
             // This runs after the try block, so the form is refreshed whether the response parsed
             // or not.

@@ -29,6 +29,7 @@ public class ApplicationForPanResponseListener implements com.android.volley.Res
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            ApplicationForPanActivity.alertMessage(activity, "error : " + e.getMessage());
         }
         // Runs whatever the outcome, including after a parse failure.
         ApplicationForPanActivity.closeProgress(activity);
