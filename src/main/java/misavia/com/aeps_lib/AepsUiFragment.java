@@ -756,9 +756,10 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
                     || requestCodeD == 4500
                     || requestCodeD == 5500
                     || requestCodeD == 1300) {
-                // These request codes all arrive with a PID_DATA extra holding XML. It is turned
-                // into JSON, and the result is read from PidData/Resp.
-                String pidData = data.getStringExtra("PID_DATA");
+                // These request codes arrive with a PID_DATA extra holding XML, or with no intent
+                // when the capture was cancelled. It is turned into JSON, and the result is read
+                // from PidData/Resp.
+                String pidData = data == null ? null : data.getStringExtra("PID_DATA");
                 if (pidData != null) {
                     try {
                         JSONObject xmlJSONObj = XML.toJSONObject(pidData);

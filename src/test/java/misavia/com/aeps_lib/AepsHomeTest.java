@@ -252,6 +252,17 @@ public class AepsHomeTest extends AepsTest {
         assertEquals(5000.0, server.agentByMobile(MOBILE).get("balance").getAsDouble(), 0.001);
     }
 
+    @Test
+    public void aCancelledCaptureIsToldAndCaptureWorksAgain() {
+        AepsUiFragment cw = fillWithdrawal("1000");
+        // The RD service sends no intent back when the agent cancels it
+        shadowOf(home).receiveResult(capture(cw), Activity.RESULT_CANCELED, null);
+        assertEquals("Empty Response!", message());
+        assertTrue(cw.btnCapture.isClickable());
+        answerPid(capture(cw), GOOD_PID);
+        assertTrue(server.calls.contains("/api/aeps/transaction"));
+    }
+
     /** The receipt's rows, title to value. */
     public static Map<String, String> rows(TableLayout table) {
         Map<String, String> rows = new HashMap<>();
