@@ -39,12 +39,6 @@ public class ServerVerification extends AsyncTask<String, Void, String> {
 
     public ServerVerification(Context context, String header, String body, String reqUrl, String TAG){
 
-        // With no network the constructor returns early, so every field stays null; executing such
-        // an instance would then fail in doInBackground on a null URL.
-        if (!Utility.isNetworkConnected(context)) {
-            return;
-        }
-
         this.header = header;
         this.body = body;
         this.context = context;
@@ -54,6 +48,13 @@ public class ServerVerification extends AsyncTask<String, Void, String> {
         // The context must implement OnFinish, or this cast throws ClassCastException when the
         // task is built.
         this.onFinish = (OnFinish) context;
+
+        // With no network the user is told so here; executing the task then sends nothing, as
+        // onPreExecute cancels it.
+        if (!Utility.isNetworkConnected(context)) {
+            return;
+        }
+
         Log.e(TAG, "ServerVerification: " + reqUrl);
     }
 
@@ -133,8 +134,8 @@ public class ServerVerification extends AsyncTask<String, Void, String> {
     public void onPostExecute(String result) {
 
         Log.d("response: ", "api:: " + result);
-        // The dialog is only created in onPreExecute when the network is up; if that step returned
-        // early or threw, this dismiss throws NullPointerException.
+        // The dialog is created in onPreExecute when the network is up; without it the task was
+        // cancelled there and this does not run.
         ringProgressDialog.dismiss();
         if (result != null && !result.isEmpty()) {
             try {
@@ -209,7 +210,8 @@ public class ServerVerification extends AsyncTask<String, Void, String> {
 
         super.onPreExecute();
         try {
-            if (!Utility.isNetworkConnected(context)) {
+            if (!Utility.isNetworkConnectedNOToast(context)) {
+                cancel(true);
                 return;
             }
 

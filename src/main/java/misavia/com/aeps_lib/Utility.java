@@ -427,8 +427,8 @@ public class Utility{
         NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mDataMobile = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         Log.i("PW","Wifi: "+mWifi.isConnected());
-        Log.i("PW","Mobile: "+mDataMobile.isConnected());
-        if (!mWifi.isConnected() && !mDataMobile.isConnected()) {
+        Log.i("PW","Mobile: "+(mDataMobile != null && mDataMobile.isConnected()));
+        if (!mWifi.isConnected() && (mDataMobile == null || !mDataMobile.isConnected())) {
             Toast.makeText(context, context.getResources().getString(R.string.check_connection), Toast.LENGTH_LONG).show();
             return false;
         }else{
@@ -441,8 +441,8 @@ public class Utility{
         NetworkInfo mWifi = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo mDataMobile = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
         Log.i("PW","Wifi: "+mWifi.isConnected());
-        Log.i("PW","Mobile: "+mDataMobile.isConnected());
-        return (mWifi.isConnected() || mDataMobile.isConnected());
+        Log.i("PW","Mobile: "+(mDataMobile != null && mDataMobile.isConnected()));
+        return (mWifi.isConnected() || (mDataMobile != null && mDataMobile.isConnected()));
     }
 
     public static String getIPAddress(boolean useIPv4) {

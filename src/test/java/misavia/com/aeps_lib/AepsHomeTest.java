@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TableLayout;
@@ -26,7 +29,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
@@ -261,6 +266,22 @@ public class AepsHomeTest extends AepsTest {
         assertTrue(cw.btnCapture.isClickable());
         answerPid(capture(cw), GOOD_PID);
         assertTrue(server.calls.contains("/api/aeps/transaction"));
+    }
+
+    @Test
+    public void withoutANetworkNothingIsSentAndAWifiOnlyDeviceSends() {
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE));
+        // a tablet without a mobile radio, its wifi off
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        AepsUiFragment cw = fillWithdrawal("1000");
+        answerPid(capture(cw), GOOD_PID);
+        assertTrue(ShadowToast.showedToast(home.getString(R.string.check_connection)));
+        assertFalse(server.calls.contains("/api/aeps/transaction"));
+
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        answerPid(capture(cw), GOOD_PID);
+        assertEquals("Customer Copy - Cash Withdrawal", ((TextView) receipt().findViewById(R.id.service_heading)).getText().toString());
     }
 
     /** The receipt's rows, title to value. */
