@@ -304,6 +304,7 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
      */
     public class PrepareViewData extends AsyncTask<String, String, String> {
         public ProgressDialog ringProgressDialog;
+        public GridLayoutManager horizontalLayoutManager;
 
         @Override
         public void onPreExecute() {
@@ -316,9 +317,8 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
             try {
                 JSONObject bankJsonObject = new JSONObject(bankData);
                 JSONObject jsonResponse = new JSONObject(fragmentData);
-                // The tab JSON must contain a "providerBanks" array. Without it, the outer catch
-                // skips all the preparation that follows.
-                String providerBanksJson = jsonResponse.optJSONArray("providerBanks").toString();
+                // A tab without "providerBanks" has no providers, as in bindViews.
+                String providerBanksJson = jsonResponse.has("providerBanks") ? jsonResponse.getJSONArray("providerBanks").toString() : "[]";
                 Gson jsonConverter = new Gson();
                 Type type = new TypeToken<ArrayList<ProviderBankModel>>() {
                 }.getType();
@@ -330,9 +330,9 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
                 while (bankkeys.hasNext()) {
                     String keyvalue = bankkeys.next();
                     JSONObject columnObject = bankJsonObject.getJSONObject(keyvalue);
-                    // Only banks flagged true for this tab's key are listed. Each one is recorded
-                    // by name so its code can be looked up later.
-                    if (columnObject.getBoolean(tabKey)) {
+                    // Only banks flagged true for this tab's key are listed; a bank without the key
+                    // is not. Each one is recorded by name so its code can be looked up later.
+                    if (columnObject.optBoolean(tabKey)) {
 
                         String bankName = columnObject.getString("bank_name");
                         BANK_NAME_CODE.put(bankName, keyvalue);
@@ -398,7 +398,6 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
                 }
 
                 try {
-                    GridLayoutManager horizontalLayoutManager;
                     // The grid gets one column per provider, up to three, so one or two providers
                     // fill the row.
                     if(finalBankList.size() < 3){
@@ -406,7 +405,6 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
                     } else {
                         horizontalLayoutManager = new GridLayoutManager(getActivity(), 3);
                     }
-                    providerBanks.setLayoutManager(horizontalLayoutManager);
                     proBankAdapter = new ProviderBankAdapter(getActivity(), AepsUiFragment.this, finalBankList);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -446,6 +444,7 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
 
             } catch (Exception e) {
                 e.printStackTrace();
+                return e.getCause() + " : " + e.getMessage();
             }
 
             return null;
@@ -508,6 +507,7 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
             }, 1200);
 
             // pre-set data
+            providerBanks.setLayoutManager(horizontalLayoutManager);
             spnBank.setAdapter(bankAdapter);
             deviceType.setAdapter(bioDeviceAdapter);
             providerBanks.setAdapter(proBankAdapter);
@@ -519,6 +519,10 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
             } catch (Exception e) {
                 Utility.showMessageDialogue(getActivity(), e.getMessage(), "Error 2101");
                 e.printStackTrace();
+            }
+            // A tab or bank list that could not be read is told, as bindViews does.
+            if (result != null) {
+                Utility.showMessageDialogue(getActivity(), result, "Error.1102");
             }
         }
     }

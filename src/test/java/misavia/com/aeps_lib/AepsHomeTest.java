@@ -28,7 +28,10 @@ import com.journeyapps.barcodescanner.CaptureActivity;
 import java.util.HashMap;
 import java.util.Map;
 
+import misavia.com.aeps_lib.example.AepsExample;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -282,6 +285,35 @@ public class AepsHomeTest extends AepsTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         answerPid(capture(cw), GOOD_PID);
         assertEquals("Customer Copy - Cash Withdrawal", ((TextView) receipt().findViewById(R.id.service_heading)).getText().toString());
+    }
+
+    @Test
+    public void theProviderGridIsBuiltWhenItsPreparationRunsInTheBackground() throws Exception {
+        AepsUiFragment cw = tab(0);
+        cw.proBankAdapter = null;
+        Thread background = new Thread(() -> cw.new PrepareViewData().doInBackground());
+        background.start();
+        background.join();
+        assertEquals(3, cw.proBankAdapter.getItemCount());
+    }
+
+    @Test
+    public void aTabWithoutProvidersOrABankWithoutItsFlagIsPreparedAndABadConfigurationIsTold() {
+        AepsExample.start(caller, server.url());
+        Intent intent = started(caller);
+        intent.putExtra("tabs", intent.getStringExtra("tabs").replace(", \"providerBanks\": []", ""));
+        intent.putExtra("jsonBankList", intent.getStringExtra("jsonBankList").replace("\"minibalance\": false, ", ""));
+        home = Robolectric.buildActivity(AepsHome.class, intent).setup().get();
+        idle();
+        AepsUiFragment mini = tab(1);
+        assertEquals(2, mini.spnBank.getAdapter().getCount());
+        pickBank(mini, "", "HDFC Bank");
+        assertEquals("102", mini.bankNameCode);
+
+        intent.putExtra("typeOptions", "{");
+        home = Robolectric.buildActivity(AepsHome.class, intent).setup().get();
+        idle();
+        assertEquals("null : End of input at character 1 of {", message());
     }
 
     /** The receipt's rows, title to value. */
