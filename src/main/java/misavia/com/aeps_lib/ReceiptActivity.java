@@ -195,7 +195,9 @@ public class ReceiptActivity extends AppCompatActivity implements View.OnClickLi
         public Bitmap doInBackground(String... urls) {
             try {
                 URL url = new URL(urls[0]);
-                Bitmap logo = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                InputStream input = url.openConnection().getInputStream();
+                Bitmap logo = BitmapFactory.decodeStream(input);
+                input.close();
                 return logo;
             } catch (Exception e) {
                 this.exception = e;
@@ -288,7 +290,9 @@ public class ReceiptActivity extends AppCompatActivity implements View.OnClickLi
         String temp = targerPath + timeStamp + ".pdf";
         File filePath = new File(temp);
         try {
-            document.writeTo(new FileOutputStream(filePath));
+            FileOutputStream out = new FileOutputStream(filePath);
+            document.writeTo(out);
+            out.close();
 
             btn_download.setText("View PDF");
             boolean_save = true;
@@ -330,7 +334,7 @@ public class ReceiptActivity extends AppCompatActivity implements View.OnClickLi
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        shareIntent.setType("image/png");
+        shareIntent.setType("image/jpeg");
         startActivity(Intent.createChooser(shareIntent, "Share receipt via."));
     }
 

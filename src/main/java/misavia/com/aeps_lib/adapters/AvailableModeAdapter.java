@@ -20,7 +20,7 @@ import misavia.com.aeps_lib.R;
  */
 public class AvailableModeAdapter extends RecyclerView.Adapter<AvailableModeAdapter.MyViewHolder> {
 
-    public static Context context;
+    public Context context;
     public ArrayList<ModeModel> modeModels = new ArrayList<>();
     public ModeChangedListener listener;
     public boolean isViewClickable = true;

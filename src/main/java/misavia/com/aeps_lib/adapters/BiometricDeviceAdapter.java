@@ -21,7 +21,7 @@ import misavia.com.aeps_lib.R;
  */
 public class BiometricDeviceAdapter extends RecyclerView.Adapter<BiometricDeviceAdapter.MyViewHolder> {
 
-    public static Context context;
+    public Context context;
     public ArrayList<BiometricProvider> bankDetails = new ArrayList<>();
     public BiometricProviderListener listener;
     public boolean isViewClickable = true;
