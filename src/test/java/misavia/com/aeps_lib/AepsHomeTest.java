@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TableLayout;
@@ -25,8 +28,13 @@ import com.journeyapps.barcodescanner.CaptureActivity;
 import java.util.HashMap;
 import java.util.Map;
 
+import misavia.com.aeps_lib.example.AepsExample;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
@@ -250,6 +258,62 @@ public class AepsHomeTest extends AepsTest {
         assertEquals("Insufficient balance in the customer's account", message());
         assertNull(shadowOf(home).getNextStartedActivityForResult());
         assertEquals(5000.0, server.agentByMobile(MOBILE).get("balance").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aCancelledCaptureIsToldAndCaptureWorksAgain() {
+        AepsUiFragment cw = fillWithdrawal("1000");
+        // The RD service sends no intent back when the agent cancels it
+        shadowOf(home).receiveResult(capture(cw), Activity.RESULT_CANCELED, null);
+        assertEquals("Empty Response!", message());
+        assertTrue(cw.btnCapture.isClickable());
+        answerPid(capture(cw), GOOD_PID);
+        assertTrue(server.calls.contains("/api/aeps/transaction"));
+    }
+
+    @Test
+    public void withoutANetworkNothingIsSentAndAWifiOnlyDeviceSends() {
+        ShadowConnectivityManager network = shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE));
+        // a tablet without a mobile radio, its wifi off
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        AepsUiFragment cw = fillWithdrawal("1000");
+        answerPid(capture(cw), GOOD_PID);
+        assertTrue(ShadowToast.showedToast(home.getString(R.string.check_connection)));
+        assertFalse(server.calls.contains("/api/aeps/transaction"));
+
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        answerPid(capture(cw), GOOD_PID);
+        assertEquals("Customer Copy - Cash Withdrawal", ((TextView) receipt().findViewById(R.id.service_heading)).getText().toString());
+    }
+
+    @Test
+    public void theProviderGridIsBuiltWhenItsPreparationRunsInTheBackground() throws Exception {
+        AepsUiFragment cw = tab(0);
+        cw.proBankAdapter = null;
+        Thread background = new Thread(() -> cw.new PrepareViewData().doInBackground());
+        background.start();
+        background.join();
+        assertEquals(3, cw.proBankAdapter.getItemCount());
+    }
+
+    @Test
+    public void aTabWithoutProvidersOrABankWithoutItsFlagIsPreparedAndABadConfigurationIsTold() {
+        AepsExample.start(caller, server.url());
+        Intent intent = started(caller);
+        intent.putExtra("tabs", intent.getStringExtra("tabs").replace(", \"providerBanks\": []", ""));
+        intent.putExtra("jsonBankList", intent.getStringExtra("jsonBankList").replace("\"minibalance\": false, ", ""));
+        home = Robolectric.buildActivity(AepsHome.class, intent).setup().get();
+        idle();
+        AepsUiFragment mini = tab(1);
+        assertEquals(2, mini.spnBank.getAdapter().getCount());
+        pickBank(mini, "", "HDFC Bank");
+        assertEquals("102", mini.bankNameCode);
+
+        intent.putExtra("typeOptions", "{");
+        home = Robolectric.buildActivity(AepsHome.class, intent).setup().get();
+        idle();
+        assertEquals("null : End of input at character 1 of {", message());
     }
 
     /** The receipt's rows, title to value. */
