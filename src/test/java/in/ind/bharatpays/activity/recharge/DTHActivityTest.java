@@ -15,6 +15,7 @@ import in.ind.bharatpays.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stub.StubServer;
 
@@ -94,5 +95,22 @@ public class DTHActivityTest extends RechargeTest {
         settle();
         assertEquals("Insufficient wallet balance", snackbar(dth));
         assertEquals(4700.0, agent().get("balance").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void aRefusedRequestEndsInItsErrorListener() throws Exception {
+        DTHActivity dth = dth();
+        refuseRequests();
+        fill(dth, "1012345678", "Tata Play", "300");
+        dth.offers.performClick();
+        settle();
+        assertEquals("error : null", ShadowToast.getTextOfLatestToast());
+        assertFalse(dth.progressDialog.isShowing());
+        dth.proceed.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertFalse(dth.progressDialog.isShowing());
+        prefs().edit().remove("dthInfo").commit();
+        assertTrue(dth().isFinishing());
     }
 }

@@ -156,4 +156,28 @@ public class ElectricyBillActivityTest extends RechargeTest {
         assertEquals(3750.0, agent().get("balance").getAsDouble(), 0.001);
         assertEquals("600700800", bill.et_customer_no.getText().toString());
     }
+
+    public static void pay(ElectricyBillActivity bill, String amount) {
+        bill.et_amount.setText(amount);
+        bill.radioButton.setChecked(true);
+        bill.proceed.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void aRefusedRequestEndsInItsErrorListener() throws Exception {
+        ElectricyBillActivity bill = bill();
+        pickBoard(bill, "bses", "BSES Rajdhani");
+        bill.et_customer_no.setText("100200300");
+        refuseRequests();
+        bill.offers.performClick();
+        settle();
+        assertEquals("error : null", ShadowToast.getTextOfLatestToast());
+        assertFalse(bill.progressDialog.isShowing());
+        pay(bill, "100");
+        settle();
+        assertTrue(bill.isFinishing());
+        prefs().edit().remove("electricityInfo").commit();
+        assertTrue(bill().isFinishing());
+    }
 }

@@ -182,6 +182,22 @@ public class PrepaidActivityTest extends RechargeTest {
     }
 
     @Test
+    public void aRefusedRequestEndsInItsErrorListener() throws Exception {
+        PrepaidActivity prepaid = prepaid();
+        refuseRequests();
+        fill(prepaid, "9812345678", "Jio", "");
+        prepaid.offersView.performClick();
+        settle();
+        assertEquals("error : null", ShadowToast.getTextOfLatestToast());
+        assertFalse(prepaid.progressDialog.isShowing());
+        fill(prepaid, "9812345678", "Airtel", "199");
+        confirm(prepaid);
+        assertFalse(prepaid.progressDialog.isShowing());
+        prefs().edit().remove("prepaidInfo").commit();
+        assertTrue(prepaid().isFinishing());
+    }
+
+    @Test
     public void theContactIconAsksForThePermissionThenPutsThePickedNumberInTheField() throws Exception {
         Robolectric.setupContentProvider(ContactsStore.class, ContactsContract.AUTHORITY);
         PrepaidActivity prepaid = prepaid();
