@@ -39,11 +39,11 @@ public class DTHCustomerNameListener implements Response.Listener<String> {
                 if (dataObject.get("records") instanceof JSONArray) {
                     TelStatusResponse status = new Gson().fromJson(response, TelStatusResponse.class);
                     // Any success value other than "1" leaves the view unchanged.
-                    if (status.success.equals("1")) {
+                    if ("1".equals(status.success)) {
                         List<MonthlyRechargeRecord> monthlyRechargeRecords = status.data.records;
-                        // Only the first record's name is shown; the view stays hidden when that
-                        // name is null.
-                        if (monthlyRechargeRecords.get(0).customerName != null) {
+                        // Only the first record's name is shown; the view stays hidden when there
+                        // is no record or its name is null.
+                        if (!monthlyRechargeRecords.isEmpty() && monthlyRechargeRecords.get(0).customerName != null) {
                             String message = monthlyRechargeRecords.get(0).customerName;
                             activity.customerInfo.setVisibility(View.VISIBLE);
                             activity.customerInfo.setText(message);

@@ -34,10 +34,10 @@ public class ElectricityFetchResponseListener implements Response.Listener<Strin
             if (!dataObject.isNull("records")) {
                 if (dataObject.get("records") instanceof JSONArray) {
                     TelBillResponse infoItems = new Gson().fromJson(response, TelBillResponse.class);
-                    if (infoItems.success.equals("1")) {
+                    if ("1".equals(infoItems.success)) {
                         // data.status picks the layout: 0 shows a single info line, 1 may show the
-                        // full bill, and any other value leaves the views untouched.
-                        if (infoItems.data.status != null) {
+                        // full bill, and any other value, or no record, leaves the views untouched.
+                        if (infoItems.data.status != null && !infoItems.data.records.isEmpty()) {
                             int recordSize = infoItems.data.status;
                             if (recordSize == 0) {
                                 activity.billlist = (ArrayList) infoItems.data.records;

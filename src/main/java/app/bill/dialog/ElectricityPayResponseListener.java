@@ -11,7 +11,8 @@ import com.google.gson.Gson;
 import in.ind.bharatpays.activity.recharge.ElectricyBillActivity;
 
 /**
- * Handles the payment reply. A null success throws here, and then the loader is never hidden.
+ * Handles the payment reply. An empty reply, or one without success, shows its message as a
+ * failure; the loader is hidden either way.
  */
 public class ElectricityPayResponseListener implements Response.Listener<String> {
 
@@ -24,14 +25,14 @@ public class ElectricityPayResponseListener implements Response.Listener<String>
     @Override
     public void onResponse(String response) {
         OperatorLookupResponse joslikeOperatorLookupResponse = new Gson().fromJson(response, OperatorLookupResponse.class);
-        String status = joslikeOperatorLookupResponse.success;
-        String message = joslikeOperatorLookupResponse.message;
-        if (status.equals("1")) {
+        String status = joslikeOperatorLookupResponse == null ? null : joslikeOperatorLookupResponse.success;
+        String message = joslikeOperatorLookupResponse == null ? null : joslikeOperatorLookupResponse.message;
+        if ("1".equals(status)) {
             activity.et_amount.setText("");
             activity.et_customer_no.setText("");
             activity.et_board.setText("");
             activity.showSnackbar(activity.electricity_layout, message);
-        } else if (status.equals("2")) {
+        } else if ("2".equals(status)) {
             ElectricityInfo electricityInfo = new ElectricityInfo();
             electricityInfo.operator = joslikeOperatorLookupResponse.operator;
             electricityInfo.status = "1";

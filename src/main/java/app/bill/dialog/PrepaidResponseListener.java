@@ -21,7 +21,7 @@ public class PrepaidResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         ActionResponse mainResponse = new Gson().fromJson(response, ActionResponse.class);
-        if (mainResponse.success.equals("1")) {
+        if (mainResponse != null && "1".equals(mainResponse.success)) {
             PrepaidActivity.showOffers(activity, mainResponse);
         }
         PrepaidActivity.dismissLoader(activity);

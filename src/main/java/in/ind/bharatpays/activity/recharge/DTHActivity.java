@@ -162,7 +162,7 @@ public class DTHActivity extends BaseActivity implements View.OnClickListener, O
                 DthInfo dthInfo = new Gson().fromJson(((String) response), DthInfo.class);
                 // A status other than "1" leaves the spinner empty and the cache unchanged, but
                 // the screen stays open.
-                if (dthInfo.status.equals("1")) {
+                if (dthInfo != null && "1".equals(dthInfo.status)) {
                     AppUtils.saveDthInfo(context, dthInfo);
                     populateOperators(dthInfo);
                 }

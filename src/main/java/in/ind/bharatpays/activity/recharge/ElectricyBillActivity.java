@@ -204,7 +204,7 @@ public class ElectricyBillActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onResponse(Object response) {
                 ElectricityInfo electricityInfo = new Gson().fromJson((String) response, ElectricityInfo.class);
-                if (electricityInfo.status.equals("1")) {
+                if (electricityInfo != null && "1".equals(electricityInfo.status)) {
                     AppUtils.saveElectricityInfo(context, electricityInfo);
                     populateBoards(electricityInfo);
                 }

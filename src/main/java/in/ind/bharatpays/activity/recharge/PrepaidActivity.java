@@ -129,14 +129,14 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onResponse(String response) {
                 PrepaidInfo prepaidInfo = new Gson().fromJson(response, PrepaidInfo.class);
-                // A response without a success field leaves this null, and the equals call below
-                // then throws inside the listener.
-                String success = prepaidInfo.success;
-                if (success.equals("1")) {
+                // An empty response, or one without a success field, leaves this null, which counts
+                // as not "1".
+                String success = prepaidInfo == null ? null : prepaidInfo.success;
+                if ("1".equals(success)) {
                     AppUtils.cachePrepaidInfo(context, prepaidInfo);
                     fillSpinners(prepaidInfo);
 
-                } else if (success.equals("2")) {
+                } else if ("2".equals(success)) {
                 }
 
                 dismissLoaderOnSuccess(PrepaidActivity.this);

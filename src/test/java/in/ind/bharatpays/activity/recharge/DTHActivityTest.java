@@ -98,6 +98,20 @@ public class DTHActivityTest extends RechargeTest {
     }
 
     @Test
+    public void aLookupWithNoRecordOrNoSuccessShowsNoNameAndHidesTheLoader() throws Exception {
+        DTHActivity dth = dth();
+        fill(dth, "1012345678", "Tata Play", "");
+        server.routes.put("/api/dashboard/get_offer", params -> "{\"success\":\"1\",\"data\":{\"status\":1,\"records\":[]}}");
+        dth.offers.performClick();
+        settle();
+        server.routes.put("/api/dashboard/get_offer", params -> "{\"data\":{\"records\":[{\"customerName\":\"Vikas Rao\"}]}}");
+        dth.offers.performClick();
+        settle();
+        assertEquals(View.GONE, dth.customerInfo.getVisibility());
+        assertFalse(dth.progressDialog.isShowing());
+    }
+
+    @Test
     public void aRefusedRequestEndsInItsErrorListener() throws Exception {
         DTHActivity dth = dth();
         refuseRequests();

@@ -165,6 +165,24 @@ public class ElectricyBillActivityTest extends RechargeTest {
     }
 
     @Test
+    public void aReplyWithoutSuccessOrRecordIsNoBillNorPaymentAndKeepsTheScreen() throws Exception {
+        ElectricyBillActivity bill = bill();
+        server.routes.put("/api/dashboard/get_offer", params -> "{\"success\":\"1\",\"data\":{\"status\":1,\"records\":[]}}");
+        fetch(bill, "bses", "BSES Rajdhani", "100200300");
+        assertEquals(View.GONE, bill.bill_detail_layout.getVisibility());
+        server.routes.put("/api/recharge/electricity", params -> "{\"message\":\"Try again later\"}");
+        pay(bill, "100");
+        settle();
+        assertEquals("Try again later", ShadowToast.getTextOfLatestToast());
+        assertFalse(bill.progressDialog.isShowing());
+        prefs().edit().remove("electricityInfo").commit();
+        for (String reply : new String[] {"", "{\"message\":\"Try again later\"}"}) {
+            server.routes.put("/api/dashboard/get_electricity_data", params -> reply);
+            assertFalse(bill().isFinishing());
+        }
+    }
+
+    @Test
     public void aRefusedRequestEndsInItsErrorListener() throws Exception {
         ElectricyBillActivity bill = bill();
         pickBoard(bill, "bses", "BSES Rajdhani");

@@ -182,6 +182,25 @@ public class PrepaidActivityTest extends RechargeTest {
     }
 
     @Test
+    public void aReplyWithoutSuccessLeavesTheScreenOpenWithNoOffers() throws Exception {
+        hub = hub();
+        prefs().edit().remove("prepaidInfo").commit();
+        server.routes.put("/api/dashboard/get_prepaid_data", params -> "");
+        assertFalse(prepaid().isFinishing());
+        server.routes.put("/api/dashboard/get_prepaid_data", params -> "{\"status\":\"1\"}");
+        PrepaidActivity prepaid = prepaid();
+        assertFalse(prepaid.isFinishing());
+        fill(prepaid, "9812345678", "Jio", "");
+        for (String reply : new String[] {"", "{\"message\":\"No offers\"}"}) {
+            server.routes.put("/api/dashboard/get_offer", params -> reply);
+            prepaid.offersView.performClick();
+            settle();
+            assertFalse(prepaid.progressDialog.isShowing());
+        }
+        assertNull(prepaid.getSupportFragmentManager().findFragmentByTag("tag"));
+    }
+
+    @Test
     public void aRefusedRequestEndsInItsErrorListener() throws Exception {
         PrepaidActivity prepaid = prepaid();
         refuseRequests();
