@@ -24,16 +24,18 @@ import java.util.ArrayList;
  */
 public class OffersDialogFragment extends DialogFragment implements View.OnClickListener, Positioned {
     /**
-     * The list is kept as passed in, and the adapter below is built on it.
+     * The list is read from the arguments, and the adapter below is built on it.
      */
     public ArrayList<RechargeOffer> mOffers;
 
-    /**
-     * Offers arrive through the constructor rather than arguments, so a recreated fragment would
-     * not get them back.
-     */
+    /** Made again by the fragment manager after a turn of the phone; the arguments keep the offers. */
+    public OffersDialogFragment() {
+    }
+
     public OffersDialogFragment(ArrayList<RechargeOffer> offers) {
-        this.mOffers = offers;
+        Bundle args = new Bundle();
+        args.putSerializable("offers", offers);
+        setArguments(args);
     }
 
     @Override
@@ -54,6 +56,7 @@ public class OffersDialogFragment extends DialogFragment implements View.OnClick
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mOffers = (ArrayList<RechargeOffer>) requireArguments().getSerializable("offers");
         // Style 0 keeps the normal frame, and the theme supplies the full-screen look.
         setStyle(0, R.style.FullscreenDialogTheme);
     }

@@ -454,7 +454,8 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
         activity.offerList = (ArrayList<RechargeOffer>) apiData.data.offers;
 
         OffersDialogFragment ld = new OffersDialogFragment(activity.offerList);
-        ld.show(activity.getSupportFragmentManager(), "tag");
+        // Added allowing state loss, as the offers may come while the screen is stopped.
+        activity.getSupportFragmentManager().beginTransaction().add(ld, "tag").commitAllowingStateLoss();
     }
 
 }

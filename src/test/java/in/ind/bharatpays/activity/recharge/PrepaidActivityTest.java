@@ -39,6 +39,7 @@ import in.ind.bharatpays.activity.report.RechargeReportActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,14 +49,16 @@ import stub.StubServer;
 public class PrepaidActivityTest extends RechargeTest {
 
     public RechargeMainActivity hub;
+    public ActivityController<PrepaidActivity> screen;
 
     public PrepaidActivity prepaid() throws Exception {
         if (hub == null) {
             hub = hub();
         }
-        PrepaidActivity prepaid = click(hub, R.id.cv_prepaid, PrepaidActivity.class);
+        hub.findViewById(R.id.cv_prepaid).performClick();
+        screen = Robolectric.buildActivity(PrepaidActivity.class, started(hub)).setup();
         settle();
-        return prepaid;
+        return screen.get();
     }
 
     public static void fill(PrepaidActivity prepaid, String mobile, String network, String amount) {
@@ -117,8 +120,14 @@ public class PrepaidActivityTest extends RechargeTest {
     public void theOperatorsOffersAreListedAndTheChosenOneFillsTheAmount() throws Exception {
         PrepaidActivity prepaid = prepaid();
         fill(prepaid, "9812345678", "Jio", "");
+        // the offers come while the screen is stopped, and show when it is back
+        screen.pause().stop();
         prepaid.offersView.performClick();
         settle();
+        screen.restart().resume();
+        // the list stays open through a turn of the phone, on the screen made again
+        prepaid = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
         OffersDialogFragment offers = (OffersDialogFragment) prepaid.getSupportFragmentManager().findFragmentByTag("tag");
         RecyclerView list = offers.getView().findViewById(R.id.rv_offers);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
