@@ -156,4 +156,46 @@ public class ElectricyBillActivityTest extends RechargeTest {
         assertEquals(3750.0, agent().get("balance").getAsDouble(), 0.001);
         assertEquals("600700800", bill.et_customer_no.getText().toString());
     }
+
+    public static void pay(ElectricyBillActivity bill, String amount) {
+        bill.et_amount.setText(amount);
+        bill.radioButton.setChecked(true);
+        bill.proceed.performClick();
+        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void aReplyWithoutSuccessOrRecordIsNoBillNorPaymentAndKeepsTheScreen() throws Exception {
+        ElectricyBillActivity bill = bill();
+        server.routes.put("/api/dashboard/get_offer", params -> "{\"success\":\"1\",\"data\":{\"status\":1,\"records\":[]}}");
+        fetch(bill, "bses", "BSES Rajdhani", "100200300");
+        assertEquals(View.GONE, bill.bill_detail_layout.getVisibility());
+        server.routes.put("/api/recharge/electricity", params -> "{\"message\":\"Try again later\"}");
+        pay(bill, "100");
+        settle();
+        assertEquals("Try again later", ShadowToast.getTextOfLatestToast());
+        assertFalse(bill.progressDialog.isShowing());
+        prefs().edit().remove("electricityInfo").commit();
+        for (String reply : new String[] {"", "{\"message\":\"Try again later\"}"}) {
+            server.routes.put("/api/dashboard/get_electricity_data", params -> reply);
+            assertFalse(bill().isFinishing());
+        }
+    }
+
+    @Test
+    public void aRefusedRequestEndsInItsErrorListener() throws Exception {
+        ElectricyBillActivity bill = bill();
+        pickBoard(bill, "bses", "BSES Rajdhani");
+        bill.et_customer_no.setText("100200300");
+        refuseRequests();
+        bill.offers.performClick();
+        settle();
+        assertEquals("error : null", ShadowToast.getTextOfLatestToast());
+        assertFalse(bill.progressDialog.isShowing());
+        pay(bill, "100");
+        settle();
+        assertTrue(bill.isFinishing());
+        prefs().edit().remove("electricityInfo").commit();
+        assertTrue(bill().isFinishing());
+    }
 }
