@@ -103,6 +103,7 @@ public abstract class ServerTest {
     public void refuseRequests() throws IOException {
         refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         refusing.createContext("/", exchange -> {
+            exchange.getRequestBody().readAllBytes();
             exchange.sendResponseHeaders(401, 2);
             exchange.getResponseBody().write("{}".getBytes());
             exchange.close();

@@ -271,10 +271,7 @@ public class KycActivityTest extends FundTest {
     public void refusedRequestsEndInTheirErrorListeners() throws Exception {
         KycActivity kyc = fromDrawer();
         refuseRequests();
-        // Small images, so the refusing server's 401 is read before it closes the connection.
-        for (View slot : new View[] {kyc.photoCard, kyc.panCardImage, kyc.frontSideImage, kyc.backSideImage}) {
-            pickImage(kyc, slot, picture("small", 8, 8));
-        }
+        pickDocuments(kyc);
         fillForm(kyc);
         assertFalse(kyc.progressDialog.isShowing());
         kyc.submitButton.performClick();
