@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -9,8 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.TransactionItem;
-
-import helper.util.AppUtils;
 
 import in.ind.bharatpays.R;
 
@@ -46,7 +45,7 @@ public class AepsReportAdapter extends RecyclerView.Adapter {
 
         viewHolder.txnType.setText(textStr);
         // The amount is written with a rupee prefix through the helper.
-        AppUtils.setAmountText("₹", amountStr, viewHolder.amount);
+        viewHolder.amount.setText("₹" + amountStr);
         viewHolder.txnId.setText(txnId);
         viewHolder.date.setText(date);
         viewHolder.status.setText(status);
@@ -77,7 +76,7 @@ public class AepsReportAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = AppUtils.inflate(parent, R.layout.item_aeps_report, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_aeps_report, parent, false);
         return new AepsReportViewHolder(view);
     }
 

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -11,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.Sized;
 import app.model.BankAccount2;
-
-import helper.util.AppUtils;
 
 import in.ind.bharatpays.R;
 
@@ -45,7 +44,7 @@ public class BankDetailAdapter extends RecyclerView.Adapter implements View.OnCl
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = AppUtils.inflate(parent, R.layout.item_bank_detail, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bank_detail, parent, false);
         return new BankDetailViewHolder(view);
     }
 

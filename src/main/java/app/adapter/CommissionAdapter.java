@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,8 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.AepsLimit;
-
-import helper.util.AppUtils;
 
 import in.ind.bharatpays.R;
 
@@ -39,7 +38,7 @@ public class CommissionAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = AppUtils.inflate(parent, R.layout.item_aeps_commision, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_aeps_commision, parent, false);
         return new CommissionViewHolder(view);
     }
 

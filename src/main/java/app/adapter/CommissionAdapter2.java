@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AppUtils;
 import app.model.RechargePlan;
 
 import in.ind.bharatpays.R;
@@ -43,7 +43,7 @@ public class CommissionAdapter2 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new CommissionViewHolder(
-                AppUtils.inflate(parent, R.layout.item_recharge_commision, parent, false));
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recharge_commision, parent, false));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -7,8 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.CouponItem;
-
-import helper.util.AppUtils;
 
 import in.ind.bharatpays.R;
 
@@ -33,9 +32,9 @@ public class CouponHistoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CouponViewHolder viewHolder = (CouponViewHolder) holder;
         CouponItem item = items.get(position);
-        viewHolder.coupon.setText(AppUtils.concat("Coupons : ", item.coupon));
-        viewHolder.couponPrice.setText(AppUtils.concat("Price : ₹", item.couponPrice));
-        viewHolder.amount.setText(AppUtils.concat("₹", item.amount));
+        viewHolder.coupon.setText("Coupons : " + item.coupon);
+        viewHolder.couponPrice.setText("Price : ₹" + item.couponPrice);
+        viewHolder.amount.setText("₹" + item.amount);
         viewHolder.status.setText(item.status);
         viewHolder.date.setText(item.createdAt);
         viewHolder.remark.setText(item.parentRemark);
@@ -43,7 +42,7 @@ public class CouponHistoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = AppUtils.inflate(parent, R.layout.item_coupon_history, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coupon_history, parent, false);
         return new CouponViewHolder(view);
     }
 

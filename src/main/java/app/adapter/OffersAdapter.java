@@ -1,5 +1,6 @@
 package app.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -7,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.Positioned;
-import app.core.AppUtils;
 import app.model.RechargeOffer;
 
 import in.ind.bharatpays.R;
@@ -34,12 +34,12 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.OfferViewH
 
     @Override
     public OfferViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new OfferViewHolder(AppUtils.inflate(parent, R.layout.item_offer, parent, false));
+        return new OfferViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_offer, parent, false));
     }
 
     @Override
     public void onBindViewHolder(OfferViewHolder holder, int position) {
-        AppUtils.setPrefixedText("₹", offers.get(position).rs, holder.price);
+        holder.price.setText("₹" + offers.get(position).rs);
         holder.desc.setText(offers.get(position).desc);
     }
 

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -11,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import app.core.AppUtils;
 import app.model.TxnRecord;
 
 import in.ind.bharatpays.R;
@@ -39,7 +39,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ReportViewHolder(
-                AppUtils.inflate(parent, R.layout.item_recharge_report, parent, false));
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_recharge_report, parent, false));
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
         vh.mobile.setText(mobile);
         vh.operator.setText(operator);
         // Shows the amount with a rupee sign in front.
-        AppUtils.setPrefixedText("₹",amount, vh.amount);
+        vh.amount.setText("₹" + amount);
         vh.date.setText(date);
         vh.status.setText(status);
         vh.orderId.setText(orderId);
@@ -91,7 +91,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
         if (disputeStatus != null && !disputeStatus.equals("")) {
             vh.btnDispute.setVisibility(View.GONE);
             vh.disputeStatus.setVisibility(View.VISIBLE);
-            AppUtils.setPrefixedText("Dispute: ",disputeStatus, vh.disputeStatus);
+            vh.disputeStatus.setText("Dispute: " + disputeStatus);
         }else {
             vh.disputeStatus.setVisibility(View.GONE);
         }

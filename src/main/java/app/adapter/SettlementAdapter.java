@@ -2,13 +2,13 @@ package app.adapter;
 
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AppUtils;
 import app.model.SettlementSlab;
 
 import in.ind.bharatpays.R;
@@ -36,7 +36,7 @@ public class SettlementAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new SettlementViewHolder(
-                AppUtils.inflate(parent, R.layout.item_settelement, parent, false));
+                LayoutInflater.from(parent.getContext()).inflate(R.layout.item_settelement, parent, false));
     }
 
     @Override

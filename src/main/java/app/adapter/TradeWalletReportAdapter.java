@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.graphics.Color;
 import android.text.Html;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,8 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.LedgerItem;
-
-import helper.util.AppUtils;
 
 import in.ind.bharatpays.R;
 
@@ -44,8 +43,8 @@ public class TradeWalletReportAdapter extends RecyclerView.Adapter {
         String textStr = item.txnType;
         // Balance is HTML with a non-breaking space and a bold rupee amount, so it must go through
         // Html.fromHtml and not plain setText.
-        String accountStr = AppUtils.wrap("Balance : &nbsp;<b>₹", item.balance, "</b>");
-        String orderIdStr = AppUtils.concat("Order Id : &nbsp;", orderId);
+        String accountStr = "Balance : &nbsp;<b>₹" + item.balance + "</b>";
+        String orderIdStr = "Order Id : &nbsp;" + orderId;
 
         viewHolder.txnType.setText(textStr);
         viewHolder.date.setText(date);
@@ -64,7 +63,7 @@ public class TradeWalletReportAdapter extends RecyclerView.Adapter {
         if (type.equalsIgnoreCase("D")) {
             // The debit amount is written through a helper, not the HTML path used for credits, so
             // the two branches can format differently.
-            AppUtils.setAmountText("-", amountStr, viewHolder.amount);
+            viewHolder.amount.setText("-" + amountStr);
             viewHolder.amount.setTextColor(Color.parseColor("#F44336"));
             viewHolder.transTypeView.setBackgroundColor(Color.parseColor("#F44336"));
         }
@@ -74,7 +73,7 @@ public class TradeWalletReportAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This uses the same row layout as WalletReportAdapter, so the view ids below must match
         // that layout.
-        View view = AppUtils.inflate(parent, R.layout.item_trade_wallet_report, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trade_wallet_report, parent, false);
         return new TradeWalletViewHolder(view);
     }
 

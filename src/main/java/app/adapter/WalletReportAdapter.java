@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.graphics.Color;
 import android.text.Html;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,8 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.Transaction;
-
-import helper.util.AppUtils;
 
 import in.ind.bharatpays.R;
 
@@ -44,8 +43,8 @@ public class WalletReportAdapter extends RecyclerView.Adapter {
         String textStr = transaction.txnType;
         // Built as HTML with &nbsp; and bold tags, so Html.fromHtml is needed when this text is
         // shown.
-        String accountStr = AppUtils.wrap("Balance : &nbsp;<b>₹", transaction.balance, "</b>");
-        String orderIdStr = AppUtils.concat("Order Id : &nbsp;", orderId);
+        String accountStr = "Balance : &nbsp;<b>₹" + transaction.balance + "</b>";
+        String orderIdStr = "Order Id : &nbsp;" + orderId;
 
         viewHolder.txnType.setText(textStr);
         viewHolder.date.setText(date);
@@ -62,7 +61,7 @@ public class WalletReportAdapter extends RecyclerView.Adapter {
         if (type.equalsIgnoreCase("D")) {
             // Debit text is set through the helper, while credit text above goes through the HTML
             // path.
-            AppUtils.setAmountText("-", amountStr, viewHolder.amount);
+            viewHolder.amount.setText("-" + amountStr);
             viewHolder.amount.setTextColor(Color.parseColor("#F44336"));
             viewHolder.transTypeView.setBackgroundColor(Color.parseColor("#F44336"));
         }
@@ -71,7 +70,7 @@ public class WalletReportAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // This layout is shared with TradeWalletReportAdapter.
-        View view = AppUtils.inflate(parent, R.layout.item_trade_wallet_report, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_trade_wallet_report, parent, false);
         return new WalletViewHolder(view);
     }
 

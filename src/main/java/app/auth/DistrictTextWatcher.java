@@ -8,10 +8,9 @@ import com.android.volley.toolbox.StringRequest;
 
 import app.model.EntryListResponse;
 
-import common.util.AppUtils;
-
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.activity.auth.SignUpActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -3,9 +3,8 @@ package app.auth;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import c.d.b.k.c0.a.u0;
-
 import in.ind.bharatpays.activity.auth.SignUpActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +24,7 @@ public class MobileCheckRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("mobile", u0.text(activity.mobileInput));
+        params.put("mobile", AppUtils.text(activity.mobileInput));
         return params;
     }
 }

@@ -4,9 +4,8 @@ import com.android.volley.Response;
 
 import app.model.StateListResponse;
 
-import common.util.AppUtils;
-
 import in.ind.bharatpays.activity.auth.SignUpActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 /**
  * State list answer: fills the state picker, or shows the server's message.

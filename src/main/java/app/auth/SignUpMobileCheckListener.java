@@ -4,11 +4,8 @@ import com.android.volley.Response;
 
 import app.model.ActionResponse;
 
-import c.d.b.k.c0.a.u0;
-
-import common.util.AppUtils;
-
 import in.ind.bharatpays.activity.auth.SignUpActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 /**
  * Mobile number check answer: a number not yet registered gets its OTP sent; a registered one
@@ -27,7 +24,7 @@ public class SignUpMobileCheckListener implements Response.Listener<String> {
         ActionResponse checkResponse = AppUtils.fromJson(response, ActionResponse.class);
         SignUpActivity.stopLoader(activity);
         if ("1".equals(checkResponse.success)) {
-            SignUpActivity.sendOtp(activity, u0.text(activity.mobileInput));
+            SignUpActivity.sendOtp(activity, AppUtils.text(activity.mobileInput));
         } else {
             SignUpActivity.showMessage(activity, checkResponse.message);
         }

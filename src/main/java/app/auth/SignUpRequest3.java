@@ -3,9 +3,8 @@ package app.auth;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import c.d.b.k.c0.a.u0;
-
 import in.ind.bharatpays.activity.auth.SignUpActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,17 +35,17 @@ public class SignUpRequest3 extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("first_name", u0.text(activity.firstNameInput));
-        params.put("last_name", u0.text(activity.lastNameInput));
-        params.put("mobile", u0.text(activity.mobileInput));
+        params.put("first_name", AppUtils.text(activity.firstNameInput));
+        params.put("last_name", AppUtils.text(activity.lastNameInput));
+        params.put("mobile", AppUtils.text(activity.mobileInput));
         params.put("password", activity.passwordInput.getText().toString());
-        params.put("email", u0.text(activity.emailInput));
+        params.put("email", AppUtils.text(activity.emailInput));
         params.put("gender", (activity.maleRadio.isChecked() ? activity.maleRadio : activity.femaleRadio).getText().toString());
-        params.put("dob", u0.text(activity.dobInput));
-        params.put("state_id", idOf(u0.text(activity.stateSpinner), activity.stateNames, activity.stateIds));
-        params.put("district_id", idOf(u0.text(activity.districtSpinner), activity.districtNames, activity.districtIds));
-        params.put("city", u0.text(activity.cityInput));
-        params.put("address", u0.text(activity.addressInput));
+        params.put("dob", AppUtils.text(activity.dobInput));
+        params.put("state_id", idOf(AppUtils.text(activity.stateSpinner), activity.stateNames, activity.stateIds));
+        params.put("district_id", idOf(AppUtils.text(activity.districtSpinner), activity.districtNames, activity.districtIds));
+        params.put("city", AppUtils.text(activity.cityInput));
+        params.put("address", AppUtils.text(activity.addressInput));
         return params;
     }
 }

@@ -4,9 +4,8 @@ import com.android.volley.Response;
 
 import app.model.ActionResponse;
 
-import common.util.AppUtils;
-
 import in.ind.bharatpays.activity.auth.SignUpActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 /**
  * Registration answer: success shows the dialog that leads to login; a refusal shows the

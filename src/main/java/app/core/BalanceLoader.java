@@ -6,22 +6,20 @@ import android.widget.TextView;
 
 import app.model.BalanceResponse;
 
-import c.d.b.k.c0.a.u0;
-
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
-import common.util.AppUtils;
-
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Fetches the wallet and trade wallet balances and stores them, where u0.V and u0.U read them; the
- * screen that asked shows them in its tv_balance and tv_trade_balance, where it has them.
+ * Fetches the wallet and trade wallet balances and stores them, where AppUtils.getBalance and
+ * AppUtils.getTradeBalance read them; the screen that asked shows them in its tv_balance and
+ * tv_trade_balance, where it has them.
  */
 public class BalanceLoader {
 
@@ -35,7 +33,7 @@ public class BalanceLoader {
         StringRequest request = new StringRequest(Request.Method.POST, "https://service-host.example//api/dashboard/get_balance", response -> {
             BalanceResponse balanceResponse = AppUtils.fromJson(response, BalanceResponse.class);
             if ("1".equals(balanceResponse.success)) {
-                u0.prefs(context).edit()
+                AppUtils.prefs(context).edit()
                         .putString("balance", balanceResponse.data.balance)
                         .putString("tradeBalance", balanceResponse.data.tradeBalance)
                         .commit();
@@ -49,7 +47,7 @@ public class BalanceLoader {
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put("token", u0.T(context));
+                params.put("token", AppUtils.getToken(context));
                 return params;
             }
         };

@@ -3,6 +3,7 @@ package app.kyc;
 import app.model.EntryListResponse;
 
 import in.ind.bharatpays.activity.kyc.KycActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 public class KycDistrictListener implements com.android.volley.Response.Listener {
         public final KycActivity activity;
@@ -14,7 +15,7 @@ public class KycDistrictListener implements com.android.volley.Response.Listener
         @Override
         public void onResponse(Object o) {
 
-            EntryListResponse kycResponse = (EntryListResponse) c.a.a.a.a_2.A((String) o, EntryListResponse.class);
+            EntryListResponse kycResponse = AppUtils.fromJson((String) o, EntryListResponse.class);
             // The success flag is compared as the string "1", so a null success field throws here.
             if (kycResponse.success.equals("1")) {
                 KycActivity.fillDistricts(activity, kycResponse);

@@ -3,9 +3,8 @@ package app.kyc;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
-import c.d.b.k.c0.a.u0;
-
 import in.ind.bharatpays.activity.kyc.KycActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,18 +57,18 @@ public class KycSaveRequest extends com.android.volley.toolbox.StringRequest {
             String aadhar_back = KycActivity.encodeBitmap(aadharBackBitmap);
 
             // Every KYC request sends the token under the same "token" key.
-            params.put("token", u0.T(activity.context));
-            c.a.a.a.a_2.s(activity.nameInput,params,"name");
-            c.a.a.a.a_2.s(activity.businessNameInput,params,"business_name");
+            params.put("token", AppUtils.getToken(activity.context));
+            AppUtils.putInput(activity.nameInput,params,"name");
+            AppUtils.putInput(activity.businessNameInput,params,"business_name");
             params.put("gender", activity.gender);
             params.put("dob", activity.dobInput.getText().toString());
             params.put("state_id", selectedStateId);
             params.put("district_id", selectedDistrictId);
-            c.a.a.a.a_2.s(activity.cityInput,params,"city");
-            c.a.a.a.a_2.s(activity.addressInput,params,"address");
-            c.a.a.a.a_2.s(activity.pinCodeInput,params,"pincode");
-            c.a.a.a.a_2.s(activity.gstInput,params,"gst_no");
-            c.a.a.a.a_2.s(activity.panInput,params,"pan_no");
+            AppUtils.putInput(activity.cityInput,params,"city");
+            AppUtils.putInput(activity.addressInput,params,"address");
+            AppUtils.putInput(activity.pinCodeInput,params,"pincode");
+            AppUtils.putInput(activity.gstInput,params,"gst_no");
+            AppUtils.putInput(activity.panInput,params,"pan_no");
             params.put("aadhar_no", activity.aadharInput.getText().toString());
             params.put("photo", photo);
             params.put("pan_photo", pan_photo);

@@ -3,6 +3,7 @@ package app.kyc;
 import app.model.KycResponse;
 
 import in.ind.bharatpays.activity.kyc.KycActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 public class KycStateListener implements com.android.volley.Response.Listener {
         public final KycActivity activity;
@@ -14,7 +15,7 @@ public class KycStateListener implements com.android.volley.Response.Listener {
         @Override
         public void onResponse(Object o) {
 
-            KycResponse kycResponse = (KycResponse) c.a.a.a.a_2.A((String) o, KycResponse.class);
+            KycResponse kycResponse = AppUtils.fromJson((String) o, KycResponse.class);
             // The success flag is compared as the string "1", so a null success field throws here.
             if (kycResponse.success.equals("1")) {
                 KycActivity.fillProfile(activity, kycResponse);

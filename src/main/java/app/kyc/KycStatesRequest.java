@@ -1,8 +1,7 @@
 package app.kyc;
 
-import c.d.b.k.c0.a.u0;
-
 import in.ind.bharatpays.activity.kyc.KycActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,7 +21,7 @@ public class KycStatesRequest extends com.android.volley.toolbox.StringRequest {
         public Map<String, String> getParams() {
 
             Map<String, String> params = new HashMap<>();
-            params.put("token", u0.T(activity.context));
+            params.put("token", AppUtils.getToken(activity.context));
             return params;
         }
     }

@@ -11,13 +11,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import c.d.b.k.c0.a.u0;
-
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,7 +75,7 @@ public class DisputeDialog extends DialogFragment implements DialogInterface.OnC
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put("token", u0.T(host));
+                params.put("token", AppUtils.getToken(host));
                 params.put("type", type);
                 params.put("id", id);
                 params.put("remark", remarkInput.getText().toString());

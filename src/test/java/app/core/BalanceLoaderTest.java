@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import c.d.b.k.c0.a.u0;
-
 import in.ind.bharatpays.ServerTest;
+import in.ind.bharatpays.util.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,8 +18,7 @@ public class BalanceLoaderTest extends ServerTest {
         login();
         new BalanceLoader(Robolectric.setupActivity(Activity.class)).fetchBalance();
         settle();
-        assertEquals("5000.00", u0.V(RuntimeEnvironment.getApplication()));
-        assertEquals("2500.00", u0.U(RuntimeEnvironment.getApplication()));
-        assertEquals("2500.00", common.util.AppUtils.getTradeBalance(RuntimeEnvironment.getApplication()));
+        assertEquals("5000.00", AppUtils.getBalance(RuntimeEnvironment.getApplication()));
+        assertEquals("2500.00", AppUtils.getTradeBalance(RuntimeEnvironment.getApplication()));
     }
 }

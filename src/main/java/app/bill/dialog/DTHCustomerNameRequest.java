@@ -1,11 +1,10 @@
 package app.bill.dialog;
 
-import c.d.b.k.c0.a.u0;
-
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 import in.ind.bharatpays.activity.recharge.DTHActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +32,7 @@ public class DTHCustomerNameRequest extends StringRequest {
                 OperatorId = activity.operator_id[i];
             }
         }
-        params.put("token", u0.T(activity.context));
+        params.put("token", AppUtils.getToken(activity.context));
         params.put("mobile", activity.et_dth_no.getText().toString());
         params.put("api_opr_id", OperatorId);
         params.put("type", "dth_customer_name");

@@ -1,7 +1,5 @@
 package app.bill.dialog;
 
-import c.d.b.k.c0.a.u0;
-
 import app.model.ElectricityInfo;
 import app.model.OperatorLookupResponse;
 
@@ -9,6 +7,7 @@ import com.android.volley.Response;
 import com.google.gson.Gson;
 
 import in.ind.bharatpays.activity.recharge.ElectricyBillActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 /**
  * Handles the payment reply. An empty reply, or one without success, shows its message as a
@@ -36,7 +35,7 @@ public class ElectricityPayResponseListener implements Response.Listener<String>
             ElectricityInfo electricityInfo = new ElectricityInfo();
             electricityInfo.operator = joslikeOperatorLookupResponse.operator;
             electricityInfo.status = "1";
-            u0.r0(activity.context, electricityInfo);
+            AppUtils.saveElectricityInfo(activity.context, electricityInfo);
         } else {
             ElectricyBillActivity.showOffersError(activity, message);
         }

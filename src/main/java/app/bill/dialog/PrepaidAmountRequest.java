@@ -1,11 +1,10 @@
 package app.bill.dialog;
 
-import c.d.b.k.c0.a.u0;
-
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
 import in.ind.bharatpays.activity.recharge.PrepaidActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +32,7 @@ public class PrepaidAmountRequest extends StringRequest {
                 OperatorId = activity.networkCodes[i];
             }
         }
-        params.put("token", u0.T(activity.context));
+        params.put("token", AppUtils.getToken(activity.context));
         params.put("mobile", activity.mobileEdit.getText().toString());
         params.put("api_opr_id", OperatorId);
         params.put("amount", activity.amountEdit.getText().toString());

@@ -1,10 +1,10 @@
 package app.bill.dialog;
 
-import c.d.b.k.c0.a.u0;
-
 import app.common.Sides;
 
 import in.ind.bharatpays.activity.recharge.PrepaidActivity;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Reacts to a Sides result; every side except the one at ordinal 3 is ignored.
@@ -23,10 +23,10 @@ public class PrepaidPermissionListener implements Sides {
         if (side.ordinal() == 3) {
             // The picker opens only when the contact permissions are already held; otherwise the
             // user is asked again with request code 101.
-            if (u0.Y(activity.context, activity.contactPermissions)) {
+            if (EasyPermissions.hasPermissions(activity.context, activity.contactPermissions)) {
                 PrepaidActivity.pickContact(activity);
             } else {
-                u0.m0(activity, "Permission needed For Pick Contact.", 101, activity.contactPermissions);
+                EasyPermissions.requestPermissions(activity, "Permission needed For Pick Contact.", 101, activity.contactPermissions);
             }
         }
     }

@@ -1,7 +1,5 @@
 package app.bill.dialog;
 
-import c.d.b.k.c0.a.u0;
-
 import app.model.OperatorsResponse;
 import app.model.PrepaidInfo;
 
@@ -9,6 +7,7 @@ import com.android.volley.Response;
 import com.google.gson.Gson;
 
 import in.ind.bharatpays.activity.recharge.PrepaidActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 /**
  * Handles the prepaid recharge result. Any exception, including a null success, is caught so that
@@ -44,7 +43,7 @@ public class PrepaidStatusListener implements Response.Listener<String> {
                     PrepaidInfo prepaidInfo = new PrepaidInfo();
                     prepaidInfo.operator = operatorsResponses.operator;
                     prepaidInfo.success = "1";
-                    u0.t0(activity.context, prepaidInfo);
+                    AppUtils.savePrepaidInfo(activity.context, prepaidInfo);
                     activity.fillSpinners(prepaidInfo);
                 } else {
                     PrepaidActivity.showInfo(activity, message);

@@ -3,9 +3,8 @@ package app.dashboard.api;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import common.auth.TokenUtils;
-
 import in.ind.bharatpays.activity.dashboard.ContactUsActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +24,7 @@ public class ContactUsRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", TokenUtils.getToken(activity.context));
+        params.put("token", AppUtils.getToken(activity.context));
         return params;
     }
 }

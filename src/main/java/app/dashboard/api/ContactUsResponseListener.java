@@ -5,9 +5,8 @@ import com.android.volley.Response;
 import app.model.ProfileResponse;
 import app.model.UserHierarchy;
 
-import common.util.AppUtils;
-
 import in.ind.bharatpays.activity.dashboard.ContactUsActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 /**
  * Contact answer: on "1" it shows the admin's, MD's and distributor's names and numbers, otherwise

@@ -4,9 +4,8 @@ import com.android.volley.Response;
 
 import app.model.HomeBannerResponse;
 
-import common.util.AppUtils;
-
 import in.ind.bharatpays.activity.dashboard.MainActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 /**
  * Admin bank details answer: its banners go to the Home page's slider; a refusal shows the

@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import c.d.b.k.c0.a.u0;
-
 import in.ind.bharatpays.activity.auth.LoginActivity;
 import in.ind.bharatpays.activity.dashboard.ContactUsActivity;
 import in.ind.bharatpays.activity.dashboard.MainActivity;
@@ -15,6 +13,7 @@ import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
 import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
 import in.ind.bharatpays.activity.kyc.KycActivity;
 import in.ind.bharatpays.activity.report.CommisionActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 /**
  * Opens the screen of a drawer group, by the group's index in MainActivity's menu.
@@ -63,7 +62,7 @@ public class MainGroupClickListener implements ExpandableListView.OnGroupClickLi
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName())));
                 break;
             case 11:
-                u0.r(activity);
+                AppUtils.clearSession(activity);
                 MainActivity.openActivity(activity, LoginActivity.class);
                 activity.finish();
                 break;

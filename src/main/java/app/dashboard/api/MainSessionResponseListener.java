@@ -4,12 +4,9 @@ import com.android.volley.Response;
 
 import app.model.ActionResponse;
 
-import c.d.b.k.c0.a.u0;
-
-import common.util.AppUtils;
-
 import in.ind.bharatpays.activity.auth.LoginActivity;
 import in.ind.bharatpays.activity.dashboard.MainActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 /**
  * Device validation answer: a session the server refuses ends here and goes back to login.
@@ -27,7 +24,7 @@ public class MainSessionResponseListener implements Response.Listener<String> {
         ActionResponse actionResponse = AppUtils.fromJson(response, ActionResponse.class);
         if (!"1".equals(actionResponse.success)) {
             MainActivity.showToastMessage(activity, actionResponse.message);
-            u0.r(activity.context);
+            AppUtils.clearSession(activity.context);
             MainActivity.openActivity(activity, LoginActivity.class);
             activity.closeActivity();
         }

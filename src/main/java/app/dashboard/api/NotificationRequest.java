@@ -3,9 +3,8 @@ package app.dashboard.api;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import common.auth.TokenUtils;
-
 import in.ind.bharatpays.activity.dashboard.NotificationActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -46,7 +45,7 @@ public class NotificationRequest extends StringRequest {
         // same date string.
         activity.dateString = outputFormat.format(outputDate);
 
-        params.put("token", TokenUtils.getToken(activity.context));
+        params.put("token", AppUtils.getToken(activity.context));
         params.put("date", activity.dateString);
 
         return params;

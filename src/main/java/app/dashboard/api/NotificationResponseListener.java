@@ -4,11 +4,10 @@ import android.view.View;
 
 import com.android.volley.Response;
 
-import common.util.AppUtils;
-
 import app.model.NoticeListResponse;
 
 import in.ind.bharatpays.activity.dashboard.NotificationActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 /**
  * Parses the notice list response and updates the notification screen from its success flag, "0"

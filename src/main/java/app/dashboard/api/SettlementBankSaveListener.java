@@ -7,11 +7,10 @@ import com.android.volley.Response;
 
 import app.model.ActionResponse;
 
-import common.util.AppUtils;
-
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
 import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 /**
  * Answer of the create call: shows the server's message and, when the account was saved, puts the

@@ -3,10 +3,8 @@ package app.dashboard.api;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import common.auth.TokenUtils;
-import common.util.AppUtils;
-
 import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +40,7 @@ public class SettlementRequest extends StringRequest {
             }
         }
 
-        params.put("token", TokenUtils.getToken(activity.context));
+        params.put("token", AppUtils.getToken(activity.context));
         params.put("id", activity.selectedAction);
         params.put("name", activity.nameInput.getText().toString());
         params.put("bank_id", actBankId);

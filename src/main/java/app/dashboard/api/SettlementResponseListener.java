@@ -4,11 +4,10 @@ import android.view.View;
 
 import com.android.volley.Response;
 
-import common.util.AppUtils;
-
 import app.model.UserBankResponse;
 
 import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 /**
  * Parses the settlement response; on "0" it shows the server message in the empty-state text, on

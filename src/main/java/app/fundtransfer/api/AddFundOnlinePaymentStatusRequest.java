@@ -3,9 +3,8 @@ package app.fundtransfer.api;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import common.auth.TokenUtils;
-
 import in.ind.bharatpays.activity.fundtransfer.AddFundOnlineActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +29,7 @@ public class AddFundOnlinePaymentStatusRequest extends StringRequest {
 
         Map<String, String> params = new HashMap<>();
 
-        params.put("token", TokenUtils.getToken(activity.context));
+        params.put("token", AppUtils.getToken(activity.context));
         // paymentId is fixed for the life of the request, so each payment id needs its own
         // request.
         params.put("payment_id", paymentId);

@@ -3,9 +3,8 @@ package app.fundtransfer.api;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import common.auth.TokenUtils;
-
 import in.ind.bharatpays.activity.fundtransfer.AddFundOnlineActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +26,7 @@ public class AddFundOnlineRequest extends StringRequest {
         Map<String, String> headers = new HashMap<>();
         // The map is named headers, but getParams() returns it just as the other requests return
         // their parameters.
-        headers.put("token", TokenUtils.getToken(activity.context));
+        headers.put("token", AppUtils.getToken(activity.context));
 
         return headers;
     }

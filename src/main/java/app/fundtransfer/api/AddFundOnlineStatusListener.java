@@ -4,9 +4,8 @@ import com.android.volley.Response;
 
 import app.model.PaymentStatusResponse;
 
-import common.util.AppUtils;
-
 import in.ind.bharatpays.activity.fundtransfer.AddFundOnlineActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 /**
  * Parses the payment status reply; on "1" it hands the whole response to applyRazorpayConfig.

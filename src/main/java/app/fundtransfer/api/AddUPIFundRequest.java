@@ -3,9 +3,8 @@ package app.fundtransfer.api;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import common.session.SessionUtils;
-
 import in.ind.bharatpays.activity.fundtransfer.AddUPIFundActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,11 +42,11 @@ public class AddUPIFundRequest extends StringRequest {
             }
         }
 
-        params.put("token", SessionUtils.getToken(activity.context));
+        params.put("token", AppUtils.getToken(activity.context));
         params.put("amount", activity.amount);
         params.put("txn_id", txnId);
         params.put("bank_id", bankId);
-        params.put("remark", SessionUtils.getRemark(activity.context));
+        params.put("remark", AppUtils.getUserName(activity.context));
 
         return params;
     }

@@ -4,9 +4,8 @@ import app.model.BankDetailsResponse;
 
 import com.android.volley.Response;
 
-import common.util.AppUtils;
-
 import in.ind.bharatpays.activity.fundtransfer.AddUPIFundActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 /**
  * Parses the bank-details JSON reply and applies it only when success is "1".

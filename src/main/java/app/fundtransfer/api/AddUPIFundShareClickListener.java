@@ -11,11 +11,10 @@ import android.net.Uri;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import common.session.SessionUtils;
-
 import app.net.NoAppDialogFragment;
 
 import in.ind.bharatpays.activity.fundtransfer.AddUPIFundActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -39,7 +38,7 @@ public class AddUPIFundShareClickListener
         dialog.dismiss();
         // Reads the UPI id and remark at click time so the link uses current values.
         activity.upiId = activity.upiIdSpinner.getText().toString();
-        activity.remark = SessionUtils.getRemark(activity.context);
+        activity.remark = AppUtils.getUserName(activity.context);
         // Values are concatenated without URL encoding, so spaces or '&' in them change how the
         // link parses.
         Uri baseUri = Uri.parse("upi://pay?pa="

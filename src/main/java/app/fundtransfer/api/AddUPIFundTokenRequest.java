@@ -3,9 +3,8 @@ package app.fundtransfer.api;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import common.session.SessionUtils;
-
 import in.ind.bharatpays.activity.fundtransfer.AddUPIFundActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +28,7 @@ public class AddUPIFundTokenRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", SessionUtils.getToken(activity.context));
+        params.put("token", AppUtils.getToken(activity.context));
         return params;
     }
 

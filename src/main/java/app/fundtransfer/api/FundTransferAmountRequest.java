@@ -3,10 +3,8 @@ package app.fundtransfer.api;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import common.session.SessionUtils;
-import common.util.AppUtils;
-
 import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,8 +28,8 @@ public class FundTransferAmountRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        params.put("token", SessionUtils.getToken(activity.context));
-        AppUtils.putText(activity.amountInput, params, "amount");
+        params.put("token", AppUtils.getToken(activity.context));
+        AppUtils.putInput(activity.amountInput, params, "amount");
         return params;
     }
 

@@ -6,9 +6,8 @@ import com.android.volley.Response;
 
 import app.model.BalanceStatus;
 
-import common.util.AppUtils;
-
 import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 /**
  * Applies the balance status: it stores the trade balance and, on "1", rebuilds the option and

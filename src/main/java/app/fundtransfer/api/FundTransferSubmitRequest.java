@@ -3,9 +3,8 @@ package app.fundtransfer.api;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import common.auth.TokenUtils;
-
 import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +43,7 @@ public class FundTransferSubmitRequest extends StringRequest {
             }
         }
 
-        headers.put("token", TokenUtils.getToken(activity.context));
+        headers.put("token", AppUtils.getToken(activity.context));
         headers.put("amount", activity.amountInput.getText().toString());
         headers.put("type", transType);
         headers.put("bank_id", actBankId);

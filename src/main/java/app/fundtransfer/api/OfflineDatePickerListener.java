@@ -3,8 +3,6 @@ package app.fundtransfer.api;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import common.util.AppUtils;
-
 import com.google.android.material.textfield.TextInputEditText;
 
 import in.ind.bharatpays.activity.fundtransfer.PaymentRequestOfflineActivity;
@@ -36,22 +34,20 @@ public class OfflineDatePickerListener implements DatePickerDialog.OnDateSetList
 
         // Pads single digits, e.g. day 5 becomes "05"; 12 stays "12".
         if (d < 10) {
-            day = AppUtils.appendNumber(activity.day, new StringBuilder("0"));
+            day = "0" + activity.day;
         } else {
             day = String.valueOf(d);
         }
 
         // Checks the shifted month, so a picked m of 8 gives 9 and is padded to "09".
         if (activity.month < 10) {
-            month = AppUtils.appendNumber(activity.month, new StringBuilder("0"));
+            month = "0" + activity.month;
         } else {
             month = String.valueOf(activity.month);
         }
 
         // Written as year-month-day
-        StringBuilder builder = new StringBuilder();
-        AppUtils.appendDate(builder, activity.year, "-", month, "-");
-        AppUtils.setDate(builder, day, dateInput);
+        dateInput.setText(activity.year + "-" + month + "-" + day);
         // The next picker opens on the picked month, which it reads 0-based.
         activity.month = m;
     }

@@ -7,10 +7,8 @@ import android.util.Base64;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
-import common.session.SessionUtils;
-import common.util.AppUtils;
-
 import in.ind.bharatpays.activity.fundtransfer.PaymentRequestOfflineActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
@@ -77,15 +75,15 @@ public class OfflinePaymentProofRequest extends StringRequest {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        params.put("token", SessionUtils.getToken(activity.context));
+        params.put("token", AppUtils.getToken(activity.context));
         params.put("from_bank_id", fromBankId);
         params.put("to_bank_id", toBankId);
         params.put("payment_mode", activity.payModeSpinner.getText().toString());
-        AppUtils.putText(activity.fundAmountInput, params, "fund_amount");
-        AppUtils.putText(activity.chequeNoInput, params, "cheque_no");
-        AppUtils.putText(activity.chequeDateInput, params, "cheque_date");
-        AppUtils.putText(activity.remarkInput, params, "remark");
-        AppUtils.putText(activity.transactionNoInput, params, "transaction_no");
+        AppUtils.putInput(activity.fundAmountInput, params, "fund_amount");
+        AppUtils.putInput(activity.chequeNoInput, params, "cheque_no");
+        AppUtils.putInput(activity.chequeDateInput, params, "cheque_date");
+        AppUtils.putInput(activity.remarkInput, params, "remark");
+        AppUtils.putInput(activity.transactionNoInput, params, "transaction_no");
         // Sent directly instead of through putText, unlike the other text fields.
         params.put("transaction_date", activity.transactionDateInput.getText().toString());
         params.put("payment_proof", proof);

@@ -2,11 +2,10 @@ package app.fundtransfer.api;
 
 import com.android.volley.Response;
 
-import common.util.AppUtils;
-
 import app.model.BankTransferResponse;
 
 import in.ind.bharatpays.activity.fundtransfer.PaymentRequestOfflineActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 /**
  * Parses the bank-transfer JSON and applies it only when success is "1".

@@ -42,15 +42,12 @@ public class ApplicationForPanDateListener implements DatePickerDialog.OnDateSet
         }
         this.activity.dobLayout.setErrorEnabled(false);
         String dayText = activity.dobMinDay < 10
-                ? c.a.a.a.a_2.D(activity.dobMinDay, c.a.a.a.a_2.j("0"))
+                ? "0" + activity.dobMinDay
                 : String.valueOf(activity.dobMinDay);
         // The month is stored 0-based, so one is added before padding: 0 becomes "01".
         String monthText = activity.dobMinMonth + 1 < 10
-                ? c.a.a.a.a_2.j("0")
-                .append(String.valueOf(activity.dobMinMonth + 1)).toString()
+                ? "0" + (activity.dobMinMonth + 1)
                 : String.valueOf(activity.dobMinMonth + 1);
-        StringBuilder dateBuilder = new StringBuilder();
-        c.a.a.a.a_2.w(dateBuilder, activity.dobMinYear, "-", monthText, "-");
-        c.a.a.a.a_2.y(dateBuilder, dayText, dateInput);
+        dateInput.setText(activity.dobMinYear + "-" + monthText + "-" + dayText);
     }
 }

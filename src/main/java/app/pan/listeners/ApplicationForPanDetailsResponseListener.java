@@ -3,6 +3,7 @@ package app.pan.listeners;
 import app.model.RegistrationFormResponse;
 
 import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 /**
  * Fills the form from the registration details reply and then hides the loader.
@@ -16,7 +17,7 @@ public class ApplicationForPanDetailsResponseListener implements com.android.vol
 
     @Override
     public void onResponse(Object obj) {
-        RegistrationFormResponse responsePojo = (RegistrationFormResponse) c.a.a.a.a_2.A((String) obj, RegistrationFormResponse.class);
+        RegistrationFormResponse responsePojo = AppUtils.fromJson((String) obj, RegistrationFormResponse.class);
         String status = responsePojo.success;
         // Status "1" and "0" each fill the form with that flag; any other status fills nothing.
         if (status.equals("1")) {

@@ -14,8 +14,7 @@ public class ApplicationForPanFailureListener implements com.android.volley.Resp
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError volleyError) {
-        ApplicationForPanActivity.reportMessage(activity, c.a.a.a.a_2.j("error : ")
-                .append(volleyError.getMessage()).toString());
+        ApplicationForPanActivity.reportMessage(activity, "error : " + volleyError.getMessage());
         activity.dismissProgress();
         activity.finish();
     }

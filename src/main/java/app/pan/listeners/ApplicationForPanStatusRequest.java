@@ -1,8 +1,7 @@
 package app.pan.listeners;
 
-import c.d.b.k.c0.a.u0;
-
 import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +20,7 @@ public class ApplicationForPanStatusRequest extends com.android.volley.toolbox.S
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("token", u0.T(activity.context));
+        hashMap.put("token", AppUtils.getToken(activity.context));
         return hashMap;
     }
 }

@@ -1,8 +1,7 @@
 package app.pan.listeners;
 
-import c.d.b.k.c0.a.u0;
-
 import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,19 +41,19 @@ public class ApplicationForPanSubmitRequest extends com.android.volley.toolbox.S
                 districtId = activity.districtCodes[i];
             }
         }
-        hashMap.put("token", u0.T(activity.context));
-        c.a.a.a.a_2.s(activity.nameEdit, hashMap, "name");
+        hashMap.put("token", AppUtils.getToken(activity.context));
+        AppUtils.putInput(activity.nameEdit, hashMap, "name");
         // shop_name is read straight from the field, unlike the other fields.
         hashMap.put("shop_name", activity.businessNameEdit.getText().toString());
         hashMap.put("state_id", stateId);
         hashMap.put("district_id", districtId);
-        c.a.a.a.a_2.s(activity.addressEdit, hashMap, "address");
-        c.a.a.a.a_2.s(activity.pincodeEdit, hashMap, "pincode");
-        c.a.a.a.a_2.s(activity.mobileEdit, hashMap, "mobile");
-        c.a.a.a.a_2.s(activity.emailEdit, hashMap, "email");
-        c.a.a.a.a_2.s(activity.dobEdit, hashMap, "dob");
-        c.a.a.a.a_2.s(activity.panEdit, hashMap, "pan_no");
-        c.a.a.a.a_2.s(activity.aadharEdit, hashMap, "aadhar_no");
+        AppUtils.putInput(activity.addressEdit, hashMap, "address");
+        AppUtils.putInput(activity.pincodeEdit, hashMap, "pincode");
+        AppUtils.putInput(activity.mobileEdit, hashMap, "mobile");
+        AppUtils.putInput(activity.emailEdit, hashMap, "email");
+        AppUtils.putInput(activity.dobEdit, hashMap, "dob");
+        AppUtils.putInput(activity.panEdit, hashMap, "pan_no");
+        AppUtils.putInput(activity.aadharEdit, hashMap, "aadhar_no");
         return hashMap;
     }
 }

@@ -3,6 +3,7 @@ package app.pan.listeners;
 import app.model.EntryListResponse;
 
 import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 /**
  * Fills the district list when the status is "1", then always hides the loader.
@@ -16,7 +17,7 @@ public class DistrictResponseListener implements com.android.volley.Response.Lis
 
     @Override
     public void onResponse(Object obj) {
-        EntryListResponse responsePojo = (EntryListResponse) c.a.a.a.a_2.A((String) obj, EntryListResponse.class);
+        EntryListResponse responsePojo = AppUtils.fromJson((String) obj, EntryListResponse.class);
         String status = responsePojo.success;
         if (status.equals("1")) {
             ApplicationForPanActivity.populateDistricts(activity, responsePojo);

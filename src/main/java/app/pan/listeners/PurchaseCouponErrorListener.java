@@ -14,8 +14,7 @@ public class PurchaseCouponErrorListener implements com.android.volley.Response.
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError volleyError) {
-        PurchasePsaCouponActivity.showErrorMessage(activity, c.a.a.a.a_2.j("error : ")
-                .append(volleyError.getMessage()).toString());
+        PurchasePsaCouponActivity.showErrorMessage(activity, "error : " + volleyError.getMessage());
         activity.dismissProgress();
         // Closes the screen, so the user must open it again to retry.
         activity.finish();

@@ -28,13 +28,11 @@ public class PurchaseCouponHistoryDateListener implements DatePickerDialog.OnDat
         currentActivity.day = day;
         // Values under ten get a leading zero, so day 1 and month 6 read "01" and "06".
         String dayText = day < 10
-                ? c.a.a.a.a_2.D(currentActivity.day, c.a.a.a.a_2.j("0"))
+                ? "0" + currentActivity.day
                 : String.valueOf(day);
         String monthText = currentActivity.month < 10
-                ? c.a.a.a.a_2.D(currentActivity.month, c.a.a.a.a_2.j("0"))
+                ? "0" + currentActivity.month
                 : String.valueOf(currentActivity.month);
-        StringBuilder dateBuilder = new StringBuilder();
-        c.a.a.a.a_2.w(dateBuilder, currentActivity.year, "-", monthText, "-");
-        c.a.a.a.a_2.y(dateBuilder, dayText, dateInput);
+        dateInput.setText(currentActivity.year + "-" + monthText + "-" + dayText);
     }
 }

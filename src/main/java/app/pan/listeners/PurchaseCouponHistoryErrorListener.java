@@ -2,8 +2,6 @@ package app.pan.listeners;
 
 import android.view.View;
 
-import helper.util.AppUtils;
-
 import in.ind.bharatpays.activity.utipan.PurchaseCouponHistoryActivity;
 
 /**
@@ -21,7 +19,7 @@ public class PurchaseCouponHistoryErrorListener implements com.android.volley.Re
     public void onErrorResponse(com.android.volley.VolleyError error) {
         // The message is the error's own text after a fixed prefix; a null message is appended as
         // the text "null".
-        PurchaseCouponHistoryActivity.showErrorMessage(activity, AppUtils.messageBuilder("error : ").append(error.getMessage()).toString());
+        PurchaseCouponHistoryActivity.showErrorMessage(activity, "error : " + error.getMessage());
         activity.dismissProgress();
         activity.progressBar.setVisibility(View.GONE);
     }

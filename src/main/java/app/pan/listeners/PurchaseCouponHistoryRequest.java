@@ -1,9 +1,7 @@
 package app.pan.listeners;
 
-import helper.session.SessionUtils;
-import helper.util.AppUtils;
-
 import in.ind.bharatpays.activity.utipan.PurchaseCouponHistoryActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,12 +20,12 @@ public class PurchaseCouponHistoryRequest extends com.android.volley.toolbox.Str
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        String token = SessionUtils.getToken(activity.context);
+        String token = AppUtils.getToken(activity.context);
         params.put("token", token);
         // Whether start_date and end_date are added when an input is empty is decided inside
         // AppUtils.putDate.
-        AppUtils.putDate(activity.fromDateInput, params, "start_date");
-        AppUtils.putDate(activity.toDateInput, params, "end_date");
+        AppUtils.putInput(activity.fromDateInput, params, "start_date");
+        AppUtils.putInput(activity.toDateInput, params, "end_date");
         return params;
     }
 }

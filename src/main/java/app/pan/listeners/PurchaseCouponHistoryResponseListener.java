@@ -6,6 +6,7 @@ import app.model.CouponItem;
 import app.model.CouponListResponse;
 
 import in.ind.bharatpays.activity.utipan.PurchaseCouponHistoryActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -22,7 +23,7 @@ public class PurchaseCouponHistoryResponseListener implements com.android.volley
     @Override
     public void onResponse(Object obj) {
         String response = (String) obj;
-        CouponListResponse couponListResponse = (CouponListResponse) c.a.a.a.a_2.A(response, CouponListResponse.class);
+        CouponListResponse couponListResponse = AppUtils.fromJson(response, CouponListResponse.class);
         String status = couponListResponse.success;
         String message = couponListResponse.message;
         // Only status "1" fills the list; any other value shows the message instead.

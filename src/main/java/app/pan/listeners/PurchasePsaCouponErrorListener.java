@@ -1,7 +1,5 @@
 package app.pan.listeners;
 
-import helper.util.AppUtils;
-
 import in.ind.bharatpays.activity.utipan.PurchasePsaCouponActivity;
 
 /**
@@ -16,7 +14,7 @@ public class PurchasePsaCouponErrorListener implements com.android.volley.Respon
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
-        PurchasePsaCouponActivity.showFetchError(activity, AppUtils.messageBuilder("error : ").append(error.getMessage()).toString());
+        PurchasePsaCouponActivity.showFetchError(activity, "error : " + error.getMessage());
         activity.dismissProgress();
         // Finishing means the user must reopen the screen to try again.
         activity.finish();

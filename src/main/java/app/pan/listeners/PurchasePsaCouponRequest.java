@@ -1,8 +1,7 @@
 package app.pan.listeners;
 
-import helper.session.SessionUtils;
-
 import in.ind.bharatpays.activity.utipan.PurchasePsaCouponActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +20,7 @@ public class PurchasePsaCouponRequest extends com.android.volley.toolbox.StringR
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        String token = SessionUtils.getToken(activity.context);
+        String token = AppUtils.getToken(activity.context);
         params.put("token", token);
         // The coupon count is sent exactly as the spinner text reads, with no parsing, so any text
         // shown there goes to the server unchanged.

@@ -1,11 +1,10 @@
 package app.pan.listeners;
 
-import helper.util.AppUtils;
-
 import app.model.WalletResponse;
 
 import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
 import in.ind.bharatpays.activity.utipan.PurchasePsaCouponActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 /**
  * Handles the purchase reply. Only a success value of exactly "1" counts as success.

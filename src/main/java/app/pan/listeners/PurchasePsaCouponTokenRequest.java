@@ -1,8 +1,7 @@
 package app.pan.listeners;
 
-import helper.session.SessionUtils;
-
 import in.ind.bharatpays.activity.utipan.PurchasePsaCouponActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +22,7 @@ public class PurchasePsaCouponTokenRequest extends com.android.volley.toolbox.St
         // The token is read when the body is built, so a token refreshed after the request was
         // created is still the one sent.
         Map<String, String> params = new HashMap<>();
-        String token = SessionUtils.getToken(activity.context);
+        String token = AppUtils.getToken(activity.context);
         params.put("token", token);
         return params;
     }

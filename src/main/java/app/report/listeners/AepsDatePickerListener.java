@@ -29,13 +29,11 @@ public class AepsDatePickerListener implements DatePickerDialog.OnDateSetListene
         activity.day = dayOfMonth;
         // Single digits get a leading zero, so 5 March 2024 becomes "2024-03-05".
         String dayString = dayOfMonth < 10 ?
-                c.a.a.a.a_2.D(activity.day, c.a.a.a.a_2.j("0")) :
+                "0" + activity.day :
                 String.valueOf(dayOfMonth);
         String monthString = activity.month < 10 ?
-                c.a.a.a.a_2.D(activity.month, c.a.a.a.a_2.j("0")) :
+                "0" + activity.month :
                 String.valueOf(activity.month);
-        StringBuilder b = new StringBuilder();
-        c.a.a.a.a_2.w(b, activity.year, "-", monthString, "-");
-        c.a.a.a.a_2.y(b, dayString, dateField);
+        dateField.setText(activity.year + "-" + monthString + "-" + dayString);
     }
 }

@@ -18,7 +18,7 @@ public class AepsReportErrorListener implements com.android.volley.Response.Erro
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         // The message reads "error : " followed by the error text.
-        String msg = c.a.a.a.a_2.j("error : ").append(error.getMessage()).toString();
+        String msg = "error : " + error.getMessage();
         AepsReportActivity.showMessage(activity, msg);
         activity.dismissProgress();
         activity.progress.setVisibility(View.GONE);

@@ -1,8 +1,7 @@
 package app.report.listeners;
 
-import c.d.b.k.c0.a.u0;
-
 import in.ind.bharatpays.activity.report.AepsReportActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,9 +23,9 @@ public class AepsReportRequest extends com.android.volley.toolbox.StringRequest 
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", u0.T(activity.context));
-        c.a.a.a.a_2.s(activity.et_from_date, params, "start_date");
-        c.a.a.a.a_2.s(activity.et_to_date, params, "end_date");
+        params.put("token", AppUtils.getToken(activity.context));
+        AppUtils.putInput(activity.et_from_date, params, "start_date");
+        AppUtils.putInput(activity.et_to_date, params, "end_date");
         return params;
     }
 }

@@ -6,6 +6,7 @@ import app.model.TransactionItem;
 import app.model.TransactionListResponse;
 
 import in.ind.bharatpays.activity.report.AepsReportActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -24,7 +25,7 @@ public class AepsReportSuccessListener implements com.android.volley.Response.Li
 
     @Override
     public void onResponse(Object response) {
-        TransactionListResponse walletReportResponse = (TransactionListResponse) c.a.a.a.a_2.A((String) response, TransactionListResponse.class);
+        TransactionListResponse walletReportResponse = AppUtils.fromJson((String) response, TransactionListResponse.class);
         String status = walletReportResponse.success;
         String msg = walletReportResponse.message;
         // Only the exact string "1" is success; a null status would throw.

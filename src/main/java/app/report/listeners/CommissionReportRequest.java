@@ -1,8 +1,7 @@
 package app.report.listeners;
 
-import c.d.b.k.c0.a.u0;
-
 import in.ind.bharatpays.activity.report.CommisionActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,7 +23,7 @@ public class CommissionReportRequest extends com.android.volley.toolbox.StringRe
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", u0.T(activity.context));
+        params.put("token", AppUtils.getToken(activity.context));
         return params;
     }
 }

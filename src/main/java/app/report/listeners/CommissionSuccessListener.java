@@ -3,6 +3,7 @@ package app.report.listeners;
 import app.model.ServiceDataResponse;
 
 import in.ind.bharatpays.activity.report.CommisionActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -19,7 +20,7 @@ public class CommissionSuccessListener implements com.android.volley.Response.Li
 
     @Override
     public void onResponse(Object response) {
-        ServiceDataResponse commissionReportResponse = (ServiceDataResponse) c.a.a.a.a_2.A((String) response, ServiceDataResponse.class);
+        ServiceDataResponse commissionReportResponse = AppUtils.fromJson((String) response, ServiceDataResponse.class);
         String status = commissionReportResponse.success;
         // On any other status the earlier lists stay in place; a null status would throw.
         if (status.equals("1")) {

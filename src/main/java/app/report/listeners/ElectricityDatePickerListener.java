@@ -28,13 +28,11 @@ public class ElectricityDatePickerListener implements DatePickerDialog.OnDateSet
         activity.day = dayOfMonth;
         // Values under 10 get a leading zero; 9 December 2023 becomes "2023-12-09".
         String dayString = dayOfMonth < 10 ?
-                c.a.a.a.a_2.D(activity.day, c.a.a.a.a_2.j("0")) :
+                "0" + activity.day :
                 String.valueOf(dayOfMonth);
         String monthString = activity.month < 10 ?
-                c.a.a.a.a_2.D(activity.month, c.a.a.a.a_2.j("0")) :
+                "0" + activity.month :
                 String.valueOf(activity.month);
-        StringBuilder b = new StringBuilder();
-        c.a.a.a.a_2.w(b, activity.year, "-", monthString, "-");
-        c.a.a.a.a_2.y(b, dayString, dateField);
+        dateField.setText(activity.year + "-" + monthString + "-" + dayString);
     }
 }

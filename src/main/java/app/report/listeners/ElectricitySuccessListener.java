@@ -6,6 +6,7 @@ import app.model.DueItem;
 import app.model.DueListResponse;
 
 import in.ind.bharatpays.activity.report.ElectricityReportActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -23,7 +24,7 @@ public class ElectricitySuccessListener implements com.android.volley.Response.L
 
     @Override
     public void onResponse(Object response) {
-        DueListResponse walletReportResponse = (DueListResponse) c.a.a.a.a_2.A((String) response, DueListResponse.class);
+        DueListResponse walletReportResponse = AppUtils.fromJson((String) response, DueListResponse.class);
         String status = walletReportResponse.success;
         String msg = walletReportResponse.message;
         // Only the exact string "1" is success; a null status would throw.

@@ -28,13 +28,11 @@ public class FundTxnDatePickerListener implements DatePickerDialog.OnDateSetList
         activity.day = dayOfMonth;
         // For example, 1 July 2024 is written as "2024-07-01".
         String dayString = dayOfMonth < 10 ?
-                c.a.a.a.a_2.D(activity.day, c.a.a.a.a_2.j("0")) :
+                "0" + activity.day :
                 String.valueOf(dayOfMonth);
         String monthString = activity.month < 10 ?
-                c.a.a.a.a_2.D(activity.month, c.a.a.a.a_2.j("0")) :
+                "0" + activity.month :
                 String.valueOf(activity.month);
-        StringBuilder b = new StringBuilder();
-        c.a.a.a.a_2.w(b, activity.year, "-", monthString, "-");
-        c.a.a.a.a_2.y(b, dayString, dateField);
+        dateField.setText(activity.year + "-" + monthString + "-" + dayString);
     }
 }

@@ -1,8 +1,7 @@
 package app.report.listeners;
 
-import c.d.b.k.c0.a.u0;
-
 import in.ind.bharatpays.activity.report.FundTxnReportActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -24,9 +23,9 @@ public class FundTxnReportRequest extends com.android.volley.toolbox.StringReque
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", u0.T(activity.context));
-        c.a.a.a.a_2.s(activity.fromDateInput, params, "start_date");
-        c.a.a.a.a_2.s(activity.toDateInput, params, "end_date");
+        params.put("token", AppUtils.getToken(activity.context));
+        AppUtils.putInput(activity.fromDateInput, params, "start_date");
+        AppUtils.putInput(activity.toDateInput, params, "end_date");
         return params;
     }
 }

@@ -6,6 +6,7 @@ import app.model.FundTransfer;
 import app.model.FundTransferList;
 
 import in.ind.bharatpays.activity.report.FundTxnReportActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -24,7 +25,7 @@ public class FundTxnSuccessListener implements com.android.volley.Response.Liste
 
     @Override
     public void onResponse(Object response) {
-        FundTransferList walletReportResponse = (FundTransferList) c.a.a.a.a_2.A((String) response, FundTransferList.class);
+        FundTransferList walletReportResponse = AppUtils.fromJson((String) response, FundTransferList.class);
         String status = walletReportResponse.success;
         String msg = walletReportResponse.message;
         // Only the exact string "1" is success; a null status would throw.

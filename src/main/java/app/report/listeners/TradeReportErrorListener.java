@@ -16,8 +16,7 @@ public class TradeReportErrorListener implements com.android.volley.Response.Err
 
     @Override
     public void onErrorResponse(com.android.volley.VolleyError volleyError) {
-        TradeReportActivity.showErrorMessage(activity, c.a.a.a.a_2.j("error : ")
-                .append(volleyError.getMessage()).toString());
+        TradeReportActivity.showErrorMessage(activity, "error : " + volleyError.getMessage());
         activity.dismissProgress();
         activity.progressBar.setVisibility(View.GONE);
     }

@@ -1,8 +1,7 @@
 package app.report.listeners;
 
-import c.d.b.k.c0.a.u0;
-
 import in.ind.bharatpays.activity.report.TradeReportActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,10 +20,10 @@ public class TradeReportRequest extends com.android.volley.toolbox.StringRequest
     @Override
     public Map<String, String> getParams() {
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("token", u0.T(activity.context));
+        hashMap.put("token", AppUtils.getToken(activity.context));
         // The dates go in as typed, in the yyyy-MM-dd form the date listeners write.
-        c.a.a.a.a_2.s(activity.fromDateInput, hashMap, "start_date");
-        c.a.a.a.a_2.s(activity.toDateInput, hashMap, "end_date");
+        AppUtils.putInput(activity.fromDateInput, hashMap, "start_date");
+        AppUtils.putInput(activity.toDateInput, hashMap, "end_date");
         return hashMap;
     }
 }

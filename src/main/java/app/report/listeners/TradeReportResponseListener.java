@@ -6,6 +6,7 @@ import app.model.LedgerItem;
 import app.model.LedgerListResponse;
 
 import in.ind.bharatpays.activity.report.TradeReportActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -22,7 +23,7 @@ public class TradeReportResponseListener implements com.android.volley.Response.
 
     @Override
     public void onResponse(Object obj) {
-        LedgerListResponse responsePojo = (LedgerListResponse) c.a.a.a.a_2.A((String) obj, LedgerListResponse.class);
+        LedgerListResponse responsePojo = AppUtils.fromJson((String) obj, LedgerListResponse.class);
         String status = responsePojo.success;
         String message = responsePojo.message;
         // Only the exact status "1" counts as success; any other value takes the message path.

@@ -18,7 +18,7 @@ public class WalletReportErrorListener implements com.android.volley.Response.Er
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         // The message reads "error : " followed by the error text, which may be "null".
-        String msg = c.a.a.a.a_2.j("error : ").append(error.getMessage()).toString();
+        String msg = "error : " + error.getMessage();
         WalletReportActivity.showErrorMessage(activity, msg);
         activity.dismissProgress();
         activity.progressBar.setVisibility(View.GONE);

@@ -6,6 +6,7 @@ import app.model.Transaction;
 import app.model.WalletReportResponse;
 
 import in.ind.bharatpays.activity.report.WalletReportActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -23,7 +24,7 @@ public class WalletReportSuccessListener implements com.android.volley.Response.
 
     @Override
     public void onResponse(Object response) {
-        WalletReportResponse walletReportResponse = (WalletReportResponse) c.a.a.a.a_2.A((String) response, WalletReportResponse.class);
+        WalletReportResponse walletReportResponse = AppUtils.fromJson((String) response, WalletReportResponse.class);
         String status = walletReportResponse.success;
         String msg = walletReportResponse.message;
         // A null success field would throw here; only the exact string "1" counts as success.

@@ -5,10 +5,9 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.os.Build;
 
-import b.v.t;
-
 import com.android.volley.RequestQueue;
 
+import in.ind.bharatpays.util.AppUtils;
 import in.ind.bharatpays.util.ConnectivityReceiver;
 
 public class MyApplication
@@ -27,7 +26,7 @@ public class MyApplication
     public void onCreate()
     {
         super.onCreate();
-        requestQueue = t.m0(this);
+        requestQueue = AppUtils.newRequestQueue(this);
 
         // Set only after the queue is built, so getInstance returns null before onCreate has run.
         clr = this;

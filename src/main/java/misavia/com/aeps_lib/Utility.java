@@ -23,8 +23,6 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import c.d.b.k.c0.a.u0;
-
 import java.io.BufferedInputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -78,7 +76,7 @@ public class Utility{
         String encryptedString = "";
         try {
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(string.getBytes());
-            InputStream inputStream = u0.F("AES256", key.getBytes(), byteArrayInputStream);
+            InputStream inputStream = AesStreams.encrypt("AES256", key.getBytes(), byteArrayInputStream);
             encryptedString = getStringFromInputStream(inputStream);
         } catch (Exception e) {
             e.printStackTrace();
@@ -101,7 +99,7 @@ public class Utility{
         String decryptedString = "";
         try {
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(string.getBytes());
-            InputStream inputStream = u0.z("AES256", key.getBytes(), byteArrayInputStream);
+            InputStream inputStream = AesStreams.decrypt("AES256", key.getBytes(), byteArrayInputStream);
             decryptedString = getStringFromInputStream(inputStream);
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,13 +1,13 @@
 package app.core.main.adapter;
 
 import android.graphics.Color;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AppUtils;
 import app.model.FundTransfer;
 
 import in.ind.bharatpays.R;
@@ -32,7 +32,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TransferViewHolder(AppUtils.inflate(parent, R.layout.item_fund_transfer_report, parent, false));
+        return new TransferViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fund_transfer_report, parent, false));
     }
 
     @Override
@@ -40,13 +40,13 @@ public class ReportAdapter extends RecyclerView.Adapter {
         TransferViewHolder vh = (TransferViewHolder) holder;
         FundTransfer item = items.get(position);
         vh.type.setText(item.type);
-        AppUtils.setPrefixedText("₹", item.amount, vh.amount);
+        vh.amount.setText("₹" + item.amount);
         vh.date.setText(item.createdAt);
         vh.status.setText(item.status);
         vh.status.setTextColor(Color.parseColor(statusColor(item.status)));
-        AppUtils.setPrefixedText("A/c No : ", item.acNo, vh.acNo);
+        vh.acNo.setText("A/c No : " + item.acNo);
         vh.txnType.setText(item.txnType);
-        AppUtils.setPrefixedText("UTR : ", item.utr, vh.utr);
+        vh.utr.setText("UTR : " + item.utr);
         vh.remark.setText(item.parentRemark);
     }
 

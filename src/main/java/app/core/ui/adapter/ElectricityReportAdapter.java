@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.AppUtils;
 import app.core.main.adapter.ReportAdapter;
 import app.model.DueItem;
 
@@ -44,9 +43,9 @@ public class ElectricityReportAdapter extends RecyclerView.Adapter {
         BillViewHolder vh = (BillViewHolder) holder;
         DueItem item = items.get(position);
         vh.operator.setText(item.operator);
-        AppUtils.setPrefixedText("₹", item.amount, vh.amount);
+        vh.amount.setText("₹" + item.amount);
         vh.customer.setText(item.customerId + "  " + item.name);
-        AppUtils.setPrefixedText("Due Date : ", item.dueDate, vh.dueDate);
+        vh.dueDate.setText("Due Date : " + item.dueDate);
         vh.date.setText(item.createdAt);
         vh.status.setText(item.status);
         vh.status.setTextColor(android.graphics.Color.parseColor(ReportAdapter.statusColor(item.status)));

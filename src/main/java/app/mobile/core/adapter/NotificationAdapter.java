@@ -1,5 +1,6 @@
 package app.mobile.core.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -7,8 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.NoticeItem;
-
-import helper.util.AppUtils;
 
 import in.ind.bharatpays.R;
 
@@ -33,7 +32,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     @Override
     public NoticeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new NoticeViewHolder(AppUtils.inflate(parent, R.layout.item_notification, parent, false));
+        return new NoticeViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_notification, parent, false));
     }
 
     @Override

@@ -15,9 +15,8 @@ import app.base.BaseActivity;
 import app.base.OpenLoginRunnable;
 import app.base.OpenMainRunnable;
 
-import c.d.b.k.c0.a.u0;
-
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,14 +33,15 @@ public class SplashActivity extends BaseActivity {
     public long CurrentTime;
 
     /**
-     * Opens the main screen when u0.T returns non-null. Otherwise it calls u0.r and opens login.
+     * Opens the main screen when AppUtils.getToken returns non-null. Otherwise it calls
+     * AppUtils.clearSession and opens login.
      * Either way the screen opens after 150 ms on this thread's handler.
      */
     public final void navigateToNext() {
-        if (u0.T(this.context) != null) {
+        if (AppUtils.getToken(this.context) != null) {
             new Handler().postDelayed(new OpenMainRunnable(this), 150L);
         } else {
-            u0.r(this.context);
+            AppUtils.clearSession(this.context);
             new Handler().postDelayed(new OpenLoginRunnable(this), 150L);
         }
     }

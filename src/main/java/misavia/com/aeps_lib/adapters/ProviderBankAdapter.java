@@ -1,7 +1,5 @@
 package misavia.com.aeps_lib.adapters;
 
-import a.a.a.a.a_2;
-
 import android.content.Context;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -10,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -101,7 +100,7 @@ public class ProviderBankAdapter extends RecyclerView.Adapter<ProviderBankAdapte
         Glide.with(context)
                 .load(bankDetails.get(position).getBankLogoUrl())
                 .into(holder.bankLogoImage);
-        a_2.h0(holder.bankLogoImage,bankDetails.get(position).getBankName());
+        TooltipCompat.setTooltipText(holder.bankLogoImage,bankDetails.get(position).getBankName());
         holder.bindView(bankDetails.get(position));
         // Only the logo image takes clicks in this adapter.
         holder.bankLogoImage.setOnClickListener(new View.OnClickListener() {

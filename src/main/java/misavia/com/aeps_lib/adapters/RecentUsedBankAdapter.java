@@ -1,7 +1,5 @@
 package misavia.com.aeps_lib.adapters;
 
-import a.a.a.a.a_2;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
+import androidx.appcompat.widget.TooltipCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -70,7 +69,7 @@ public class RecentUsedBankAdapter extends RecyclerView.Adapter<RecentUsedBankAd
         Glide.with(context)
                 .load(bankDetails.get(position).getBankLogoUrl())
                 .into(holder.bankLogoImage);
-        a_2.h0(holder.bankLogoImage,bankDetails.get(position).getBankName());
+        TooltipCompat.setTooltipText(holder.bankLogoImage,bankDetails.get(position).getBankName());
         // A bound row that is selected calls the listener, so the listener may be called again on
         // every rebind of that row.
         holder.radioBank.setChecked(bankDetails.get(position).isSelected());

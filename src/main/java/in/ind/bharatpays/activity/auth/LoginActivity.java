@@ -12,13 +12,10 @@ import com.google.gson.Gson;
 import app.base.BaseActivity;
 import app.model.ServiceMenu;
 
-import c.d.b.k.c0.a.u0;
-
-import common.util.AppUtils;
-
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
 import in.ind.bharatpays.activity.dashboard.MainActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -59,9 +56,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void login() {
         mobileLayout.setError(null);
         passwordLayout.setError(null);
-        if (!u0.i(mobileInput)) {
+        if (!AppUtils.isFilled(mobileInput)) {
             mobileLayout.setError(getString(R.string.ValidationEmptyMobile));
-        } else if (!u0.i(passwordInput)) {
+        } else if (!AppUtils.isFilled(passwordInput)) {
             passwordLayout.setError(getString(R.string.ValidationEmptyPassword));
         } else {
             showProgress();
@@ -69,16 +66,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 dismissProgress();
                 ServiceMenu menu = AppUtils.fromJson(response, ServiceMenu.class);
                 if ("1".equals(menu.success)) {
-                    u0.prefs(this).edit()
+                    AppUtils.prefs(this).edit()
                             .putBoolean("isLogin", true)
                             .putString("token", menu.token)
                             .putString("uName", menu.name)
-                            .putString("mobile", u0.text(mobileInput))
+                            .putString("mobile", AppUtils.text(mobileInput))
                             .putString("bankList", new Gson().toJson(menu.bankList))
                             .commit();
-                    u0.t0(this, menu.prepaid);
+                    AppUtils.savePrepaidInfo(this, menu.prepaid);
                     AppUtils.saveDthInfo(this, menu.dth);
-                    u0.r0(this, menu.electricity);
+                    AppUtils.saveElectricityInfo(this, menu.electricity);
                     openScreen(MainActivity.class);
                     finish();
                 } else {
@@ -91,7 +88,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 @Override
                 public Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<>();
-                    params.put("mobile", u0.text(mobileInput));
+                    params.put("mobile", AppUtils.text(mobileInput));
                     params.put("password", passwordInput.getText().toString());
                     return params;
                 }

@@ -20,8 +20,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.android.volley.Request;
 
-import shared.util.AppUtils;
-
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -56,6 +54,7 @@ import app.base.BaseActivity;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.util.AppUtils;
 import in.ind.bharatpays.util.MaterialBetterSpinner;
 
 import java.util.ArrayList;
@@ -422,7 +421,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                                     if (AppUtils.isFilled(mobileInput)) {
                                         hideKeyBoard(mobileInput);
                                         mobileLayout.setErrorEnabled(false);
-                                        if (AppUtils.isValidMobile(mobileInput)) {
+                                        if (AppUtils.hasTenCharacters(mobileInput)) {
                                             hideKeyBoard(mobileInput);
                                             mobileLayout.setErrorEnabled(false);
                                             if (AppUtils.isFilled(passwordInput)) {

@@ -12,8 +12,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.d.b.k.c0.a.u0;
-
 import app.base.BaseActivity;
 import app.dashboard.api.ContactUsErrorListener;
 import app.dashboard.api.ContactUsRequest;
@@ -22,6 +20,8 @@ import app.dashboard.api.ContactUsRetryPolicy;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Screen listing three contacts (admin, md, dist) whose number views feed both the call and
@@ -99,8 +99,8 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
 
 
     /**
-     * The request code 101 on this annotation matches the one passed to u0.m0 in onClick; change
-     * both together.
+     * The request code 101 on this annotation matches the one passed to
+     * EasyPermissions.requestPermissions in onClick; change both together.
      */
     @pub.devrel.easypermissions.AfterPermissionGranted(101)
     private void callAfterGrant() {
@@ -112,7 +112,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
     private void callIntent(String number) {
         try {
             // ACTION_CALL dials straight away and needs CALL_PHONE, which is why every caller
-            // checks u0.Y first.
+            // checks EasyPermissions.hasPermissions first.
             Intent callIntent = new Intent(Intent.ACTION_CALL);
             callIntent.setData(Uri.parse("tel:" + number));
             startActivity(callIntent);
@@ -140,31 +140,31 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
             case R.id.lay_admin_call:
                 // The number is read from the text view at tap time, so it is empty until the
                 // contact response fills it.
-                if (u0.Y(context, callPermissions)) {
+                if (EasyPermissions.hasPermissions(context, callPermissions)) {
                     callIntent(adminNumber.getText().toString());
                 } else {
                     callNumber = adminNumber.getText().toString();
-                    u0.m0(ContactUsActivity.this,
+                    EasyPermissions.requestPermissions(ContactUsActivity.this,
                             "Permission needed For Call.", 101, callPermissions);
                 }
                 break;
 
             case R.id.lay_md_call:
-                if (u0.Y(context, callPermissions)) {
+                if (EasyPermissions.hasPermissions(context, callPermissions)) {
                     callIntent(mdNumber.getText().toString());
                 } else {
                     callNumber = mdNumber.getText().toString();
-                    u0.m0(ContactUsActivity.this,
+                    EasyPermissions.requestPermissions(ContactUsActivity.this,
                             "Permission needed For Call.", 101, callPermissions);
                 }
                 break;
 
             case R.id.lay_dist_call:
-                if (u0.Y(context, callPermissions)) {
+                if (EasyPermissions.hasPermissions(context, callPermissions)) {
                     callIntent(distNumber.getText().toString());
                 } else {
                     callNumber = distNumber.getText().toString();
-                    u0.m0(ContactUsActivity.this,
+                    EasyPermissions.requestPermissions(ContactUsActivity.this,
                             "Permission needed For Call.", 101, callPermissions);
                 }
                 break;
@@ -186,13 +186,13 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Forwarded to u0.d0 together with this activity, so the annotated 101 handler can run once
-     * the grant arrives.
+     * Forwarded to EasyPermissions.onRequestPermissionsResult together with this activity, so the
+     * annotated 101 handler can run once the grant arrives.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        u0.d0(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
 

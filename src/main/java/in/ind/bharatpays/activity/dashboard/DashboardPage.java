@@ -11,8 +11,6 @@ import androidx.fragment.app.Fragment;
 import app.base.BaseActivity;
 import app.core.BalanceLoader;
 
-import c.d.b.k.c0.a.u0;
-
 import com.smarteist.autoimageslider.SliderView;
 
 import in.ind.bharatpays.R;
@@ -23,6 +21,7 @@ import in.ind.bharatpays.activity.recharge.RechargeMainActivity;
 import in.ind.bharatpays.activity.report.TradeReportActivity;
 import in.ind.bharatpays.activity.report.WalletReportActivity;
 import in.ind.bharatpays.activity.utipan.UtiPanActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 /**
  * One page of the dashboard's tabs: Home, Fund transfer, Wallet, Support or Bank. Each entry opens
@@ -63,8 +62,8 @@ public class DashboardPage extends Fragment implements View.OnClickListener {
         TextView balance = getView().findViewById(R.id.tv_balance);
         if (balance != null) {
             new BalanceLoader(getContext()).fetchBalance();
-            balance.setText(u0.V(getContext()));
-            ((TextView) getView().findViewById(R.id.tv_trade_balance)).setText(u0.U(getContext()));
+            balance.setText(AppUtils.getBalance(getContext()));
+            ((TextView) getView().findViewById(R.id.tv_trade_balance)).setText(AppUtils.getTradeBalance(getContext()));
         }
     }
 

@@ -13,8 +13,6 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import c.d.b.k.c0.a.u0;
-
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -41,6 +39,7 @@ import app.dashboard.api.MainRetryPolicy2;
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
 import in.ind.bharatpays.activity.auth.LoginActivity;
+import in.ind.bharatpays.util.AppUtils;
 import in.ind.bharatpays.util.ConnectivityReceiver;
 
 import java.util.ArrayList;
@@ -263,7 +262,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
             MyApplication.getInstance().requestQueue.add(request2);
 
 
-            String user_token = u0.T(context);
+            String user_token = AppUtils.getToken(context);
             // With no stored token the device check cannot be sent, so the user goes back to
             // login.
             if (user_token != null) {

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.toolbox.StringRequest;
-import c.d.b.k.c0.a.u0;
 import com.google.gson.Gson;
 
 import com.google.android.material.button.MaterialButton;
@@ -32,6 +31,7 @@ import app.model.NoticeListResponse;
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
 import in.ind.bharatpays.activity.auth.LoginActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
         context = this;
 
         // Requires a non-empty token; otherwise the screen sends the user to login and finishes.
-        if (u0.T(this) != null && !"".equals(u0.T(context))) {
+        if (AppUtils.getToken(this) != null && !"".equals(AppUtils.getToken(context))) {
 
             titleToolbar = (TextView) findViewById(R.id.title_toolbar);
             backButton = (ImageView) findViewById(R.id.btn_back);
@@ -98,7 +98,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
             recyclerView.setLayoutManager(layoutManager);
 
             // Empty cache: the no-notification text and Load more stay visible until data arrives.
-            if (u0.Q(context) != null && u0.Q(context).size() != 0) {
+            if (AppUtils.getNotifications(context) != null && AppUtils.getNotifications(context).size() != 0) {
 
                 noNotificationText.setVisibility(View.GONE);
             } else {
@@ -109,7 +109,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
 
             // The cached list becomes the adapter's backing list, so later clear and addAll calls
             // on notifications show up in the view.
-            notifications = u0.Q(context) != null ? (ArrayList<NoticeItem>) u0.Q(context) : notifications;
+            notifications = AppUtils.getNotifications(context) != null ? (ArrayList<NoticeItem>) AppUtils.getNotifications(context) : notifications;
             adapter = new NotificationAdapter(notifications);   //Set data to adapter
             recyclerView.setAdapter(adapter);         //Set adapter to Recyclerview
 
@@ -180,7 +180,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
                 dateString = sdf_only_date.format(currentDate);
 
 
-                param.put("token", u0.T(context));
+                param.put("token", AppUtils.getToken(context));
                 param.put("date", dateString);
 
 

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.k.c0.a.u0;
 import com.google.gson.Gson;
 
 import com.google.android.material.button.MaterialButton;
@@ -43,6 +42,7 @@ import app.dashboard.api.SettlementTokenRequest;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.util.AppUtils;
 import in.ind.bharatpays.util.MaterialBetterSpinner;
 
 import java.lang.reflect.Type;
@@ -236,7 +236,7 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
     // Stops at the first invalid field and shows its error.
     private boolean validateInputs() {
 
-        if (!u0.i(nameInput)) {
+        if (!AppUtils.isFilled(nameInput)) {
             hideKeyBoard(nameInput);
             nameInputLayout.setError(getString(R.string.ValidationHolderName));
             return false;
@@ -245,7 +245,7 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
             nameInputLayout.setErrorEnabled(false);
         }
 
-        if (!u0.i(bankSpinner)) {
+        if (!AppUtils.isFilled(bankSpinner)) {
             hideKeyBoard(bankSpinner);
             bankInputLayout.setError(getString(R.string.ValidationBankName));
             return false;
@@ -254,7 +254,7 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
             bankInputLayout.setErrorEnabled(false);
         }
 
-        if (!u0.i(branchInput)) {
+        if (!AppUtils.isFilled(branchInput)) {
             hideKeyBoard(branchInput);
             branchInputLayout.setError(getString(R.string.ValidationBranchName));
             return false;
@@ -264,7 +264,7 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
         }
 
 
-        if (!u0.i(accountTypeSpinner)) {
+        if (!AppUtils.isFilled(accountTypeSpinner)) {
             hideKeyBoard(accountTypeSpinner);
             accountTypeInputLayout.setError(getString(R.string.ValidationAcType));
             return false;
@@ -273,7 +273,7 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
             accountTypeInputLayout.setErrorEnabled(false);
         }
 
-        if (!u0.i(accountNumberInput)) {
+        if (!AppUtils.isFilled(accountNumberInput)) {
             hideKeyBoard(accountNumberInput);
             accountNumberInputLayout.setError(getString(R.string.ValidationAcNo));
             return false;
@@ -281,7 +281,7 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
             hideKeyBoard(accountNumberInput);
             accountNumberInputLayout.setErrorEnabled(false);
         }
-        if (!u0.i(ifscInput)) {
+        if (!AppUtils.isFilled(ifscInput)) {
             hideKeyBoard(ifscInput);
             ifscInputLayout.setError(getString(R.string.ValidationIfsc));
             return false;

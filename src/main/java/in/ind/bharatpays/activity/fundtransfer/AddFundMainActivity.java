@@ -8,13 +8,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import c.d.b.k.c0.a.u0;
-
 import app.core.BalanceLoader;
 import app.base.BaseActivity;
 
 import in.ind.bharatpays.R;
 import in.ind.bharatpays.activity.report.FundTxnReportActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 /**
  * Hub screen for adding funds, linking out to UPI, offline payment request and online gateway
@@ -49,8 +48,8 @@ public class AddFundMainActivity extends BaseActivity implements View.OnClickLis
 
         // These lines show the cached balances straight away. onResume then starts a fresh balance
         // fetch each time the screen returns to the foreground.
-        balanceText.setText(u0.V(context));
-        tradeBalanceText.setText(u0.U(context));
+        balanceText.setText(AppUtils.getBalance(context));
+        tradeBalanceText.setText(AppUtils.getTradeBalance(context));
 
 
 

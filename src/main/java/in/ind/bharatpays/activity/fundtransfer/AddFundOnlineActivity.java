@@ -11,8 +11,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.d.b.k.c0.a.u0;
-
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.razorpay.Checkout;
@@ -32,6 +30,7 @@ import app.fundtransfer.api.AddFundOnlineStatusListener;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.util.AppUtils;
 
 import org.json.JSONObject;
 
@@ -140,7 +139,7 @@ public class AddFundOnlineActivity extends BaseActivity implements View.OnClickL
                                 options.put("amount", addconvertamount);
                                 JSONObject preFill = new JSONObject();
                                 preFill.put("email", context.getSharedPreferences("MyRecharge", MODE_PRIVATE).getString("email", null));
-                                preFill.put("contact", u0.P(context));
+                                preFill.put("contact", AppUtils.getMobile(context));
                                 options.put("prefill", preFill);
                                 JSONObject notes = new JSONObject();
                                 // This converts back to rupees, so the notes hold 103.0 for the
@@ -148,7 +147,7 @@ public class AddFundOnlineActivity extends BaseActivity implements View.OnClickL
                                 double amountamountpaise = addconvertamount / 100;
                                 notes.put("amount", amountamountpaise);
                                 notes.put("payable_amount", amountInput.getText().toString());
-                                notes.put("contact", u0.P(context));
+                                notes.put("contact", AppUtils.getMobile(context));
                                 notes.put("email", context.getSharedPreferences("MyRecharge", MODE_PRIVATE).getString("email", null));
                                 options.put("notes", notes);
                                 checkout.open(this, options);

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.android.volley.Request;
-import support.util.form.input.check.common.AppUtils;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -35,6 +34,7 @@ import app.model.UpiAccount;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.util.AppUtils;
 import in.ind.bharatpays.util.MaterialBetterSpinner;
 
 import java.util.ArrayList;
@@ -113,7 +113,7 @@ public  String payeeName="";
 
             case R.id.btn_procced:
 
-                    if (AppUtils.isNotEmpty(upiIdSpinner)) {
+                    if (AppUtils.isFilled(upiIdSpinner)) {
                         hideKeyBoard(upiIdSpinner);
                         upiIdLayout.setErrorEnabled(false);
                         amount=amountInput.getText().toString();

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.android.volley.Request;
-import support.util.form.input.check.common.AppUtils;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
@@ -45,6 +44,7 @@ import app.model.BankAccountBrief;
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
 import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
+import in.ind.bharatpays.util.AppUtils;
 import in.ind.bharatpays.util.MaterialBetterSpinner;
 
 import java.util.List;
@@ -128,14 +128,14 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
             case R.id.btn_submit:
                 if (isNetworkAvailable(context)) {
                     boolean invalid = true;
-                    if (!AppUtils.isNotEmpty(amountInput)) {
+                    if (!AppUtils.isFilled(amountInput)) {
                         hideKeyBoard(amountInput);
                         amountLayout.setError(getString(R.string.ValidationAmount));
                         invalid = false;
                     } else if (AppUtils.isValidAmount(amountInput)) {
                         hideKeyBoard(amountInput);
                         amountLayout.setErrorEnabled(false);
-                        if (!AppUtils.isNotEmpty(transferToSpinner)) {
+                        if (!AppUtils.isFilled(transferToSpinner)) {
                             hideKeyBoard(transferToSpinner);
                             transferToLayout.setError(getString(R.string.validationTransTo));
                             invalid = false;
@@ -143,7 +143,7 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
                             hideKeyBoard(transferToSpinner);
                             transferToLayout.setErrorEnabled(false);
                             if (!transferToSpinner.getText().toString().equalsIgnoreCase(options[0])) {
-                                if (!AppUtils.isNotEmpty(transferTypeSpinner)) {
+                                if (!AppUtils.isFilled(transferTypeSpinner)) {
                                     hideKeyBoard(transferTypeSpinner);
                                     transferTypeLayout.setError(getString(R.string.validationTransType));
                                     invalid = false;
@@ -152,7 +152,7 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
                                     hideKeyBoard(transferTypeSpinner);
                                     transferTypeLayout.setErrorEnabled(false);
 
-                                    if (!AppUtils.isNotEmpty(toBankSpinner)) {
+                                    if (!AppUtils.isFilled(toBankSpinner)) {
                                         hideKeyBoard(toBankSpinner);
                                         toBankLayout.setError(getString(R.string.validationtobank));
                                         invalid = false;

@@ -19,8 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.android.volley.Request;
 
-import lib.common.ui.form.input.util.AppUtils;
-
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -42,6 +40,7 @@ import app.model.BankTransferResponse;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.util.AppUtils;
 import in.ind.bharatpays.util.MaterialBetterSpinner;
 
 import java.util.ArrayList;
@@ -229,14 +228,14 @@ public class PaymentRequestOfflineActivity extends BaseActivity implements View.
                 // Set before the picker starts, so the target is known when the crop result
                 // returns.
                 pendingImageTarget = 1;
-                AppUtils.getImagePicker().pick(this);
+                CropImage.activity().start(this);
                 break;
         }
     }
 
     // Stops at the first invalid field and shows its error
     private boolean isAllValid() {
-        if (!AppUtils.isValid(fromBankSpinner)) {
+        if (!AppUtils.isFilled(fromBankSpinner)) {
             hideKeyBoard(fromBankSpinner);
             fromBankLayout.setError(getString(R.string.ValidationFromBank));
             return false;
@@ -244,7 +243,7 @@ public class PaymentRequestOfflineActivity extends BaseActivity implements View.
             hideKeyBoard(fromBankSpinner);
             fromBankLayout.setErrorEnabled(false);
         }
-        if (!AppUtils.isValid(toBankSpinner)) {
+        if (!AppUtils.isFilled(toBankSpinner)) {
             hideKeyBoard(toBankSpinner);
             toBankLayout.setError(getString(R.string.ValidationToBank));
             return false;
@@ -252,7 +251,7 @@ public class PaymentRequestOfflineActivity extends BaseActivity implements View.
             hideKeyBoard(toBankSpinner);
             toBankLayout.setErrorEnabled(false);
         }
-        if (!AppUtils.isValid(payModeSpinner)) {
+        if (!AppUtils.isFilled(payModeSpinner)) {
             hideKeyBoard(payModeSpinner);
             payModeLayout.setError(getString(R.string.ValidationPayMode));
             return false;
@@ -264,7 +263,7 @@ public class PaymentRequestOfflineActivity extends BaseActivity implements View.
                 // Cheque and DD share the cheque section, so both need a cheque number and date.
                 // Other modes skip these checks.
                 if (payMode.equals("Cheque") || payMode.equals("DD")) {
-                    if (!AppUtils.isValid(chequeNoInput)) {
+                    if (!AppUtils.isFilled(chequeNoInput)) {
                         hideKeyBoard(chequeNoInput);
                         chequeNoLayout.setError(getString(R.string.ValidationChequeNo));
                         return false;
@@ -273,7 +272,7 @@ public class PaymentRequestOfflineActivity extends BaseActivity implements View.
                         chequeNoLayout.setErrorEnabled(false);
                         // The date is checked only after the cheque number passes, so at most one
                         // error shows at a time.
-                        if (!AppUtils.isValid(chequeDateInput)) {
+                        if (!AppUtils.isFilled(chequeDateInput)) {
                             hideKeyBoard(chequeDateInput);
                             chequeDateLayout.setError(getString(R.string.ValidationDate));
                             return false;
@@ -286,14 +285,14 @@ public class PaymentRequestOfflineActivity extends BaseActivity implements View.
                 // Net Banking and Online share the online section and need a transaction number
                 // and date.
                 if (payMode.equals("Net Banking") || payMode.equals("Online")) {
-                    if (!AppUtils.isValid(transactionNoInput)) {
+                    if (!AppUtils.isFilled(transactionNoInput)) {
                         hideKeyBoard(transactionNoInput);
                         transactionNoLayout.setError(getString(R.string.ValidationTransactionNo));
                         return false;
                     } else {
                         hideKeyBoard(transactionNoInput);
                         transactionNoLayout.setErrorEnabled(false);
-                        if (!AppUtils.isValid(transactionDateInput)) {
+                        if (!AppUtils.isFilled(transactionDateInput)) {
                             hideKeyBoard(transactionDateInput);
                             transactionDateLayout.setError(getString(R.string.ValidationDate));
                             return false;
@@ -308,7 +307,7 @@ public class PaymentRequestOfflineActivity extends BaseActivity implements View.
         }
         // The amount is checked last, so errors on the bank and mode fields show first. The
         // emptiness check comes before the amount-format check.
-        if (!AppUtils.isValid(fundAmountInput)) {
+        if (!AppUtils.isFilled(fundAmountInput)) {
             hideKeyBoard(fundAmountInput);
             fundAmountLayout.setError(getString(R.string.ValidationAmount));
             return false;

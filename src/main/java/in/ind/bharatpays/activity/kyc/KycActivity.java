@@ -56,10 +56,9 @@ import app.model.KycDetails;
 import app.model.KycResponse;
 import app.model.StateItem;
 
-import lib.common.support.helper.input.validation.AppUtils;
-
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.util.AppUtils;
 import in.ind.bharatpays.util.MaterialBetterSpinner;
 
 import java.io.ByteArrayOutputStream;
@@ -484,7 +483,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                 // photo, 2 front, 3 back, 4 PAN.
                 pickTarget = 1;
 
-                activityBuilder = AppUtils.cropImage();
+                activityBuilder = CropImage.activity();
                 // The profile photo is cropped 1:1. The document images below are cropped 4:3.
                 activityBuilder.setAspectRatio(1,1);
                 activityBuilder.setGuidelines(CropImageView.Guidelines.ON);
@@ -496,7 +495,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
 
                 pickTarget = 4;
 
-                activityBuilder = AppUtils.cropImage();
+                activityBuilder = CropImage.activity();
                 activityBuilder.setAspectRatio(4,3);
                 activityBuilder.start(this);
                 break;
@@ -505,7 +504,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
 
                 pickTarget = 2;
 
-                activityBuilder = AppUtils.cropImage();
+                activityBuilder = CropImage.activity();
                 activityBuilder.setAspectRatio(4,3);
                 activityBuilder.start(this);
                 break;
@@ -514,7 +513,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
 
                 pickTarget = 3;
 
-                activityBuilder = AppUtils.cropImage();
+                activityBuilder = CropImage.activity();
                 activityBuilder.setAspectRatio(4,3);
                 activityBuilder.start(this);
                 break;
@@ -536,7 +535,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                         return;
                     }
 
-                    if (!AppUtils.isNotEmpty(nameInput)) {
+                    if (!AppUtils.isFilled(nameInput)) {
                         hideKeyBoard(nameInput);
                         nameLayout.setError(getString(R.string.ValidationNameAsAadhar));
                         return;
@@ -559,7 +558,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
 
                     // Each passing check clears that field's error, so errors from an earlier
                     // attempt do not stay on screen.
-                    if (!AppUtils.isNotEmpty(businessNameInput)){
+                    if (!AppUtils.isFilled(businessNameInput)){
 
                         hideKeyBoard(businessNameInput);
                         businessLayout.setError(getString(R.string.ValidationBussinesName));
@@ -571,7 +570,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                     }
 
                     // For Email
-                    if (AppUtils.isNotEmpty(emailInput)) {
+                    if (AppUtils.isFilled(emailInput)) {
                         if (!AppUtils.isValidEmail(emailInput)){
 
                             hideKeyBoard(emailInput);
@@ -601,7 +600,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                         femaleButton.setTextColor(getResources().getColor(R.color.gray));
                     }
 
-                    if (!AppUtils.isNotEmpty(dobInput)){
+                    if (!AppUtils.isFilled(dobInput)){
 
                         hideKeyBoard(dobInput);
                         dobLayout.setError(getString(R.string.ValidationDateOfBirth));
@@ -612,7 +611,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                         dobLayout.setErrorEnabled(false);
                     }
 
-                    if (!AppUtils.isNotEmpty(stateSpinner)){
+                    if (!AppUtils.isFilled(stateSpinner)){
 
                         hideKeyBoard(stateSpinner);
                         stateLayout.setError(getString(R.string.ValidationState));
@@ -623,7 +622,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                         stateLayout.setErrorEnabled(false);
                     }
 
-                    if (!AppUtils.isNotEmpty(districtSpinner)){
+                    if (!AppUtils.isFilled(districtSpinner)){
 
                         hideKeyBoard(districtSpinner);
                         districtLayout.setError(getString(R.string.ValidationDistrict));
@@ -634,7 +633,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                         districtLayout.setErrorEnabled(false);
                     }
 
-                    if (!AppUtils.isNotEmpty(cityInput)){
+                    if (!AppUtils.isFilled(cityInput)){
 
                         hideKeyBoard(cityInput);
                         cityLayout.setError(getString(R.string.ValidationCity));
@@ -645,7 +644,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                         cityLayout.setErrorEnabled(false);
                     }
 
-                    if (!AppUtils.isNotEmpty(addressInput)){
+                    if (!AppUtils.isFilled(addressInput)){
 
                         hideKeyBoard(addressInput);
                         addressLayout.setError(getString(R.string.ValidationAddress));
@@ -656,7 +655,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                         addressLayout.setErrorEnabled(false);
                     }
 
-                    if (!AppUtils.isNotEmpty(pinCodeInput)){
+                    if (!AppUtils.isFilled(pinCodeInput)){
 
                         hideKeyBoard(pinCodeInput);
                         pinCodeLayout.setError(getString(R.string.ValidationEmptyPinCodeNumber));
@@ -678,7 +677,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                     // GST is optional, but a value that is entered must match all 15 characters.
                     // That is 2 digits, 5 letters, 4 digits, 1 letter, 1 character from 1-9 or a
                     // letter, a literal Z, and 1 letter or digit (2+5+4+1+1+1+1 = 15).
-                    if (AppUtils.isNotEmpty(gstInput)){
+                    if (AppUtils.isFilled(gstInput)){
 
                         Pattern pattern = Pattern.compile("[0-9]{2}[a-zA-Z]{5}[0-9]{4}[a-zA-Z]{1}[1-9A-Za-z]{1}[Z]{1}[0-9a-zA-Z]{1}");
                         Matcher matcher = pattern.matcher(gstInput.getText().toString());
@@ -710,7 +709,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
 
                     // PAN length is checked before its pattern, and both failures show the same
                     // message.
-                    if (!AppUtils.isNotEmpty(panInput)){
+                    if (!AppUtils.isFilled(panInput)){
 
                         hideKeyBoard(panInput);
                         panLayout.setError(getString(R.string.ValidationEmptyPANCardNumber));
@@ -720,7 +719,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                         hideKeyBoard(panInput);
                         panLayout.setErrorEnabled(false);
 
-                        if (!AppUtils.isPanLengthValid(panInput)){
+                        if (!AppUtils.hasTenCharacters(panInput)){
 
                             hideKeyBoard(panInput);
                             panLayout.setError(getString(R.string.ValidationPanCardNumber));
@@ -731,7 +730,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                             panLayout.setErrorEnabled(false);
                         }
 
-                        if (!AppUtils.isPanPatternValid(panInput)){
+                        if (!AppUtils.isValidPan(panInput)){
 
                             hideKeyBoard(panInput);
                             panLayout.setError(getString(R.string.ValidationPanCardNumber));
@@ -743,7 +742,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                         }
                     }
 
-                    if (!AppUtils.isNotEmpty(aadharInput)){
+                    if (!AppUtils.isFilled(aadharInput)){
 
                         hideKeyBoard(aadharInput);
                         aadharLayout.setError(getString(R.string.ValidationEmptyAadharNumber));
@@ -753,7 +752,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                         hideKeyBoard(aadharInput);
                         aadharLayout.setErrorEnabled(false);
 
-                        if (!AppUtils.isAadharValid(aadharInput)){
+                        if (!AppUtils.isValidAadhar(aadharInput)){
 
                             hideKeyBoard(aadharInput);
                             aadharLayout.setError(getString(R.string.ValidationAadharNumber));

@@ -11,10 +11,9 @@ import androidx.cardview.widget.CardView;
 import app.core.BalanceLoader;
 import app.base.BaseActivity;
 
-import common.util.AppUtils;
-
 import in.ind.bharatpays.R;
 import in.ind.bharatpays.activity.report.ElectricityReportActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 /**
  * Entry screen for bill payments: shows the two cached balances and routes to the electricity bill

@@ -45,11 +45,11 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
-import com.support.base.util.common.helper.AppUtils;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
 import in.ind.bharatpays.activity.report.RechargeReportActivity;
+import in.ind.bharatpays.util.AppUtils;
 import in.ind.bharatpays.util.CustomEditText;
 import in.ind.bharatpays.util.MaterialBetterSpinner;
 
@@ -58,6 +58,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class PrepaidActivity extends BaseActivity implements View.OnClickListener, OffersDialogFragment.OnOfferSelectedListener {
 
@@ -107,10 +108,10 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
         try {
             // The cached prepaid info is reused only when its success field is "1"; anything else,
             // or no cached data at all, triggers a fresh fetch from the server.
-            if (AppUtils.getCachedData(context) != null) {
-                String success = AppUtils.getPrepaidInfo(context).success;
+            if (AppUtils.getSavedPrepaidInfo(context) != null) {
+                String success = AppUtils.getSavedPrepaidInfo(context).success;
                 if (success != null && success.equals("1")) {
-                    fillSpinners(AppUtils.getPrepaidInfo(context));
+                    fillSpinners(AppUtils.getSavedPrepaidInfo(context));
                 } else {
                     loadPrepaidData();
                 }
@@ -133,7 +134,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                 // as not "1".
                 String success = prepaidInfo == null ? null : prepaidInfo.success;
                 if ("1".equals(success)) {
-                    AppUtils.cachePrepaidInfo(context, prepaidInfo);
+                    AppUtils.savePrepaidInfo(context, prepaidInfo);
                     fillSpinners(prepaidInfo);
 
                 } else if ("2".equals(success)) {
@@ -296,7 +297,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
             hideKeyBoard(mobileEdit);
             mobileLayout.setErrorEnabled(false);
         }
-        if (!AppUtils.isValidMobile(mobileEdit)) {
+        if (!AppUtils.hasTenCharacters(mobileEdit)) {
             hideKeyBoard(mobileEdit);
             mobileLayout.setError(getString(R.string.ValidationMobile));
             return false;
@@ -387,7 +388,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        AppUtils.handlePermissionResult(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     public static void pickContact(PrepaidActivity activity) {

@@ -11,10 +11,9 @@ import androidx.cardview.widget.CardView;
 import app.core.BalanceLoader;
 import app.base.BaseActivity;
 
-import com.support.base.util.common.helper.AppUtils;
-
 import in.ind.bharatpays.R;
 import in.ind.bharatpays.activity.report.RechargeReportActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 public class RechargeMainActivity extends BaseActivity implements View.OnClickListener {
 

@@ -14,8 +14,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.k.c0.a.u0;
-
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -31,6 +29,7 @@ import app.model.TransactionItem;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -192,14 +191,14 @@ public class AepsReportActivity extends BaseActivity implements View.OnTouchList
                     // The to-date is validated only after the from-date passes, so at most one
                     // field shows an error at a time. Both flags must end up true before a request
                     // is sent.
-                    if (!u0.i(et_from_date)) {
+                    if (!AppUtils.isFilled(et_from_date)) {
                         hideKeyBoard(et_from_date);
                         tl_from_date.setError(getString(R.string.ValidationDate));
                     } else {
                         hideKeyBoard(et_from_date);
                         tl_from_date.setErrorEnabled(false);
                         v_from_date = true;
-                        if (!u0.i(et_to_date)) {
+                        if (!AppUtils.isFilled(et_to_date)) {
                             hideKeyBoard(et_to_date);
                             tl_to_date.setError(getString(R.string.ValidationDate));
                         } else {

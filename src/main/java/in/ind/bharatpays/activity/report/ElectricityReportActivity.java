@@ -20,7 +20,6 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.k.c0.a.u0;
 import com.itextpdf.kernel.color.Color;
 import com.itextpdf.kernel.pdf.PdfWriter;
 import com.itextpdf.kernel.pdf.PdfDocument;
@@ -43,11 +42,14 @@ import app.model.DueItem;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Screen for the electricity bill transaction report. It can also write a PDF for the chosen date
@@ -203,7 +205,7 @@ public class ElectricityReportActivity extends BaseActivity implements View.OnTo
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The permission results are passed on together with this activity, so the annotated
         // method can run once permission is granted.
-        u0.d0(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
 
@@ -364,14 +366,14 @@ public class ElectricityReportActivity extends BaseActivity implements View.OnTo
                 if (isNetworkAvailable(context)) {
                     // The to-date is checked only once the from-date passes, so at most one error
                     // shows. Both flags are needed before the request is sent.
-                    if (!u0.i(et_from_date)) {
+                    if (!AppUtils.isFilled(et_from_date)) {
                         hideKeyBoard(et_from_date);
                         tl_from_date.setError(getString(R.string.ValidationDate));
                     } else {
                         hideKeyBoard(et_from_date);
                         tl_from_date.setErrorEnabled(false);
                         v_from_date = true;
-                        if (!u0.i(et_to_date)) {
+                        if (!AppUtils.isFilled(et_to_date)) {
                             hideKeyBoard(et_to_date);
                             tl_to_date.setError(getString(R.string.ValidationDate));
                         } else {
@@ -400,8 +402,8 @@ public class ElectricityReportActivity extends BaseActivity implements View.OnTo
             case R.id.tv_download:
                 // The PDF is written only when both storage permissions are held. Otherwise the
                 // user is prompted with request code 101.
-                if (!u0.Y(context, storagePermissions)) {
-                    u0.m0(this, "Permission needed For Save PDF.", 101, storagePermissions);
+                if (!EasyPermissions.hasPermissions(context, storagePermissions)) {
+                    EasyPermissions.requestPermissions(this, "Permission needed For Save PDF.", 101, storagePermissions);
                 } else {
                     createPdfReport();
                 }

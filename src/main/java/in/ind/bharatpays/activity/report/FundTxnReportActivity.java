@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.Request;
-import c.d.b.k.c0.a.u0;
 import com.itextpdf.kernel.color.Color;
 import com.itextpdf.kernel.font.PdfFont;
 import com.itextpdf.kernel.font.PdfFontFactory;
@@ -48,9 +47,11 @@ import app.report.listeners.FundTxnRetryPolicy;
 import app.core.main.adapter.ReportAdapter;
 import app.model.FundTransfer;
 import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -171,7 +172,7 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
                     // the from-date passes, so at most one error shows at a time.
                     boolean flg = true;
 
-                    if (!u0.i(fromDateInput)) {
+                    if (!AppUtils.isFilled(fromDateInput)) {
                         flg = false;
                         hideKeyBoard(fromDateInput);
                         fromDateLayout.setError(getString(R.string.ValidationDate));
@@ -179,7 +180,7 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
                         hideKeyBoard(fromDateInput);
                         fromDateLayout.setErrorEnabled(false);
 
-                        if (!u0.i(toDateInput)) {
+                        if (!AppUtils.isFilled(toDateInput)) {
                             flg = false;
                             hideKeyBoard(toDateInput);
                             toDateLayout.setError(getString(R.string.ValidationDate));
@@ -216,11 +217,11 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
             case R.id.tv_download:
                 // Both storage permissions must be held before the file is written. Otherwise they
                 // are requested with code 101, and the annotated method resumes after the grant.
-                if (u0.Y(context, permissions)) {
+                if (EasyPermissions.hasPermissions(context, permissions)) {
                     createPdfReport();
                 } else {
                     // Request permission
-                    u0.m0(this, "Permission needed For Save PDF.", 101,
+                    EasyPermissions.requestPermissions(this, "Permission needed For Save PDF.", 101,
                             permissions);
                 }
 
@@ -425,7 +426,7 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         // Forward the results to the permission handler
-        u0.d0(requestCode, permissions, grantResults,
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults,
                 FundTxnReportActivity.this);
     }
 

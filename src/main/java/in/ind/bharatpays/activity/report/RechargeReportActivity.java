@@ -19,18 +19,15 @@ import app.model.RecordListResponse;
 import app.model.TxnRecord;
 import app.report.listeners.RechargeReportDateListener;
 
-import c.d.b.k.c0.a.u0;
-
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import common.util.AppUtils;
-
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -119,9 +116,9 @@ public class RechargeReportActivity extends BaseActivity implements View.OnTouch
             case R.id.btn_search:
                 if (!isNetworkAvailable(context)) {
                     showSnackbar(lay_report, getString(R.string.no_internet));
-                } else if (!u0.i(et_from_date)) {
+                } else if (!AppUtils.isFilled(et_from_date)) {
                     tl_from_date.setError(getString(R.string.ValidationDate));
-                } else if (!u0.i(et_to_date)) {
+                } else if (!AppUtils.isFilled(et_to_date)) {
                     tl_from_date.setErrorEnabled(false);
                     tl_to_date.setError(getString(R.string.ValidationDate));
                 } else {
@@ -160,7 +157,7 @@ public class RechargeReportActivity extends BaseActivity implements View.OnTouch
             @Override
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
-                params.put("token", u0.T(context));
+                params.put("token", AppUtils.getToken(context));
                 AppUtils.putInput(et_from_date, params, "start_date");
                 AppUtils.putInput(et_to_date, params, "end_date");
                 return params;

@@ -21,14 +21,13 @@ import app.report.listeners.TradeReportRequest;
 import app.report.listeners.TradeReportResponseListener;
 import app.report.listeners.TradeReportRetryPolicy;
 
-import c.d.b.k.c0.a.u0;
-
 import com.android.volley.Request;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -106,9 +105,9 @@ public class TradeReportActivity extends BaseActivity implements View.OnTouchLis
             case R.id.btn_search:
                 if (!isNetworkAvailable(context)) {
                     showSnackbar(reportLayout, getString(R.string.no_internet));
-                } else if (!u0.i(fromDateInput)) {
+                } else if (!AppUtils.isFilled(fromDateInput)) {
                     fromDateLayout.setError(getString(R.string.ValidationDate));
-                } else if (!u0.i(toDateInput)) {
+                } else if (!AppUtils.isFilled(toDateInput)) {
                     fromDateLayout.setErrorEnabled(false);
                     toDateLayout.setError(getString(R.string.ValidationDate));
                 } else {

@@ -19,8 +19,6 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.support.util.AppUtils;
-
 import com.android.volley.Request;
 import com.itextpdf.kernel.color.Color;
 import com.itextpdf.kernel.color.DeviceRgb;
@@ -52,6 +50,7 @@ import app.base.BaseActivity;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -59,6 +58,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
+import pub.devrel.easypermissions.EasyPermissions;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
@@ -151,7 +151,7 @@ public class WalletReportActivity extends BaseActivity implements View.OnTouchLi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        AppUtils.handlePermissionResult(requestCode, permissions, grantResults, WalletReportActivity.this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, WalletReportActivity.this);
     }
 
     @Override
@@ -200,14 +200,14 @@ public class WalletReportActivity extends BaseActivity implements View.OnTouchLi
             case R.id.btn_search:
                 if (isNetworkAvailable(context)) {
                     boolean isValid = true;
-                    if (!AppUtils.isDateValid(fromDateInput)) {
+                    if (!AppUtils.isFilled(fromDateInput)) {
                         hideKeyBoard(fromDateInput);
                         fromDateLayout.setError(getString(R.string.ValidationDate));
                         isValid = false;
                     } else {
                         hideKeyBoard(fromDateInput);
                         fromDateLayout.setErrorEnabled(false);
-                        if (!AppUtils.isDateValid(toDateInput)) {
+                        if (!AppUtils.isFilled(toDateInput)) {
                             hideKeyBoard(toDateInput);
                             toDateLayout.setError(getString(R.string.ValidationDate));
                             isValid = false;
@@ -245,10 +245,10 @@ public class WalletReportActivity extends BaseActivity implements View.OnTouchLi
                 // Saving to public external storage needs the read and write permissions; without
                 // them the request uses code 101, which matches the AfterPermissionGranted value
                 // on createPdfReport so that it runs again once they are granted.
-                if (AppUtils.hasPermissions(context, storagePermissions)) {
+                if (EasyPermissions.hasPermissions(context, storagePermissions)) {
                     createPdfReport();
                 } else {
-                    AppUtils.requestPermission(this, "Permission needed For Save PDF.",
+                    EasyPermissions.requestPermissions(this, "Permission needed For Save PDF.",
                             101, storagePermissions);
                 }
                 break;

@@ -15,8 +15,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.d.b.k.c0.a.u0;
-
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -39,6 +37,7 @@ import app.model.RegistrationFormResponse;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.util.AppUtils;
 import in.ind.bharatpays.util.MaterialBetterSpinner;
 
 import java.util.ArrayList;
@@ -189,7 +188,7 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
                     // district, address, pincode, mobile, email, date of birth, PAN, Aadhar. Only
                     // the first failing field gets an error, and every later field is left
                     // untouched.
-                    if (!u0.i(businessNameEdit)) {
+                    if (!AppUtils.isFilled(businessNameEdit)) {
                         hideKeyBoard(businessNameEdit);
                         tempLayout = businessLayout;
                         message = R.string.ValidationShopName;
@@ -198,7 +197,7 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
                         hideKeyBoard(businessNameEdit);
                         businessLayout.setErrorEnabled(false);
 
-                        if (!u0.i(nameEdit)) {
+                        if (!AppUtils.isFilled(nameEdit)) {
                             hideKeyBoard(nameEdit);
                             tempLayout = nameLayout;
                             message = R.string.ValidationNameAsAadhar;
@@ -207,7 +206,7 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
                             hideKeyBoard(nameEdit);
                             nameLayout.setErrorEnabled(false);
 
-                            if (!u0.n(nameEdit)) {
+                            if (!AppUtils.isValidName(nameEdit)) {
                                 hideKeyBoard(nameEdit);
                                 tempLayout = nameLayout;
                                 message = R.string.ValidationValidNameAsAadhar;
@@ -216,14 +215,14 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
                                 hideKeyBoard(nameEdit);
                                 nameLayout.setErrorEnabled(false);
 
-                                if (!u0.i(stateSpinner)) {
+                                if (!AppUtils.isFilled(stateSpinner)) {
                                     hideKeyBoard(stateSpinner);
                                     tempLayout = stateLayout;
                                     message = R.string.ValidationState;
                                 } else {
                                     hideKeyBoard(stateSpinner);
                                     stateLayout.setErrorEnabled(false);
-                                    if (!u0.i(districtSpinner)) {
+                                    if (!AppUtils.isFilled(districtSpinner)) {
                                         hideKeyBoard(districtSpinner);
                                         tempLayout = districtLayout;
                                         message = R.string.ValidationDistrict;
@@ -231,7 +230,7 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
                                         hideKeyBoard(districtSpinner);
                                         districtLayout.setErrorEnabled(false);
 
-                                        if (!u0.i(addressEdit)) {
+                                        if (!AppUtils.isFilled(addressEdit)) {
                                             hideKeyBoard(addressEdit);
                                             tempLayout = addressLayout;
                                             message = R.string.ValidationAddress;
@@ -240,12 +239,12 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
                                             hideKeyBoard(addressEdit);
                                             addressLayout.setErrorEnabled(false);
 
-                                            if (!u0.i(pincodeEdit)) {
+                                            if (!AppUtils.isFilled(pincodeEdit)) {
                                                 hideKeyBoard(pincodeEdit);
                                                 tempLayout = pincodeLayout;
                                                 message = R.string.ValidationEmptyPinCodeNumber;
                                             }
-                                            else if (!u0.p(pincodeEdit)) {
+                                            else if (!AppUtils.isValidPinCode(pincodeEdit)) {
                                                 hideKeyBoard(pincodeEdit);
                                                 tempLayout = pincodeLayout;
                                                 message = R.string.ValidationPinCodeNumber;
@@ -254,7 +253,7 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
                                                 hideKeyBoard(pincodeEdit);
                                                 pincodeLayout.setErrorEnabled(false);
 
-                                                if (!u0.i(mobileEdit)) {
+                                                if (!AppUtils.isFilled(mobileEdit)) {
                                                     hideKeyBoard(mobileEdit);
                                                     tempLayout = mobileLayout;
                                                     message = R.string.ValidationEmptyMobile;
@@ -263,7 +262,7 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
                                                     hideKeyBoard(mobileEdit);
                                                     mobileLayout.setErrorEnabled(false);
 
-                                                    if (!u0.j(mobileEdit)) {
+                                                    if (!AppUtils.hasTenCharacters(mobileEdit)) {
                                                         hideKeyBoard(mobileEdit);
                                                         tempLayout = mobileLayout;
                                                         message = R.string.ValidationMobile;
@@ -275,9 +274,9 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
                                                         // Email is mandatory here. A non-empty email goes on
                                                         // to the format check, and an empty one falls to the
                                                         // else branch with the empty-email message.
-                                                        if (u0.i(emailEdit)) {
+                                                        if (AppUtils.isFilled(emailEdit)) {
 
-                                                            if (!u0.h(emailEdit)) {
+                                                            if (!AppUtils.isValidEmail(emailEdit)) {
                                                                 hideKeyBoard(emailEdit);
                                                                 message = R.string.ValidationEmail;
                                                                 tempLayout = emailLayout;
@@ -286,7 +285,7 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
                                                                 hideKeyBoard(emailEdit);
                                                                 emailLayout.setErrorEnabled(false);
 
-                                                                if (!u0.i(dobEdit)) {
+                                                                if (!AppUtils.isFilled(dobEdit)) {
 
                                                                     hideKeyBoard(dobEdit);
                                                                     message = R.string.ValidationDateOfBirth;
@@ -295,7 +294,7 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
                                                                     hideKeyBoard(dobEdit);
                                                                     dobLayout.setErrorEnabled(false);
 
-                                                                    if (!u0.i(panEdit)) {
+                                                                    if (!AppUtils.isFilled(panEdit)) {
                                                                         hideKeyBoard(panEdit);
                                                                         tempLayout = pancardLayout;
                                                                         message = R.string.ValidationEmptyPANCardNumber;
@@ -306,7 +305,7 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
                                                                         // The PAN field goes through two separate checks
                                                                         // after the emptiness check. Both failures show the
                                                                         // same message.
-                                                                        if (!u0.j(panEdit)) {
+                                                                        if (!AppUtils.hasTenCharacters(panEdit)) {
                                                                             hideKeyBoard(panEdit);
                                                                             tempLayout = pancardLayout;
                                                                             message = R.string.ValidationPanCardNumber;
@@ -314,7 +313,7 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
                                                                             hideKeyBoard(panEdit);
                                                                             pancardLayout.setErrorEnabled(false);
 
-                                                                            if (!u0.o(panEdit)) {
+                                                                            if (!AppUtils.isValidPan(panEdit)) {
                                                                                 hideKeyBoard(panEdit);
                                                                                 tempLayout = pancardLayout;
                                                                                 message = R.string.ValidationPanCardNumber;
@@ -322,7 +321,7 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
                                                                                 hideKeyBoard(panEdit);
                                                                                 pancardLayout.setErrorEnabled(false);
 
-                                                                                if (!u0.i(aadharEdit)) {
+                                                                                if (!AppUtils.isFilled(aadharEdit)) {
                                                                                     hideKeyBoard(aadharEdit);
                                                                                     tempLayout = aadharLayout;
                                                                                     message = R.string.ValidationEmptyAadharNumber;
@@ -330,7 +329,7 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
                                                                                     hideKeyBoard(aadharEdit);
                                                                                     aadharLayout.setErrorEnabled(false);
 
-                                                                                    if (!u0.f(aadharEdit)) {
+                                                                                    if (!AppUtils.isValidAadhar(aadharEdit)) {
                                                                                         hideKeyBoard(aadharEdit);
                                                                                         tempLayout = aadharLayout;
                                                                                         message = R.string.ValidationAadharNumber;
@@ -413,7 +412,7 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
         act.regChargeView.setText("*Registration Charge Rs." + registrationFormResponse.registrationCharge);
 
         // Set up mobile number
-        act.mobileEdit.setText(u0.P(act.context));
+        act.mobileEdit.setText(AppUtils.getMobile(act.context));
 
         // set up state spinner
         act.stateList = (ArrayList<StateItem>) registrationFormResponse.state;

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.k.c0.a.u0;
-
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -30,6 +28,7 @@ import app.model.CouponItem;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -179,14 +178,14 @@ public class PurchaseCouponHistoryActivity extends BaseActivity implements View.
                     boolean formValid = true;
                     // The to-date is checked only once the from-date passes, so at most one field
                     // shows an error at a time.
-                    if (!u0.i(fromDateInput)) {
+                    if (!AppUtils.isFilled(fromDateInput)) {
                         formValid = false;
                         hideKeyBoard(fromDateInput);
                         fromDateLayout.setError(getString(R.string.ValidationDate));
                     } else {
                         hideKeyBoard(fromDateInput);
                         fromDateLayout.setErrorEnabled(false);
-                        if (u0.i(toDateInput)) {
+                        if (AppUtils.isFilled(toDateInput)) {
                             hideKeyBoard(toDateInput);
                             toDateLayout.setErrorEnabled(false);
                         } else {

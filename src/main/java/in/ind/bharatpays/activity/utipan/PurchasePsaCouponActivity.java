@@ -14,8 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.d.b.k.c0.a.u0;
-
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -35,6 +33,7 @@ import app.model.WalletResponse;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.util.AppUtils;
 import in.ind.bharatpays.util.MaterialBetterSpinner;
 
 /**
@@ -142,7 +141,7 @@ public class PurchasePsaCouponActivity extends BaseActivity implements View.OnCl
                     boolean formValid=true;
                     // Only the coupon count is validated. A valid count clears any earlier error
                     // on its layout.
-                    if (!u0.i(couponCountSpinner)) {
+                    if (!AppUtils.isFilled(couponCountSpinner)) {
                         formValid = false;
                         hideKeyBoard(couponCountSpinner);
                         couponCountLayout.setError(getString(R.string.validationSelectCoupon));

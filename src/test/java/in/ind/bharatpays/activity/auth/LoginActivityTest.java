@@ -11,15 +11,12 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.model.BankItem;
 import app.model.PrepaidInfo;
 
-import c.d.b.k.c0.a.u0;
-
 import com.google.gson.Gson;
-
-import common.util.AppUtils;
 
 import in.ind.bharatpays.R;
 import in.ind.bharatpays.ServerTest;
 import in.ind.bharatpays.activity.dashboard.MainActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -37,7 +34,7 @@ public class LoginActivityTest extends ServerTest {
 
         assertTrue(prefs().getBoolean("isLogin", false));
         assertEquals("Ravi Kumar", prefs().getString("uName", null));
-        assertNotNull(u0.T(RuntimeEnvironment.getApplication()));
+        assertNotNull(AppUtils.getToken(RuntimeEnvironment.getApplication()));
         assertEquals("HDFC Bank", new Gson().fromJson(prefs().getString("bankList", null), BankItem[].class)[1].name);
         assertEquals("Airtel", new Gson().fromJson(prefs().getString("prepaidInfo", null), PrepaidInfo.class).operator.get(0).name);
         assertEquals("Tata Play", AppUtils.getSavedDthInfo(login).operator.get(0).name);
@@ -55,7 +52,7 @@ public class LoginActivityTest extends ServerTest {
         settle();
 
         assertEquals("Invalid mobile number or password", ShadowToast.getTextOfLatestToast());
-        assertNull(u0.T(login));
+        assertNull(AppUtils.getToken(login));
         assertFalse(login.isFinishing());
     }
 

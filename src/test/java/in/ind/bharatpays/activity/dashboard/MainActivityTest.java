@@ -16,8 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.GravityCompat;
 
-import c.d.b.k.c0.a.u0;
-
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.smarteist.autoimageslider.SliderView;
 
@@ -25,6 +23,7 @@ import in.ind.bharatpays.R;
 import in.ind.bharatpays.ServerTest;
 import in.ind.bharatpays.activity.auth.LoginActivity;
 import in.ind.bharatpays.activity.kyc.KycActivityTest;
+import in.ind.bharatpays.util.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -100,7 +99,7 @@ public class MainActivityTest extends ServerTest {
         assertEquals("https://play.google.com/store/apps/details?id=" + main.getPackageName(), store.getDataString());
 
         clickGroup(main, 11);
-        assertNull(u0.T(main));
+        assertNull(AppUtils.getToken(main));
         assertFalse(prefs().getBoolean("isLogin", false));
         assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
         assertTrue(main.isFinishing());
@@ -114,7 +113,7 @@ public class MainActivityTest extends ServerTest {
         assertTrue(server.calls.contains("/api/device_validation"));
         assertTrue(server.calls.contains("/api/dashboard/get_admin_bank_details"));
         assertTrue(ShadowToast.showedToast("Session expired, please login again"));
-        assertNull(u0.T(main));
+        assertNull(AppUtils.getToken(main));
         assertEquals(LoginActivity.class.getName(), started(main).getComponent().getClassName());
         assertTrue(main.isFinishing());
     }
@@ -127,7 +126,7 @@ public class MainActivityTest extends ServerTest {
         settle();
         assertEquals("error : null", ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
-        assertNotNull(u0.T(main));
+        assertNotNull(AppUtils.getToken(main));
     }
 
     @Test

@@ -12,14 +12,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.model.NoticeItem;
 
-import c.d.b.k.c0.a.u0;
-
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import in.ind.bharatpays.R;
 import in.ind.bharatpays.ServerTest;
 import in.ind.bharatpays.activity.auth.LoginActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
@@ -47,7 +46,7 @@ public class NotificationActivityTest extends ServerTest {
         assertEquals("Service update", title(screen, 0));
         assertEquals(LocalDate.now() + " 09:30:00", ((TextView) row(screen.recyclerView, 0).findViewById(R.id.tv_date)).getText().toString());
         assertEquals(View.GONE, screen.noNotificationText.getVisibility());
-        List<NoticeItem> cached = u0.Q(screen);
+        List<NoticeItem> cached = AppUtils.getNotifications(screen);
         assertEquals("Holiday settlement", cached.get(1).title);
 
         // Yesterday has none: its message shows and the list stays.
@@ -61,7 +60,7 @@ public class NotificationActivityTest extends ServerTest {
         settle();
         assertEquals(3, screen.adapter.getItemCount());
         assertEquals("New commission slab", title(screen, 2));
-        assertEquals(2, u0.Q(screen).size());
+        assertEquals(2, AppUtils.getNotifications(screen).size());
 
         // A swipe (its listener, which the host's spinner animation would call) reloads today's
         // notices alone, and the spinner stops when they come.

@@ -29,12 +29,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.bill.dialog.OffersDialogFragment;
 
-import c.d.b.k.c0.a.u0;
-
 import com.google.gson.JsonObject;
 
 import in.ind.bharatpays.R;
 import in.ind.bharatpays.activity.report.RechargeReportActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -165,7 +164,7 @@ public class PrepaidActivityTest extends RechargeTest {
         // back on the hub, the balance is fetched again and shown
         RechargeMainActivity again = click(main, R.id.tv_recharge, RechargeMainActivity.class);
         settle();
-        assertEquals("4801.00", u0.V(prepaid));
+        assertEquals("4801.00", AppUtils.getBalance(prepaid));
         assertEquals("4801.00", text(again, R.id.tv_balance));
     }
 

@@ -11,11 +11,10 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.d.b.k.c0.a.u0;
-
 import in.ind.bharatpays.R;
 import in.ind.bharatpays.activity.recharge.RechargeMainActivity;
 import in.ind.bharatpays.activity.recharge.RechargeTest;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +42,7 @@ public class RechargeReportActivityTest extends RechargeTest {
     /** A recharge the agent made, straight through the stand-in. */
     public void recharge(String mobile, String operatorId, String amount) throws Exception {
         Map<String, String> params = new HashMap<>();
-        params.put("token", u0.T(main));
+        params.put("token", AppUtils.getToken(main));
         params.put("mobile", mobile);
         params.put("api_opr_id", operatorId);
         params.put("amount", amount);

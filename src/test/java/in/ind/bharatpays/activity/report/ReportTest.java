@@ -18,8 +18,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.b.k.c0.a.u0;
-
 import com.google.gson.JsonObject;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
@@ -27,6 +25,7 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import in.ind.bharatpays.R;
 import in.ind.bharatpays.ServerTest;
 import in.ind.bharatpays.activity.dashboard.MainActivity;
+import in.ind.bharatpays.util.AppUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -101,7 +100,7 @@ public abstract class ReportTest extends ServerTest {
     /** Calls one of the stand-in's paths as the logged-in agent, the way the part's screen does. */
     public void act(String path, String... keysAndValues) throws Exception {
         Map<String, String> params = new HashMap<>();
-        params.put("token", u0.T(main));
+        params.put("token", AppUtils.getToken(main));
         for (int i = 0; i < keysAndValues.length; i += 2) {
             params.put(keysAndValues[i], keysAndValues[i + 1]);
         }

@@ -14,9 +14,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 
-import c.d.b.k.c0.a.u0;
-
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.util.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,7 +52,7 @@ public class PurchasePsaCouponActivityTest extends PanTest {
         assertEquals("535.00", coupons.get(0).getAsJsonObject().get("amount").getAsString());
         hub.onResume();
         settle();
-        assertEquals("4465.00", u0.V(hub));
+        assertEquals("4465.00", AppUtils.getBalance(hub));
     }
 
     @Test

@@ -8,9 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import c.d.b.k.c0.a.u0;
-
 import in.ind.bharatpays.R;
+import in.ind.bharatpays.util.AppUtils;
 
 import org.junit.Test;
 
@@ -25,7 +24,7 @@ public class UtiPanActivityTest extends PanTest {
         hub.onResume();
         settle();
         assertTrue(server.calls.contains("/api/dashboard/get_balance"));
-        assertEquals("4321.00", u0.V(hub));
+        assertEquals("4321.00", AppUtils.getBalance(hub));
 
         hub.findViewById(R.id.cv_coupon_purchase).performClick();
         assertEquals(PurchasePsaCouponActivity.class.getName(), started(hub).getComponent().getClassName());
