@@ -1,15 +1,15 @@
 package app.bill.dialog;
 
-import app.common.Sides;
+import app.common.DrawableClickListener;
 
 import in.ind.bharatpays.activity.recharge.PrepaidActivity;
 
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * Reacts to a Sides result; every side except the one at ordinal 3 is ignored.
+ * Reacts to a DrawableClickListener result; every side except the one at ordinal 3 is ignored.
  */
-public class PrepaidPermissionListener implements Sides {
+public class PrepaidPermissionListener implements DrawableClickListener {
 
     public final PrepaidActivity activity;
 
@@ -18,7 +18,7 @@ public class PrepaidPermissionListener implements Sides {
     }
 
     @Override
-    public void onPermissionResult(Side side) {
+    public void onClick(Side side) {
         // only the side at ordinal 3 opens the contact picker
         if (side.ordinal() == 3) {
             // The picker opens only when the contact permissions are already held; otherwise the

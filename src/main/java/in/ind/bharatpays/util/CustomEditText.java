@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import app.common.Sides;
+import app.common.DrawableClickListener;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -14,13 +14,13 @@ import com.google.android.material.textfield.TextInputEditText;
  */
 public class CustomEditText extends TextInputEditText {
 
-    public Sides listener;
+    public DrawableClickListener listener;
 
     public CustomEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setDrawableClickListener(Sides listener) {
+    public void setDrawableClickListener(DrawableClickListener listener) {
         this.listener = listener;
     }
 
@@ -30,18 +30,18 @@ public class CustomEditText extends TextInputEditText {
             // left, top, right, bottom
             Drawable[] drawables = getCompoundDrawables();
             float x = event.getX(), y = event.getY();
-            Sides.Side side = null;
+            DrawableClickListener.Side side = null;
             if (drawables[0] != null && x <= getPaddingLeft() + drawables[0].getBounds().width()) {
-                side = Sides.Side.LEFT;
+                side = DrawableClickListener.Side.LEFT;
             } else if (drawables[2] != null && x >= getWidth() - getPaddingRight() - drawables[2].getBounds().width()) {
-                side = Sides.Side.RIGHT;
+                side = DrawableClickListener.Side.RIGHT;
             } else if (drawables[1] != null && y <= getPaddingTop() + drawables[1].getBounds().height()) {
-                side = Sides.Side.TOP;
+                side = DrawableClickListener.Side.TOP;
             } else if (drawables[3] != null && y >= getHeight() - getPaddingBottom() - drawables[3].getBounds().height()) {
-                side = Sides.Side.BOTTOM;
+                side = DrawableClickListener.Side.BOTTOM;
             }
             if (side != null) {
-                listener.onPermissionResult(side);
+                listener.onClick(side);
                 return true;
             }
         }

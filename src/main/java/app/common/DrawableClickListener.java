@@ -1,12 +1,12 @@
 package app.common;
 
-public interface Sides {
+public interface DrawableClickListener {
 
     /** A tap on the field's drawable at this side. */
-    void onPermissionResult(Side side);
+    void onClick(Side side);
 
     /**
-     * The four edges of a rectangle; nested so callers write Sides.Side.TOP.
+     * The four edges of a rectangle; nested so callers write DrawableClickListener.Side.TOP.
      */
     public static enum Side {
         TOP,
