@@ -1,13 +1,13 @@
 package app.bill.dialog;
 
-import app.common.Aligned;
+import app.common.OnSpinnerItemClick;
 
 import in.ind.bharatpays.activity.recharge.ElectricyBillActivity;
 
 /**
  * Puts the board picked in the searchable picker into the board field.
  */
-public class ElectricityCallback implements Aligned {
+public class ElectricityCallback implements OnSpinnerItemClick {
 
     public final ElectricyBillActivity activity;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Color;
 
-import app.common.Aligned;
+import app.common.OnSpinnerItemClick;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public class SpinnerDialog {
     public int iconColor = Color.GRAY;
     public boolean searchFocus;
     public boolean cancelable;
-    public Aligned callback;
+    public OnSpinnerItemClick callback;
     public AlertDialog dialog;
 
     public SpinnerDialog(Activity context, ArrayList<String> items, String title) {
@@ -42,7 +42,7 @@ public class SpinnerDialog {
         this.cancelable = cancelable;
     }
 
-    public void setCallback(Aligned callback) {
+    public void setCallback(OnSpinnerItemClick callback) {
         this.callback = callback;
     }
 }
