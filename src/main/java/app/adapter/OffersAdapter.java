@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.Positioned;
+import app.common.ItemClickListener;
 import app.model.RechargeOffer;
 
 import in.ind.bharatpays.R;
@@ -20,9 +20,9 @@ import java.util.ArrayList;
  */
 public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.OfferViewHolder> {
     public ArrayList<RechargeOffer> offers;
-    public Positioned listener;
+    public ItemClickListener listener;
 
-    public OffersAdapter(ArrayList<RechargeOffer> offers, Positioned listener) {
+    public OffersAdapter(ArrayList<RechargeOffer> offers, ItemClickListener listener) {
         this.offers = offers;
         this.listener = listener;
     }

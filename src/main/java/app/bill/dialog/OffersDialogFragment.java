@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.OffersAdapter;
-import app.common.Positioned;
+import app.common.ItemClickListener;
 import app.model.RechargeOffer;
 
 import androidx.fragment.app.DialogFragment;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
 /**
  * Full-screen dialog listing recharge offers; the close button dismisses it.
  */
-public class OffersDialogFragment extends DialogFragment implements View.OnClickListener, Positioned {
+public class OffersDialogFragment extends DialogFragment implements View.OnClickListener, ItemClickListener {
     /**
      * The list is read from the arguments, and the adapter below is built on it.
      */

@@ -3,7 +3,7 @@ package app.common;
 /**
  * Callback of a list row: the position of the row tapped.
  */
-public interface Positioned {
+public interface ItemClickListener {
     void onItemClick(int position);
 
 
