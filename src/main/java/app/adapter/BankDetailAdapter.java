@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.Sized;
+import app.common.BankEditHost;
 import app.model.BankAccount2;
 
 import in.ind.bharatpays.R;
@@ -26,7 +26,7 @@ public class BankDetailAdapter extends RecyclerView.Adapter implements View.OnCl
      * Never assigned in this class. The edit confirm step does nothing until another class sets
      * it.
      */
-    public Sized activity;
+    public BankEditHost activity;
     public ArrayList<BankAccount2> items;
 
     /**

@@ -23,7 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.core.WalletListType;
 import app.adapter.BankDetailAdapter;
-import app.common.Sized;
+import app.common.BankEditHost;
 import app.model.BankAccount2;
 import app.model.BankItem;
 import app.base.BaseActivity;
@@ -55,7 +55,7 @@ import java.util.regex.Pattern;
  * Screen that lists the merchant's settlement bank accounts and holds a collapsible form to add or
  * update one; the list is filled later by showBankList.
  */
-public class SettlementBankDetailsActivity extends BaseActivity implements View.OnClickListener, Sized {
+public class SettlementBankDetailsActivity extends BaseActivity implements View.OnClickListener, BankEditHost {
 
     public RelativeLayout settlementLayout, addBankLayout;
     public LinearLayout addBankContentLayout;

@@ -3,7 +3,7 @@ package app.common;
 /**
  * Marker interface with no members; implementing it adds no methods or state.
  */
-public interface Sized  {
+public interface BankEditHost  {
 
 
 }
