@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
 
 import app.base.BaseActivity;
-import app.model.ServiceMenu;
+import app.model.LoginResponse;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
@@ -64,7 +64,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             showProgress();
             StringRequest request = new StringRequest(Request.Method.POST, "https://service-host.example//api/login", response -> {
                 dismissProgress();
-                ServiceMenu menu = AppUtils.fromJson(response, ServiceMenu.class);
+                LoginResponse menu = AppUtils.fromJson(response, LoginResponse.class);
                 if ("1".equals(menu.success)) {
                     AppUtils.prefs(this).edit()
                             .putBoolean("isLogin", true)

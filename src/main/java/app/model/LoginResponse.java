@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Gson model of one response; each nested block stays null if its key is missing.
  */
-public class ServiceMenu {
+public class LoginResponse {
 
     @SerializedName("token")
     public String token;
