@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.BankEditHost;
-import app.model.BankAccount2;
+import app.model.SettlementBankAccount;
 
 import in.ind.bharatpays.R;
 
@@ -27,12 +27,12 @@ public class BankDetailAdapter extends RecyclerView.Adapter implements View.OnCl
      * it.
      */
     public BankEditHost activity;
-    public ArrayList<BankAccount2> items;
+    public ArrayList<SettlementBankAccount> items;
 
     /**
      * The list is kept by reference, not copied.
      */
-    public BankDetailAdapter(Context context, ArrayList<BankAccount2> items) {
+    public BankDetailAdapter(Context context, ArrayList<SettlementBankAccount> items) {
         this.items = items;
         this.context = context;
     }
@@ -51,7 +51,7 @@ public class BankDetailAdapter extends RecyclerView.Adapter implements View.OnCl
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BankDetailViewHolder viewHolder = (BankDetailViewHolder) holder;
-        BankAccount2 bankAccount = items.get(position);
+        SettlementBankAccount bankAccount = items.get(position);
         String id = bankAccount.accountId;
         String name = bankAccount.name;
         String number = bankAccount.accountNumber;

@@ -3,7 +3,7 @@ package app.adapter;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.model.BankAccount2;
+import app.model.SettlementBankAccount;
 
 import in.ind.bharatpays.R;
 import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
@@ -37,7 +37,7 @@ public class EditBankDetailConfirmListener implements DialogInterface.OnClickLis
                 // account is the one that stays in the form.
                 for (int i = 0; i < activity.bankDetailsList.size(); i++) {
                     if (accountId.equals(activity.bankDetailsList.get(i).accountId)) {
-                        BankAccount2 bankAccount = activity.bankDetailsList.get(i);
+                        SettlementBankAccount bankAccount = activity.bankDetailsList.get(i);
                         activity.nameInput.setText(bankAccount.name);
                         activity.bankSpinner.setText(bankAccount.bankName);
                         activity.branchInput.setText(bankAccount.branchName);

@@ -12,5 +12,5 @@ public class UserBankInfo {
     @SerializedName("total_account")
     public Integer totalAccount;
     @SerializedName("user_bank")
-    public List<BankAccount2> userBank = null;
+    public List<SettlementBankAccount> userBank = null;
 }

@@ -24,7 +24,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.core.WalletListType;
 import app.adapter.BankDetailAdapter;
 import app.common.BankEditHost;
-import app.model.BankAccount2;
+import app.model.SettlementBankAccount;
 import app.model.BankItem;
 import app.base.BaseActivity;
 import app.dashboard.api.SettlementBankAddListener;
@@ -75,7 +75,7 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
     public String[] bankCodes;
     public List<String> accountTypes = new ArrayList<>();
     public String selectedAction = "";
-    public ArrayList<BankAccount2> bankDetailsList = new ArrayList<>();
+    public ArrayList<SettlementBankAccount> bankDetailsList = new ArrayList<>();
     public List<BankItem> bankList;
 
     @Override
@@ -353,8 +353,8 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
      * which holds the same list, sees the change. The list must be an ArrayList or the cast
      * throws.
      */
-    public static void showBankList(SettlementBankDetailsActivity activity, List<BankAccount2> list) {
-        ArrayList<BankAccount2> pdList = (ArrayList<BankAccount2>)list;
+    public static void showBankList(SettlementBankDetailsActivity activity, List<SettlementBankAccount> list) {
+        ArrayList<SettlementBankAccount> pdList = (ArrayList<SettlementBankAccount>)list;
         // An empty result shows the "No Bank Account" text. A non-empty result does not hide it
         // again.
         if (pdList.size() == 0) {

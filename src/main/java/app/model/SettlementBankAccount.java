@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Gson model of one of the agent's settlement bank accounts, with its id and approval status.
  */
-public class BankAccount2 {
+public class SettlementBankAccount {
 
     @SerializedName("id")
     public String accountId;
