@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName;
 public class UserHierarchy {
 
     @SerializedName("admin")
-    public MobileNameRequest admin;
+    public AdminUser admin;
     @SerializedName("md")
-    public MdUser md;
+    public UplineUser md;
     @SerializedName("distributor")
-    public MdUser distributor;
+    public UplineUser distributor;
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Gson model for "mobile_no" and "name"; missing keys leave fields null.
  */
-public class MobileNameRequest {
+public class UplineUser {
 
     @SerializedName("mobile_no")
     public String mobileNo;
