@@ -3,7 +3,7 @@ package app.bill.dialog;
 import android.view.View;
 
 import app.model.MonthlyRechargeRecord;
-import app.model.TelStatusResponse;
+import app.model.DthCustomerResponse;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
@@ -37,7 +37,7 @@ public class DTHCustomerNameListener implements Response.Listener<String> {
             // Not Found.".
             if (!dataObject.isNull("records")) {
                 if (dataObject.get("records") instanceof JSONArray) {
-                    TelStatusResponse status = new Gson().fromJson(response, TelStatusResponse.class);
+                    DthCustomerResponse status = new Gson().fromJson(response, DthCustomerResponse.class);
                     // Any success value other than "1" leaves the view unchanged.
                     if ("1".equals(status.success)) {
                         List<MonthlyRechargeRecord> monthlyRechargeRecords = status.data.records;

@@ -2,7 +2,7 @@ package app.bill.dialog;
 
 import android.view.View;
 
-import app.model.TelBillResponse;
+import app.model.BillFetchResponse;
 
 import com.android.volley.Response;
 import com.google.gson.Gson;
@@ -33,7 +33,7 @@ public class ElectricityFetchResponseListener implements Response.Listener<Strin
             JSONObject dataObject = jsonResponse.getJSONObject("data");
             if (!dataObject.isNull("records")) {
                 if (dataObject.get("records") instanceof JSONArray) {
-                    TelBillResponse infoItems = new Gson().fromJson(response, TelBillResponse.class);
+                    BillFetchResponse infoItems = new Gson().fromJson(response, BillFetchResponse.class);
                     if ("1".equals(infoItems.success)) {
                         // data.status picks the layout: 0 shows a single info line, 1 may show the
                         // full bill, and any other value, or no record, leaves the views untouched.

@@ -3,12 +3,12 @@ package app.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson response wrapper whose "data" object maps to TelRecords, not TelRecord.
+ * Gson response wrapper whose "data" is a single BillFetchInfo.
  */
-public class TelStatusResponse {
+public class BillFetchResponse {
 
     @SerializedName("data")
-    public TelRecords data;
+    public BillFetchInfo data;
     @SerializedName("success")
     public String success;
     @SerializedName("message")

@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Unlike TelRecord, records here are MonthlyRechargeRecord and there is no due status.
+ * Unlike BillFetchInfo, records here are MonthlyRechargeRecord and there is no due status.
  */
-public class TelRecords {
+public class DthCustomerInfo {
 
     @SerializedName("tel")
     public String tel;

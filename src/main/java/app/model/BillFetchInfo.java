@@ -5,9 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 /**
- * Unlike TelRecords, status fields here are Integer and may be null when absent.
+ * Unlike DthCustomerInfo, status fields here are Integer and may be null when absent.
  */
-public class TelRecord {
+public class BillFetchInfo {
 
     @SerializedName("tel")
     public String tel;

@@ -3,12 +3,12 @@ package app.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson response wrapper whose "data" is a single TelRecord.
+ * Gson response wrapper whose "data" object maps to DthCustomerInfo, not BillFetchInfo.
  */
-public class TelBillResponse {
+public class DthCustomerResponse {
 
     @SerializedName("data")
-    public TelRecord data;
+    public DthCustomerInfo data;
     @SerializedName("success")
     public String success;
     @SerializedName("message")
