@@ -1,6 +1,6 @@
 package app.fundtransfer.api;
 
-import app.model.BankDetailsResponse;
+import app.model.UpiAccountsResponse;
 
 import com.android.volley.Response;
 
@@ -20,8 +20,8 @@ public class AddUPIFundResponseListener2 implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        BankDetailsResponse reply = (BankDetailsResponse) AppUtils.fromJson((String) response,
-                BankDetailsResponse.class);
+        UpiAccountsResponse reply = (UpiAccountsResponse) AppUtils.fromJson((String) response,
+                UpiAccountsResponse.class);
         // Throws if the reply has no success field.
         if (reply.success.equals("1")) {
             AddUPIFundActivity.handleBankDetails(activity, reply);

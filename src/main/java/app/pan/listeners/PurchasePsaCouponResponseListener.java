@@ -1,6 +1,6 @@
 package app.pan.listeners;
 
-import app.model.WalletResponse;
+import app.model.CouponChargeResponse;
 
 import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
 import in.ind.bharatpays.activity.utipan.PurchasePsaCouponActivity;
@@ -19,7 +19,7 @@ public class PurchasePsaCouponResponseListener implements com.android.volley.Res
     @Override
     public void onResponse(Object response) {
         // A reply with no success field leaves succu null, and the equals call below then throws.
-        WalletResponse walletResponse = (WalletResponse) AppUtils.fromJson((String) response, WalletResponse.class);
+        CouponChargeResponse walletResponse = (CouponChargeResponse) AppUtils.fromJson((String) response, CouponChargeResponse.class);
         String succu = walletResponse.success;
         String msg = walletResponse.message;
 

@@ -29,7 +29,7 @@ import app.fundtransfer.api.AddUPIFundRetryPolicy;
 import app.fundtransfer.api.AddUPIFundShareClickListener;
 import app.fundtransfer.api.AddUPIFundTimeoutPolicy;
 import app.fundtransfer.api.AddUPIFundTokenRequest;
-import app.model.BankDetailsResponse;
+import app.model.UpiAccountsResponse;
 import app.model.UpiAccount;
 
 import in.ind.bharatpays.MyApplication;
@@ -165,7 +165,7 @@ public  String payeeName="";
 
 
 
-    public static void handleBankDetails(AddUPIFundActivity addUPIStep2Activity, BankDetailsResponse r) {
+    public static void handleBankDetails(AddUPIFundActivity addUPIStep2Activity, UpiAccountsResponse r) {
         addUPIStep2Activity.upiAccounts = r.accounts;
         addUPIStep2Activity.upiIds = new String[addUPIStep2Activity.upiAccounts.size()];
         addUPIStep2Activity.upiAccountIds = new String[addUPIStep2Activity.upiAccounts.size()];

@@ -29,7 +29,7 @@ import app.pan.listeners.PurchasePsaCouponRequest;
 import app.pan.listeners.PurchasePsaCouponResponseListener;
 import app.pan.listeners.PurchasePsaCouponRetryPolicy;
 import app.pan.listeners.PurchasePsaCouponTokenRequest;
-import app.model.WalletResponse;
+import app.model.CouponChargeResponse;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
@@ -182,7 +182,7 @@ public class PurchasePsaCouponActivity extends BaseActivity implements View.OnCl
      * Setting the price does not update the total. The total changes only when the spinner text
      * changes.
      */
-    public static void fillPsaData(PurchasePsaCouponActivity activity,WalletResponse walletResponse) {
+    public static void fillPsaData(PurchasePsaCouponActivity activity,CouponChargeResponse walletResponse) {
         String couponPrice = walletResponse.data.couponCharge;
         activity.couponPriceInput.setText(couponPrice);
         activity.tvPsaId.setText("PSA Id: "+walletResponse.data.psaId);

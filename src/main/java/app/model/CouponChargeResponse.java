@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Gson response wrapper whose "data" is a CouponCharge.
  */
-public class WalletResponse {
+public class CouponChargeResponse {
 
     @SerializedName("data")
     public CouponCharge data;

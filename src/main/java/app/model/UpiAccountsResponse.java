@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Gson response wrapper around the admin's UPI accounts.
  */
-public class BankDetailsResponse {
+public class UpiAccountsResponse {
     @SerializedName("success")
     public String success;
     @SerializedName("message")
