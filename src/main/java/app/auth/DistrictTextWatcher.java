@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
-import app.model.EntryListResponse;
+import app.model.DistrictListResponse;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.activity.auth.SignUpActivity;
@@ -43,7 +43,7 @@ public class DistrictTextWatcher implements TextWatcher {
                 final String stateId = activity.stateIds[i];
                 activity.showProgress();
                 StringRequest districtRequest = new StringRequest(Request.Method.POST, "https://payments.example//api/kyc/get_district", response -> {
-                    EntryListResponse districtResponse = AppUtils.fromJson(response, EntryListResponse.class);
+                    DistrictListResponse districtResponse = AppUtils.fromJson(response, DistrictListResponse.class);
                     if ("1".equals(districtResponse.success)) {
                         SignUpActivity.populateDistricts(activity, districtResponse);
                     } else {

@@ -1,6 +1,6 @@
 package app.kyc;
 
-import app.model.EntryListResponse;
+import app.model.DistrictListResponse;
 
 import in.ind.bharatpays.activity.kyc.KycActivity;
 import in.ind.bharatpays.util.AppUtils;
@@ -15,7 +15,7 @@ public class KycDistrictListener implements com.android.volley.Response.Listener
         @Override
         public void onResponse(Object o) {
 
-            EntryListResponse kycResponse = AppUtils.fromJson((String) o, EntryListResponse.class);
+            DistrictListResponse kycResponse = AppUtils.fromJson((String) o, DistrictListResponse.class);
             // The success flag is compared as the string "1", so a null success field throws here.
             if (kycResponse.success.equals("1")) {
                 KycActivity.fillDistricts(activity, kycResponse);

@@ -4,7 +4,7 @@ import android.widget.ArrayAdapter;
 
 import com.android.volley.Response;
 
-import app.model.BalanceStatus;
+import app.model.FundTransferOptions;
 
 import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
 import in.ind.bharatpays.util.AppUtils;
@@ -23,8 +23,8 @@ public class FundTransferOptionsListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
 
-        BalanceStatus balanceStatus;
-        balanceStatus = AppUtils.fromJson(response, BalanceStatus.class);
+        FundTransferOptions balanceStatus;
+        balanceStatus = AppUtils.fromJson(response, FundTransferOptions.class);
 
         String status = balanceStatus.success;
         String message = balanceStatus.message;

@@ -1,6 +1,6 @@
 package app.pan.listeners;
 
-import app.model.EntryListResponse;
+import app.model.DistrictListResponse;
 
 import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
 import in.ind.bharatpays.util.AppUtils;
@@ -17,7 +17,7 @@ public class DistrictResponseListener implements com.android.volley.Response.Lis
 
     @Override
     public void onResponse(Object obj) {
-        EntryListResponse responsePojo = AppUtils.fromJson((String) obj, EntryListResponse.class);
+        DistrictListResponse responsePojo = AppUtils.fromJson((String) obj, DistrictListResponse.class);
         String status = responsePojo.success;
         if (status.equals("1")) {
             ApplicationForPanActivity.populateDistricts(activity, responsePojo);

@@ -46,7 +46,7 @@ import app.auth.SignUpGenderCheckedListener;
 import app.auth.SignUpRetryPolicy3;
 import app.net.OtpVerificationDialog;
 import app.model.IdNamePair;
-import app.model.EntryListResponse;
+import app.model.DistrictListResponse;
 import app.model.StateItem;
 import app.model.StateListResponse;
 
@@ -198,7 +198,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     }
 
     // populate district dropdown with selected state district data
-    public static void populateDistricts(SignUpActivity activity, EntryListResponse districtResponse) {
+    public static void populateDistricts(SignUpActivity activity, DistrictListResponse districtResponse) {
         // This replaces the previous state's districts. districtNames and districtIds keep the
         // same index alignment as the state arrays.
         activity.districtList = (ArrayList) districtResponse.data;

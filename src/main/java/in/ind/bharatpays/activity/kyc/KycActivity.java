@@ -50,7 +50,7 @@ import app.kyc.KycStateListener;
 import app.kyc.KycStateTextWatcher;
 import app.kyc.KycStatesRequest;
 import app.kyc.KycSubmitRetryPolicy;
-import app.model.EntryListResponse;
+import app.model.DistrictListResponse;
 import app.model.IdNamePair;
 import app.model.KycDetails;
 import app.model.KycResponse;
@@ -202,7 +202,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
      * Replaces the district list with the one in the response. districtNames and districtIds are
      * rebuilt with one index per entry, so position i in both arrays refers to the same district.
      */
-    public static void fillDistricts(KycActivity activity, EntryListResponse response) {
+    public static void fillDistricts(KycActivity activity, DistrictListResponse response) {
         activity.districtList = (ArrayList<IdNamePair>) response.data;
         activity.districtNames = new String[activity.districtList.size()];
         activity.districtIds = new String[activity.districtList.size()];

@@ -31,7 +31,7 @@ import app.pan.listeners.ApplicationForPanStatusRequest;
 import app.pan.listeners.ApplicationForPanRetryPolicy3;
 import app.pan.listeners.ApplicationForPanStateWatcher;
 import app.model.IdNamePair;
-import app.model.EntryListResponse;
+import app.model.DistrictListResponse;
 import app.model.StateItem;
 import app.model.RegistrationFormResponse;
 
@@ -568,7 +568,7 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
      * Replaces the district list with a new response, keeping districtNames and districtCodes
      * parallel to it by index.
      */
-    public static void populateDistricts(ApplicationForPanActivity act, EntryListResponse response) {
+    public static void populateDistricts(ApplicationForPanActivity act, DistrictListResponse response) {
         act.districtList = (ArrayList<IdNamePair>) response.data;
         act.districtNames = new String[act.districtList.size()];
         act.districtCodes = new String[act.districtList.size()];

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Gson response wrapper; "success" is kept as a string, not a boolean.
  */
-public class EntryListResponse {
+public class DistrictListResponse {
 
     @SerializedName("success")
     public String success;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Top-level balance and status flags plus an account list, all from one payload.
  */
-public class BalanceStatus {
+public class FundTransferOptions {
 
     @SerializedName("trade_balance")
     public String tradeBalance;
