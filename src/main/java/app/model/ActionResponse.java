@@ -3,12 +3,12 @@ package app.model;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson response wrapper around ActionData with string "success" and "message".
+ * Gson response wrapper around OffersData with string "success" and "message".
  */
 public class ActionResponse {
 
     @SerializedName("data")
-    public ActionData data;
+    public OffersData data;
     @SerializedName("success")
     public String success;
     @SerializedName("message")

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Gson model of the data block of an offer answer.
  */
-public class ActionData {
+public class OffersData {
 
     @SerializedName("offers")
     public List<RechargeOffer> offers = null;
