@@ -9,5 +9,5 @@ import java.util.List;
 /**
  * The Gson type of the stored bank choices, a list of BankItem.
  */
-public class WalletListType extends TypeToken<List<BankItem>> {
+public class BankListType extends TypeToken<List<BankItem>> {
 }

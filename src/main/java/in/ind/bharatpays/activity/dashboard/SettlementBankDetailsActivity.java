@@ -21,7 +21,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.core.WalletListType;
+import app.core.BankListType;
 import app.adapter.BankDetailAdapter;
 import app.common.BankEditHost;
 import app.model.SettlementBankAccount;
@@ -118,7 +118,7 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
         // bank spinner.
         SharedPreferences preferences = context.getSharedPreferences("MyRecharge", Context.MODE_PRIVATE);
         String json = preferences.getString("bankList", null);
-        Type type = new WalletListType().getType();
+        Type type = new BankListType().getType();
 
         bankList = json != null ? (List<BankItem>) new Gson().fromJson(json, type) : null;
         if (bankList == null) {
