@@ -17,8 +17,8 @@ public class ActivityPermissionHost extends SupportPermissionHost<AppCompatActiv
     }
 
     @Override
-    public void requestPermissions(int request, String... permissions) {
-        ActivityCompat.requestPermissions(host, permissions, request);
+    public void requestPermissions(int requestCode, String... permissions) {
+        ActivityCompat.requestPermissions(host, permissions, requestCode);
     }
 
     @Override

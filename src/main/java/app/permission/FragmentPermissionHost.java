@@ -16,8 +16,8 @@ public class FragmentPermissionHost extends SupportPermissionHost<Fragment> {
     }
 
     @Override
-    public void requestPermissions(int request, String... permissions) {
-        host.requestPermissions(permissions, request);
+    public void requestPermissions(int requestCode, String... permissions) {
+        host.requestPermissions(permissions, requestCode);
     }
 
     @Override

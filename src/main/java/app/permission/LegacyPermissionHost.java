@@ -28,7 +28,7 @@ public class LegacyPermissionHost<T> extends PermissionHost<T> {
     }
 
     @Override
-    public void requestPermissions(int request, String... permissions) {
+    public void requestPermissions(int requestCode, String... permissions) {
         throw new IllegalStateException("Should never be requesting permissions on API < 23!");
     }
 
@@ -38,8 +38,8 @@ public class LegacyPermissionHost<T> extends PermissionHost<T> {
     }
 
     @Override
-    public void requestWithRationale(String title, String message, String rational,
-            int request, int style, String... permissions) {
+    public void requestWithRationale(String rationale, String positiveButton, String negativeButton,
+            int requestCode, int theme, String... permissions) {
         throw new IllegalStateException("Should never be requesting permissions on API < 23!");
     }
 }

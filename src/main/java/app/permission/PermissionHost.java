@@ -32,11 +32,11 @@ public abstract class PermissionHost<T> {
 
     public abstract Context getContext();
 
-    public abstract void requestPermissions(int request, String... permissions);
+    public abstract void requestPermissions(int requestCode, String... permissions);
 
     public abstract boolean shouldShowRationale(String permission);
 
-    public abstract void requestWithRationale(String title, String message,
-            String rational, int request, int style,
+    public abstract void requestWithRationale(String rationale, String positiveButton,
+            String negativeButton, int requestCode, int theme,
             String... permissions);
 }

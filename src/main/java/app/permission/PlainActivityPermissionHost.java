@@ -24,8 +24,8 @@ public class PlainActivityPermissionHost extends PermissionHost<Activity> {
     }
 
     @Override
-    public void requestPermissions(int request, String... permissions) {
-        ActivityCompat.requestPermissions(host, permissions, request);
+    public void requestPermissions(int requestCode, String... permissions) {
+        ActivityCompat.requestPermissions(host, permissions, requestCode);
     }
 
     @Override
@@ -34,9 +34,9 @@ public class PlainActivityPermissionHost extends PermissionHost<Activity> {
     }
 
     @Override
-    public void requestWithRationale(String title, String message, String rational, int request, int style, String... permissions) {
+    public void requestWithRationale(String rationale, String positiveButton, String negativeButton, int requestCode, int theme, String... permissions) {
         RationaleDialogFragment dialog = new RationaleDialogFragment();
-        dialog.setArguments(PermissionDialogArgs.toBundle(title, message, rational, style, request, permissions));
+        dialog.setArguments(PermissionDialogArgs.toBundle(rationale, positiveButton, negativeButton, theme, requestCode, permissions));
         dialog.show(host.getFragmentManager(), "RationaleDialogFragment");
     }
 }

@@ -17,13 +17,13 @@ public abstract class SupportPermissionHost<T> extends PermissionHost<T> {
     public abstract FragmentManager getFragmentManager();
 
     @Override
-    public void requestWithRationale(String title, String message, String rational, int request, int style, String... permissions) {
+    public void requestWithRationale(String rationale, String positiveButton, String negativeButton, int requestCode, int theme, String... permissions) {
         FragmentManager manager = getFragmentManager();
         if (manager.isStateSaved()) {
             return;
         }
         RationaleDialogFragmentCompat dialog = new RationaleDialogFragmentCompat();
-        dialog.setArguments(PermissionDialogArgs.toBundle(title, message, rational, style, request, permissions));
+        dialog.setArguments(PermissionDialogArgs.toBundle(rationale, positiveButton, negativeButton, theme, requestCode, permissions));
         dialog.show(manager, "RationaleDialogFragmentCompat");
     }
 }
