@@ -5,13 +5,13 @@ package app.log;
  */
 public  interface Logger
 {
-    void logDebug(String paramString);
+    void logDebug(String message);
     
-    void logInfo(String paramString);
+    void logInfo(String message);
     
-    void logError(String paramString, Throwable paramThrowable);
+    void logError(String message, Throwable t);
     
-    void logWarn(String paramString);
+    void logWarn(String message);
     
     String getName();
 }
