@@ -68,11 +68,11 @@ public class MaterialBetterSpinner extends AppCompatAutoCompleteTextView impleme
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getAction()) {
-            // 0 is ACTION_DOWN; the press start time is recorded here.
-            case 0:
+            // The press start time is recorded here.
+            case MotionEvent.ACTION_DOWN:
                 lastTouchTime = Calendar.getInstance().getTimeInMillis();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // a short tap toggles the drop-down
                 if (Calendar.getInstance().getTimeInMillis() - lastTouchTime < 200) {
                     if (dropDownShown) {
