@@ -36,11 +36,10 @@ public class RationaleDialogFragment extends DialogFragment {
         } else {
             builder = new AlertDialog.Builder(activity);
         }
-        AlertDialog dialog = builder.setCancelable(false)
+        return builder.setCancelable(false)
                 .setPositiveButton(params.positiveButton, listener)
                 .setNegativeButton(params.negativeButton, listener)
                 .setMessage(params.rationaleMessage).create();
-        return dialog;
     }
 
     @Override
