@@ -42,15 +42,15 @@ public class AvailableModeAdapter extends RecyclerView.Adapter<AvailableModeAdap
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
 
-        public RadioButton radioBank;
-        public TextView deviceName;
+        public RadioButton radioMode;
+        public TextView modeName;
         public LinearLayout backgroundLayout;
 
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            radioBank =itemView.findViewById(R.id.radio_provider);
-            deviceName =itemView.findViewById(R.id.device_name);
+            radioMode =itemView.findViewById(R.id.radio_provider);
+            modeName =itemView.findViewById(R.id.device_name);
             backgroundLayout = itemView.findViewById(R.id.ll_background);
         }
 
@@ -65,7 +65,7 @@ public class AvailableModeAdapter extends RecyclerView.Adapter<AvailableModeAdap
      */
     private void updateClick(int selectedPosition){
         for(int i=0;i<modeModels.size();i++){
-            modeModels.get(i).setSelected(i==selectedPosition ? true : false);
+            modeModels.get(i).setSelected(i==selectedPosition);
         }
         notifyDataSetChanged();
     }
@@ -84,16 +84,16 @@ public class AvailableModeAdapter extends RecyclerView.Adapter<AvailableModeAdap
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         // Binding a selected row also calls the listener, so the listener runs again on every
         // rebind of that row, not only on a tap.
-        holder.radioBank.setChecked(modeModels.get(position).isSelected());
+        holder.radioMode.setChecked(modeModels.get(position).isSelected());
         if(modeModels.get(position).isSelected()){
                 listener.onModeChange((modeModels.get(position)));
         }
 
-        holder.deviceName.setText(modeModels.get(position).getName());
+        holder.modeName.setText(modeModels.get(position).getName());
         // The radio and label don't take clicks themselves, so a tap reaches the background row,
         // which does the selecting.
-        holder.radioBank.setClickable(false);
-        holder.deviceName.setClickable(false);
+        holder.radioMode.setClickable(false);
+        holder.modeName.setClickable(false);
 
         holder.backgroundLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -22,7 +22,7 @@ import misavia.com.aeps_lib.R;
 public class BiometricDeviceAdapter extends RecyclerView.Adapter<BiometricDeviceAdapter.MyViewHolder> {
 
     public Context context;
-    public ArrayList<BiometricProvider> bankDetails = new ArrayList<>();
+    public ArrayList<BiometricProvider> providers = new ArrayList<>();
     public BiometricProviderListener listener;
     public boolean isViewClickable = true;
 
@@ -35,21 +35,21 @@ public class BiometricDeviceAdapter extends RecyclerView.Adapter<BiometricDevice
      */
     public BiometricDeviceAdapter(Context context,BiometricProviderListener listener, ArrayList<BiometricProvider> supportedList){
         this.context = context;
-        this.bankDetails.addAll(supportedList);
+        this.providers.addAll(supportedList);
         this.listener = listener;
 
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
 
-        public RadioButton radioBank;
+        public RadioButton radioProvider;
         public TextView deviceName;
         public LinearLayout backgroundLayout;
 
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            radioBank =itemView.findViewById(R.id.radio_provider);
+            radioProvider =itemView.findViewById(R.id.radio_provider);
             deviceName =itemView.findViewById(R.id.device_name);
             backgroundLayout = itemView.findViewById(R.id.ll_background);
         }
@@ -64,29 +64,29 @@ public class BiometricDeviceAdapter extends RecyclerView.Adapter<BiometricDevice
      * row.
      */
     private void updateClick(int selectedPosition){
-        for(int i=0;i<bankDetails.size();i++){
-                bankDetails.get(i).setSelected(i==selectedPosition ? true : false);
+        for(int i=0;i<providers.size();i++){
+                providers.get(i).setSelected(i==selectedPosition);
         }
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        return bankDetails.size();
+        return providers.size();
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        holder.radioBank.setChecked(bankDetails.get(position).getSelected());
+        holder.radioProvider.setChecked(providers.get(position).getSelected());
         // A row already marked selected reports itself to the listener each time it is bound, so
         // the listener can fire many times for one choice.
-        if(bankDetails.get(position).getSelected()){
-                listener.onBiometricDeviceSelected(bankDetails.get(position));
+        if(providers.get(position).getSelected()){
+                listener.onBiometricDeviceSelected(providers.get(position));
         }
 
-        holder.deviceName.setText(bankDetails.get(position).getName());
+        holder.deviceName.setText(providers.get(position).getName());
         // Clicks are taken only by the background layout; the radio and label are display only.
-        holder.radioBank.setClickable(false);
+        holder.radioProvider.setClickable(false);
         holder.deviceName.setClickable(false);
 
         holder.backgroundLayout.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +95,7 @@ public class BiometricDeviceAdapter extends RecyclerView.Adapter<BiometricDevice
                 // If isViewClickable is false, taps do nothing.
                 if(isViewClickable) {
                     updateClick(position);
-                    listener.onBiometricDeviceSelected(bankDetails.get(position));
+                    listener.onBiometricDeviceSelected(providers.get(position));
                 }
             }
         });

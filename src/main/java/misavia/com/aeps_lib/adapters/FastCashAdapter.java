@@ -17,7 +17,7 @@ import misavia.com.aeps_lib.R;
  */
 public class FastCashAdapter extends RecyclerView.Adapter<FastCashAdapter.MyViewHolder> {
 
-    public ArrayList<String> bankDetails = new ArrayList<>();
+    public ArrayList<String> amounts = new ArrayList<>();
     public AmountSelectListener selectListener;
     public boolean isViewClickable = true;
 
@@ -26,10 +26,10 @@ public class FastCashAdapter extends RecyclerView.Adapter<FastCashAdapter.MyView
     }
 
     /**
-     * Copies rechargeAmounts into its own list; a null list throws.
+     * Copies amounts into its own list; a null list throws.
      */
-    public FastCashAdapter(AmountSelectListener selectListener, ArrayList<String> rechargeAmounts) {
-        this.bankDetails.addAll(rechargeAmounts);
+    public FastCashAdapter(AmountSelectListener selectListener, ArrayList<String> amounts) {
+        this.amounts.addAll(amounts);
         this.selectListener = selectListener;
 
     }
@@ -60,19 +60,19 @@ public class FastCashAdapter extends RecyclerView.Adapter<FastCashAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return bankDetails.size();
+        return amounts.size();
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        holder.fastCashAmount.setText(bankDetails.get(position));
+        holder.fastCashAmount.setText(amounts.get(position));
 
         holder.fastCashAmount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Taps are ignored while isViewClickable is false.
                 if (isViewClickable) {
-                    updateClick(bankDetails.get(position));
+                    updateClick(amounts.get(position));
                 }
             }
         });

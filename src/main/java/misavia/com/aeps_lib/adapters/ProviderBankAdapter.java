@@ -33,7 +33,7 @@ public class ProviderBankAdapter extends RecyclerView.Adapter<ProviderBankAdapte
     public boolean isViewClickable = true;
 
     public interface ProviderChangeListener{
-        void onProviderChanged(ProviderBankModel dmtBankModel);
+        void onProviderChanged(ProviderBankModel bankModel);
     }
 
     public ProviderBankAdapter(Context context, ProviderChangeListener changeListener, ArrayList<ProviderBankModel> bankDetails){
@@ -63,8 +63,8 @@ public class ProviderBankAdapter extends RecyclerView.Adapter<ProviderBankAdapte
          * Uses the adapter's static context, so an adapter must be built before any holder is
          * bound.
          */
-        public void bindView(ProviderBankModel dmtBankModel) {
-            if(dmtBankModel.isSelected()){
+        public void bindView(ProviderBankModel bankModel) {
+            if(bankModel.isSelected()){
                 backGroundLayout.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
             } else {
                 backGroundLayout.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));

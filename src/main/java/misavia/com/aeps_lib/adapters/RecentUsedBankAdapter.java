@@ -29,7 +29,7 @@ public class RecentUsedBankAdapter extends RecyclerView.Adapter<RecentUsedBankAd
     public boolean isViewClickable = true;
 
     public interface BankSelectListener {
-        void onBankSelect(ProviderBankModel dmtBankModel);
+        void onBankSelect(ProviderBankModel bankModel);
     }
 
     public RecentUsedBankAdapter(Context context, BankSelectListener listener, ArrayList<ProviderBankModel> bankDetails) {
