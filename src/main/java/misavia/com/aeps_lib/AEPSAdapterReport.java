@@ -42,38 +42,38 @@ public class AEPSAdapterReport extends RecyclerView.Adapter<AEPSAdapterReport.My
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
 
-        final Aeps_Report_Model obj = txnHistory.get(position);
+        final Aeps_Report_Model record = txnHistory.get(position);
 
-        holder.date.setText(obj.getDate());
+        holder.date.setText(record.getDate());
 
-        holder.transno.setText(obj.getSnd_Trans_No());
-        holder.adhaarno.setText(obj.getAadhaar());
+        holder.transno.setText(record.getSnd_Trans_No());
+        holder.adhaarno.setText(record.getAadhaar());
 
-        holder.amount.setText(obj.getAmount());
-        holder.tvService.setText(obj.getService());
+        holder.amount.setText(record.getAmount());
+        holder.tvService.setText(record.getService());
 
-        holder.trans_status.setText(obj.getTrans_status());
-        holder.credit_date.setText(obj.getCredit_date());
-        holder.tvBankName.setText(obj.getBank());
+        holder.trans_status.setText(record.getTrans_status());
+        holder.credit_date.setText(record.getCredit_date());
+        holder.tvBankName.setText(record.getBank());
         // Receipt shows only when the response is non-empty and the status is not exactly
         // "PENDING". The response must be non-null.
-        if (!(obj.getResponse().isEmpty() || obj.getTrans_status().equals("PENDING"))) {
+        if (!(record.getResponse().isEmpty() || record.getTrans_status().equals("PENDING"))) {
             holder.receipt.setVisibility(View.VISIBLE);
         } else {
             holder.receipt.setVisibility(View.GONE);
         }
 
         // A null or empty number both display "N/A".
-        if (obj.getCustomerMobileNumber() != null ? (!obj.getCustomerMobileNumber().isEmpty()) : false)
-            holder.customerMobileNo.setText(obj.getCustomerMobileNumber());
+        if (record.getCustomerMobileNumber() != null && !record.getCustomerMobileNumber().isEmpty())
+            holder.customerMobileNo.setText(record.getCustomerMobileNumber());
         else
             holder.customerMobileNo.setText("N/A");
 
 
         // INVISIBLE, unlike GONE, still keeps the link's layout space.
-        holder.complaintLetter.setVisibility(obj.isManualComplaintAllowed() ? View.VISIBLE : View.INVISIBLE);
+        holder.complaintLetter.setVisibility(record.isManualComplaintAllowed() ? View.VISIBLE : View.INVISIBLE);
 
-        holder.bindView(obj, null);
+        holder.bindView(record, null);
 
     }
 
@@ -106,25 +106,25 @@ public class AEPSAdapterReport extends RecyclerView.Adapter<AEPSAdapterReport.My
             super(view);
             this.view = view;
 
-            llMain = (LinearLayout) view.findViewById(R.id.llMain);
-            date = (TextView) view.findViewById(R.id.date);
-            transno = (TextView) view.findViewById(R.id.transno);
-            adhaarno = (TextView) view.findViewById(R.id.adhaarno);
-            amount = (TextView) view.findViewById(R.id.amount);
-            tvService = (TextView) view.findViewById(R.id.tvService);
-            trans_status = (TextView) view.findViewById(R.id.trans_status);
-            credit_date = (TextView) view.findViewById(R.id.credit_date);
-            customerMobileNo = (TextView) view.findViewById(R.id.customerMobileNo);
-            complaintLetter = (TextView) view.findViewById(R.id.complaintLetter);
-            receipt = (TextView) view.findViewById(R.id.receipt);
-            tvBankName = (TextView) view.findViewById(R.id.tvBankName);
+            llMain = view.findViewById(R.id.llMain);
+            date = view.findViewById(R.id.date);
+            transno = view.findViewById(R.id.transno);
+            adhaarno = view.findViewById(R.id.adhaarno);
+            amount = view.findViewById(R.id.amount);
+            tvService = view.findViewById(R.id.tvService);
+            trans_status = view.findViewById(R.id.trans_status);
+            credit_date = view.findViewById(R.id.credit_date);
+            customerMobileNo = view.findViewById(R.id.customerMobileNo);
+            complaintLetter = view.findViewById(R.id.complaintLetter);
+            receipt = view.findViewById(R.id.receipt);
+            tvBankName = view.findViewById(R.id.tvBankName);
         }
 
         /**
          * Listeners are set again on every bind because holders are reused. Each click reports the
          * record bound last.
          */
-        public void bindView(final Aeps_Report_Model data, final callItem remove) {
+        public void bindView(final Aeps_Report_Model data, final ItemCallback callback) {
 
             llMain.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -160,7 +160,7 @@ public class AEPSAdapterReport extends RecyclerView.Adapter<AEPSAdapterReport.My
         }
     }
 
-    public interface callItem {
+    public interface ItemCallback {
         void itemClick(Aeps_Report_Model data);
     }
 
