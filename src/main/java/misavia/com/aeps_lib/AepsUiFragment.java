@@ -68,7 +68,7 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
     public int[] mobNoPrefixArray;
     public String biometricFormat;
 
-    public RecyclerView providerBanks, lastUsedBank, fastWithdrawal, deviceType, availableModes;
+    public RecyclerView providerBanks, lastUsedBank, fastWithdrawal, deviceTypeList, availableModes;
     public TextView focusThief, tvTncCustomer, tvTncAgent, note;
     public CheckBox cbTncCustomer, cbTncAgent;
 
@@ -78,7 +78,7 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
     public BiometricDeviceAdapter bioDeviceAdapter;
     public AvailableModeAdapter modeAdapter;
 
-    public String settlementType, bankData, fragmentData, device_type;
+    public String settlementType, bankData, tabData, device_type;
     public ArrayAdapter<String> bankAdapter;
 
     public RelativeLayout deviceTypeLay;
@@ -89,12 +89,12 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
     public View viewBlocker;
     public String bankNameCode = "", marginType = "", tabKey, jsonBiometricProviders = "", noteMessage = "";
 
-    public HashMap<Integer, ArrayList<String>> hashMapBanks = new HashMap<>();
+    public HashMap<Integer, ArrayList<String>> banksByProvider = new HashMap<>();
     public HashMap<String, ArrayList<ModeModel>> bankWiseModeMap = new HashMap<>();
     public String transactionMode = "", typeOptions = "";
     public int minAmount, maxAmount;
 
-    public HashMap<String, String> BANK_NAME_CODE = new HashMap<String, String>();
+    public HashMap<String, String> bankCodeByName = new HashMap<String, String>();
     public ArrayList<BiometricProvider> providerList = new ArrayList<>();
 
     public StringBuilder reportData = new StringBuilder();
@@ -106,7 +106,7 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
         if (bundle != null) {
             this.bankData = bundle.getString("jsonBankList");
             this.device_type = bundle.getString("device_type");
-            this.fragmentData = bundle.getString("tabData");
+            this.tabData = bundle.getString("tabData");
             this.settlementType = bundle.getString("txn_settle_type");
             this.jsonBiometricProviders = bundle.getString("jsonBiometricProviders");
             this.noteMessage = bundle.getString("noteMessage");
@@ -134,7 +134,7 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                 // The spinner text is mapped back to its bank code. The title entry has no code,
                 // so nothing is updated for it.
-                bankNameCode  = BANK_NAME_CODE.get(spnBank.getSelectedItem().toString().trim());
+                bankNameCode  = bankCodeByName.get(spnBank.getSelectedItem().toString().trim());
                 if(bankNameCode!=null && !bankNameCode.isEmpty()){
                     // update bank wise recently-used banks
                     if(usedBankAdapter!=null){
@@ -179,7 +179,7 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
         fastWithdrawal = view.findViewById(R.id.fastWithdrawal);
         etAmount = view.findViewById(R.id.etAmount);
 
-        deviceType = view.findViewById(R.id.deviceTypeList);
+        deviceTypeList = view.findViewById(R.id.deviceTypeList);
         deviceTypeLay = view.findViewById(R.id.deviceTypeLay);
         spnDeviceType = view.findViewById(R.id.spnDeviceType);
         cbTncCustomer = view.findViewById(R.id.cb_tnc_customer);
@@ -206,25 +206,25 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
         tvTncAgent.setOnClickListener(this);
         note.setText(noteMessage);
 
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getActivity(), 3);
-        GridLayoutManager horizontalLayoutManager2 = new GridLayoutManager(getActivity(), 3);
-        GridLayoutManager horizontalLayoutManager3 = new GridLayoutManager(getActivity(), 3);
-        GridLayoutManager horizontalLayoutManager4 = new GridLayoutManager(getActivity(), 2);
+        GridLayoutManager lastUsedBankLayout = new GridLayoutManager(getActivity(), 3);
+        GridLayoutManager fastCashLayout = new GridLayoutManager(getActivity(), 3);
+        GridLayoutManager deviceLayout = new GridLayoutManager(getActivity(), 3);
+        GridLayoutManager modeLayout = new GridLayoutManager(getActivity(), 2);
 
-        lastUsedBank.setLayoutManager(linearLayoutManager);
-        fastWithdrawal.setLayoutManager(horizontalLayoutManager2);
-        deviceType.setLayoutManager(horizontalLayoutManager3);
-        availableModes.setLayoutManager(horizontalLayoutManager4);
+        lastUsedBank.setLayoutManager(lastUsedBankLayout);
+        fastWithdrawal.setLayoutManager(fastCashLayout);
+        deviceTypeList.setLayoutManager(deviceLayout);
+        availableModes.setLayoutManager(modeLayout);
 
         try {
             // The tab JSON controls which inputs are shown. "tabKey" is required, and the flagged
             // sections need their companion keys (mobNoPrefixArray, minAmt/maxAmt).
-            JSONObject object = new JSONObject(fragmentData);
-            if (object.has("providerBanks")) {
-                JSONArray jArray = object.optJSONArray("providerBanks");
+            JSONObject tab = new JSONObject(tabData);
+            if (tab.has("providerBanks")) {
+                JSONArray providerBanksArray = tab.optJSONArray("providerBanks");
                 // When provider banks exist, the blocker overlay stays up until a provider is
                 // picked in onProviderChanged.
-                if (jArray != null && jArray.length() != 0) {
+                if (providerBanksArray != null && providerBanksArray.length() != 0) {
                     focusThief.setVisibility(View.VISIBLE);
                     viewBlocker.setVisibility(View.VISIBLE);
                 } else {
@@ -233,16 +233,16 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
                 }
             }
 
-            tabKey = object.getString("tabKey");
+            tabKey = tab.getString("tabKey");
 
             // setup mobile-number-prefix
-            if (object.has("CustomerMobileNumber") && object.getBoolean("CustomerMobileNumber")) {
+            if (tab.has("CustomerMobileNumber") && tab.getBoolean("CustomerMobileNumber")) {
                 mobileInputLay.setVisibility(View.VISIBLE);
                 etMobileNo.setVisibility(View.VISIBLE);
 
                 // The prefix array is set only when the mobile field is shown. validateRequest
                 // reads it only in that case.
-                JSONArray mobArray = object.getJSONArray("mobNoPrefixArray");
+                JSONArray mobArray = tab.getJSONArray("mobNoPrefixArray");
                 if(mobArray.length()>0){
                     mobNoPrefixArray = new int[mobArray.length()];
                     for(int i=0; i<mobArray.length(); i++){
@@ -257,12 +257,12 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
             }
 
             // setup amount input
-            if (object.has("amount") && object.getBoolean("amount")) {
+            if (tab.has("amount") && tab.getBoolean("amount")) {
 
                 amountLay.setVisibility(View.VISIBLE);
                 etAmount.setVisibility(View.VISIBLE);
-                minAmount = object.getInt("minAmt");
-                maxAmount = object.getInt("maxAmt");
+                minAmount = tab.getInt("minAmt");
+                maxAmount = tab.getInt("maxAmt");
 
             } else {
                 amountLay.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
      */
     public class PrepareViewData extends AsyncTask<String, String, String> {
         public ProgressDialog ringProgressDialog;
-        public GridLayoutManager horizontalLayoutManager;
+        public GridLayoutManager providerLayout;
 
         @Override
         public void onPreExecute() {
@@ -316,9 +316,9 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
         public String doInBackground(String... params) {
             try {
                 JSONObject bankJsonObject = new JSONObject(bankData);
-                JSONObject jsonResponse = new JSONObject(fragmentData);
+                JSONObject tab = new JSONObject(tabData);
                 // A tab without "providerBanks" has no providers, as in bindViews.
-                String providerBanksJson = jsonResponse.has("providerBanks") ? jsonResponse.getJSONArray("providerBanks").toString() : "[]";
+                String providerBanksJson = tab.has("providerBanks") ? tab.getJSONArray("providerBanks").toString() : "[]";
                 Gson jsonConverter = new Gson();
                 Type type = new TypeToken<ArrayList<ProviderBankModel>>() {
                 }.getType();
@@ -326,35 +326,35 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
                 ArrayList<ProviderBankModel> finalBankList = jsonConverter.fromJson(providerBanksJson, type);
                 ArrayList<String> bankList = new ArrayList<>();
 
-                Iterator<String> bankkeys = bankJsonObject.keys();
-                while (bankkeys.hasNext()) {
-                    String keyvalue = bankkeys.next();
-                    JSONObject columnObject = bankJsonObject.getJSONObject(keyvalue);
+                Iterator<String> bankCodes = bankJsonObject.keys();
+                while (bankCodes.hasNext()) {
+                    String bankCode = bankCodes.next();
+                    JSONObject bank = bankJsonObject.getJSONObject(bankCode);
                     // Only banks flagged true for this tab's key are listed; a bank without the key
                     // is not. Each one is recorded by name so its code can be looked up later.
-                    if (columnObject.optBoolean(tabKey)) {
+                    if (bank.optBoolean(tabKey)) {
 
-                        String bankName = columnObject.getString("bank_name");
-                        BANK_NAME_CODE.put(bankName, keyvalue);
+                        String bankName = bank.getString("bank_name");
+                        bankCodeByName.put(bankName, bankCode);
 
                         // With provider banks, each bank is grouped under every provider whose id
                         // key is true in its entry. Without provider banks, every bank goes
                         // straight into the spinner list.
                         if (finalBankList.size() > 0) {
-                            for (ProviderBankModel rrModel : finalBankList) {
+                            for (ProviderBankModel providerBank : finalBankList) {
 
-                                if (columnObject.has(String.valueOf(rrModel.getProviderId()))) {
-                                    if (columnObject.getBoolean(String.valueOf(rrModel.getProviderId()))) {
+                                if (bank.has(String.valueOf(providerBank.getProviderId()))) {
+                                    if (bank.getBoolean(String.valueOf(providerBank.getProviderId()))) {
 
-                                        ArrayList<String> data;
-                                        if (hashMapBanks.containsKey((int) rrModel.getProviderId())) {
-                                            data = hashMapBanks.get((int) rrModel.getProviderId());
-                                            data.add(bankName);
-                                            hashMapBanks.put((int) rrModel.getProviderId(), data);
+                                        ArrayList<String> banks;
+                                        if (banksByProvider.containsKey((int) providerBank.getProviderId())) {
+                                            banks = banksByProvider.get((int) providerBank.getProviderId());
+                                            banks.add(bankName);
+                                            banksByProvider.put((int) providerBank.getProviderId(), banks);
                                         } else {
-                                            data = new ArrayList<>();
-                                            data.add(bankName);
-                                            hashMapBanks.put((int) rrModel.getProviderId(), data);
+                                            banks = new ArrayList<>();
+                                            banks.add(bankName);
+                                            banksByProvider.put((int) providerBank.getProviderId(), banks);
                                         }
                                     }
                                 }
@@ -384,9 +384,9 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
                     modeAdapter = new AvailableModeAdapter(getActivity(), AepsUiFragment.this, new ArrayList<ModeModel>());
                 }
 
-                JSONArray jArrayProvider = new JSONArray(jsonBiometricProviders);
-                if (jArrayProvider.length() > 0) {
-                    providerList = (ArrayList<BiometricProvider>) new Gson().fromJson(jArrayProvider.toString(),
+                JSONArray biometricProviders = new JSONArray(jsonBiometricProviders);
+                if (biometricProviders.length() > 0) {
+                    providerList = new Gson().fromJson(biometricProviders.toString(),
                         new TypeToken<List<BiometricProvider>>() {
                         }.getType());
                 }
@@ -401,9 +401,9 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
                     // The grid gets one column per provider, up to three, so one or two providers
                     // fill the row.
                     if(finalBankList.size() < 3){
-                        horizontalLayoutManager = new GridLayoutManager(getActivity(), finalBankList.size());
+                        providerLayout = new GridLayoutManager(getActivity(), finalBankList.size());
                     } else {
-                        horizontalLayoutManager = new GridLayoutManager(getActivity(), 3);
+                        providerLayout = new GridLayoutManager(getActivity(), 3);
                     }
                     proBankAdapter = new ProviderBankAdapter(getActivity(), AepsUiFragment.this, finalBankList);
                 } catch (Exception e) {
@@ -421,10 +421,10 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
                 bankAdapter.setDropDownViewResource(R.layout.spinner_dopdown_item);
 
                 try {
-                    Type type2 = new TypeToken<ArrayList<ProviderBankModel>>() {
+                    Type lastUsedBanksType = new TypeToken<ArrayList<ProviderBankModel>>() {
                     }.getType();
-                    if (jsonResponse.has("lastUsedBanks")) {
-                        ArrayList<ProviderBankModel> recentlyUsedBanks = jsonConverter.fromJson(jsonResponse.getJSONArray("lastUsedBanks").toString(), type2);
+                    if (tab.has("lastUsedBanks")) {
+                        ArrayList<ProviderBankModel> recentlyUsedBanks = jsonConverter.fromJson(tab.getJSONArray("lastUsedBanks").toString(), lastUsedBanksType);
                         usedBankAdapter = new RecentUsedBankAdapter(getActivity(), AepsUiFragment.this, recentlyUsedBanks);
                     }
                 } catch (Exception e) {
@@ -432,10 +432,10 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
                 }
 
                 try {
-                    if (jsonResponse.has("fastCash")) {
-                        Type type2 = new TypeToken<ArrayList<String>>() {
+                    if (tab.has("fastCash")) {
+                        Type fastCashType = new TypeToken<ArrayList<String>>() {
                         }.getType();
-                        ArrayList<String> fastCashArray = jsonConverter.fromJson(jsonResponse.getJSONArray("fastCash").toString(), type2);
+                        ArrayList<String> fastCashArray = jsonConverter.fromJson(tab.getJSONArray("fastCash").toString(), fastCashType);
                         cashAdapter = new FastCashAdapter(AepsUiFragment.this, fastCashArray);
                     }
                 } catch (Exception e) {
@@ -474,7 +474,7 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    deviceType.setAdapter(bioDeviceAdapter);
+                    deviceTypeList.setAdapter(bioDeviceAdapter);
                 }
             }, 400);
 
@@ -507,9 +507,9 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
             }, 1200);
 
             // pre-set data
-            providerBanks.setLayoutManager(horizontalLayoutManager);
+            providerBanks.setLayoutManager(providerLayout);
             spnBank.setAdapter(bankAdapter);
-            deviceType.setAdapter(bioDeviceAdapter);
+            deviceTypeList.setAdapter(bioDeviceAdapter);
             providerBanks.setAdapter(proBankAdapter);
             lastUsedBank.setAdapter(usedBankAdapter);
             fastWithdrawal.setAdapter(cashAdapter);
@@ -558,28 +558,28 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
             btnSubmit.setClickable(false);
             if (validateRequest()) {
                 try {
-                    JSONObject jsV = new JSONObject();
-                    jsV.put("bc_aadharNo", etAadhaarNo.getEditText().getText().toString());
+                    JSONObject request = new JSONObject();
+                    request.put("bc_aadharNo", etAadhaarNo.getEditText().getText().toString());
                     // The bank code is looked up again from the spinner text, so the text must
-                    // match a key put in BANK_NAME_CODE while the data was prepared.
-                    jsV.put("bank", BANK_NAME_CODE.get(spnBank.getSelectedItem().toString()));
-                    jsV.put("amount", etAmount.getEditText().getText().toString());
-                    jsV.put("typefor", marginType);
-                    jsV.put("scanner_device", device_type);
+                    // match a key put in bankCodeByName while the data was prepared.
+                    request.put("bank", bankCodeByName.get(spnBank.getSelectedItem().toString()));
+                    request.put("amount", etAmount.getEditText().getText().toString());
+                    request.put("typefor", marginType);
+                    request.put("scanner_device", device_type);
 
-                    jsV.put("user_mobileno", etMobileNo.getEditText().getText().toString());
+                    request.put("user_mobileno", etMobileNo.getEditText().getText().toString());
                     // The mini-balance tabs send the mode the user picked. Every other tab sends
                     // its own key in upper case, for example "cw" gives "CW".
                     if(tabKey.toLowerCase().contains("minibalance")){
-                        jsV.put("aepsMode", transactionMode);
-                        jsV.put("tabvalue", transactionMode);
+                        request.put("aepsMode", transactionMode);
+                        request.put("tabvalue", transactionMode);
                     } else {
-                        jsV.put("aepsMode", tabKey.toUpperCase());
-                        jsV.put("tabvalue", tabKey.toUpperCase());
+                        request.put("aepsMode", tabKey.toUpperCase());
+                        request.put("tabvalue", tabKey.toUpperCase());
                     }
 
                     if (getActivity() != null) {
-                        ((AepsHome) getActivity()).submitRequest(jsV, tabKey);
+                        ((AepsHome) getActivity()).submitRequest(request, tabKey);
                     }
                     btnSubmit.setClickable(true);
                 } catch (JSONException e) {
@@ -702,8 +702,8 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
 
         boolean isValid = false;
         int intPrefix = Integer.parseInt(prefix);
-        for (int nj :mobNoPrefixArray){
-            if(nj == intPrefix){
+        for (int allowedPrefix :mobNoPrefixArray){
+            if(allowedPrefix == intPrefix){
                 isValid = true;
                 break;
             }
@@ -712,13 +712,13 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
     }
 
     @Override
-    public void onActivityResult(int requestCodeD, int resultCodeD, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Capture is made clickable again on every result, because onClick disables it before
         // launching.
         btnCapture.setClickable(true);
         // The scanner library gets the first look at every result. Only when it returns null does
         // the result go to the request-code branches below.
-        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCodeD, resultCodeD, data);
+        IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, data);
         if (scanResult!=null){
             String result = scanResult.getContents();
             if(result == null) {
@@ -729,24 +729,24 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
                     // The QR payload is read as XML, and only the "uid" attribute of
                     // PrintLetterBarcodeData is copied into the Aadhaar field. Any other shape
                     // shows "Invalid QR Code".
-                    String jsonPrintString = xmlJSONObj.getJSONObject("PrintLetterBarcodeData").getString("uid");
-                    etAadhaarNo.getEditText().setText(jsonPrintString);
+                    String uid = xmlJSONObj.getJSONObject("PrintLetterBarcodeData").getString("uid");
+                    etAadhaarNo.getEditText().setText(uid);
                 } catch (JSONException e) {
                     e.printStackTrace();
                     Toast.makeText(getActivity(), "Invalid QR Code", Toast.LENGTH_LONG).show();
                 }
             }
         } else {
-            super.onActivityResult(requestCodeD, resultCodeD, data);
-            if (requestCodeD == 1000) {
-                if (resultCodeD == Activity.RESULT_OK) {
+            super.onActivityResult(requestCode, resultCode, data);
+            if (requestCode == 1000) {
+                if (resultCode == Activity.RESULT_OK) {
                     fragmentBecameVisible();
                 }
-            } else if (requestCodeD == 1100) {
+            } else if (requestCode == 1100) {
                 if (getActivity() != null) {
                     // The activity decides the next intent from this result. A null intent means
                     // it could not go on, so capture is re-enabled here.
-                    Intent intent = ((AepsHome) getActivity()).verifyActivityResult(requestCodeD, data, biometricFormat);
+                    Intent intent = ((AepsHome) getActivity()).verifyActivityResult(requestCode, data, biometricFormat);
                     if (intent != null) {
                         startActivityForResult(intent, ((AepsHome) getActivity()).getRequestCode());
                     } else {
@@ -754,12 +754,12 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
                         btnCapture.setClickable(true);
                     }
                 }
-            } else if (requestCodeD == 1200
-                    || requestCodeD == 1500
-                    || requestCodeD == 3500
-                    || requestCodeD == 4500
-                    || requestCodeD == 5500
-                    || requestCodeD == 1300) {
+            } else if (requestCode == 1200
+                    || requestCode == 1500
+                    || requestCode == 3500
+                    || requestCode == 4500
+                    || requestCode == 5500
+                    || requestCode == 1300) {
                 // These request codes arrive with a PID_DATA extra holding XML, or with no intent
                 // when the capture was cancelled. It is turned into JSON, and the result is read
                 // from PidData/Resp.
@@ -806,7 +806,7 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
                 // Any other request code ends here. A result code of 0 (RESULT_CANCELED) is shown
                 // as aborted, and any other value as a device problem. Capture is re-enabled in
                 // both cases.
-                if (resultCodeD == 0) {
+                if (resultCode == Activity.RESULT_CANCELED) {
                     Utility.showMessageDialogue(getActivity(), "Scan Failed/Aborted!", "CAPTURE RESULT");
                 } else {
                     Utility.showMessageDialogue(getActivity(), "Please Connect Device", "RESULT");
@@ -911,14 +911,14 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
 
             // The spinner list is replaced with this provider's banks. If a bank code was already
             // chosen, its name is found and selected again when it is in the new list.
-            if (hashMapBanks.containsKey((int) providerBankModel.getProviderId())) {
-                bankAdapter.addAll(hashMapBanks.get((int) providerBankModel.getProviderId()));
+            if (banksByProvider.containsKey((int) providerBankModel.getProviderId())) {
+                bankAdapter.addAll(banksByProvider.get((int) providerBankModel.getProviderId()));
                 bankAdapter.notifyDataSetChanged();
 
                 // look up the bank name belonging to the currently selected bank code
                 String bankName = "";
                 if(bankNameCode!=null && !bankNameCode.isEmpty()) {
-                    for (Map.Entry<String,String> entry : BANK_NAME_CODE.entrySet()) {
+                    for (Map.Entry<String,String> entry : bankCodeByName.entrySet()) {
                         System.out.println("Key = " + entry.getKey() + ", Value = " + entry.getValue());
                         if (bankNameCode.equals(entry.getValue())) {
                             bankName = entry.getKey();
@@ -955,9 +955,9 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
     }
 
     @Override
-    public void onAmountSelect(String data) {
+    public void onAmountSelect(String amount) {
         btnCapture.setClickable(true);
-        etAmount.getEditText().setText(data);
+        etAmount.getEditText().setText(amount);
     }
 
     @Override

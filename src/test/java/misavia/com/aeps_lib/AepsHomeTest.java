@@ -52,7 +52,7 @@ public class AepsHomeTest extends AepsTest {
         assertEquals(View.VISIBLE, cw.viewBlocker.getVisibility());
         assertEquals(0, cw.spnBank.getAdapter().getCount());
         assertEquals(3, cw.fastWithdrawal.getAdapter().getItemCount());
-        assertEquals(2, cw.deviceType.getAdapter().getItemCount());
+        assertEquals(2, cw.deviceTypeList.getAdapter().getItemCount());
         assertEquals(View.GONE, cw.deviceTypeLay.getVisibility());
         assertNull(cw.availableModes.getAdapter());
 
@@ -82,11 +82,11 @@ public class AepsHomeTest extends AepsTest {
         row(cw.fastWithdrawal, 1).performClick();
         assertEquals("1000", cw.etAmount.getEditText().getText().toString());
 
-        row(cw.deviceType, 1).performClick();
+        row(cw.deviceTypeList, 1).performClick();
         idle();
         assertEquals("com.mantra.rdservice", cw.device_type);
         assertEquals("0", cw.biometricFormat);
-        assertTrue(((RadioButton) row(cw.deviceType, 1).findViewById(R.id.radio_provider)).isChecked());
+        assertTrue(((RadioButton) row(cw.deviceTypeList, 1).findViewById(R.id.radio_provider)).isChecked());
 
         // The mini statement tab: no providers, every bank of the service, modes by bank
         AepsUiFragment mini = tab(1);
@@ -130,7 +130,7 @@ public class AepsHomeTest extends AepsTest {
         expect(cw, "9812345678", AADHAAR, "20000", home.getString(R.string.enter_less_amount) + " 10000");
         expect(cw, "9812345678", AADHAAR, "50", home.getString(R.string.enter_more_amount) + " 100");
         expect(cw, "9812345678", AADHAAR, "1000", home.getString(R.string.select_device_provider));
-        row(cw.deviceType, 0).performClick();
+        row(cw.deviceTypeList, 0).performClick();
         idle();
         expect(cw, "9812345678", AADHAAR, "1000", home.getString(R.string.error_aeps_customer_tnc));
         cw.cbTncCustomer.setChecked(true);
@@ -148,7 +148,7 @@ public class AepsHomeTest extends AepsTest {
         // The mini statement tab needs a transaction type
         AepsUiFragment mini = tab(1);
         pickBank(mini, "", "State Bank of India");
-        row(mini.deviceType, 0).performClick();
+        row(mini.deviceTypeList, 0).performClick();
         expect(mini, "9812345678", AADHAAR, "", home.getString(R.string.select_txn_type));
     }
 

@@ -118,7 +118,7 @@ public abstract class AepsTest extends ServerTest {
         cw.etMobileNo.getEditText().setText("9812345678");
         cw.etAadhaarNo.getEditText().setText(AADHAAR);
         cw.etAmount.getEditText().setText(amount);
-        row(cw.deviceType, 0).performClick();
+        row(cw.deviceTypeList, 0).performClick();
         cw.cbTncCustomer.setChecked(true);
         cw.cbTncAgent.setChecked(true);
         return cw;
@@ -131,7 +131,7 @@ public abstract class AepsTest extends ServerTest {
         row(mini.availableModes, mode).performClick();
         mini.etMobileNo.getEditText().setText("9812345678");
         mini.etAadhaarNo.getEditText().setText(AADHAAR);
-        row(mini.deviceType, 1).performClick();
+        row(mini.deviceTypeList, 1).performClick();
         idle();
         mini.cbTncCustomer.setChecked(true);
         mini.cbTncAgent.setChecked(true);
