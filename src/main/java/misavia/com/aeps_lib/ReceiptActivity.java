@@ -60,7 +60,7 @@ public class ReceiptActivity extends AppCompatActivity implements View.OnClickLi
     public LinearLayout pdf_view;
     public ProgressDialog progressDialog;
     public String timeStamp;
-    public boolean boolean_save;
+    public boolean pdfSaved;
     public ImageView partner_img;
 
     public JSONObject printJsonObj = new JSONObject(), reportData;
@@ -77,18 +77,18 @@ public class ReceiptActivity extends AppCompatActivity implements View.OnClickLi
         if (actionBar != null)
             actionBar.hide();
 
-        btn_download = (Button) findViewById(R.id.btn_download);
-        Button btn_cancel = (Button) findViewById(R.id.btn_cancel);
-        ImageView img_provider = (ImageView) findViewById(R.id.img_provider);
-        partner_img = (ImageView) findViewById(R.id.partner_img);
+        btn_download = findViewById(R.id.btn_download);
+        Button btn_cancel = findViewById(R.id.btn_cancel);
+        ImageView img_provider = findViewById(R.id.img_provider);
+        partner_img = findViewById(R.id.partner_img);
 
         btn_download.setOnClickListener(this);
         btn_cancel.setOnClickListener(this);
 
-        TextView heading = (TextView) findViewById(R.id.service_heading);
-        TableLayout tableLayout = (TableLayout) findViewById(R.id.main_view);
-        pdf_view = (LinearLayout) findViewById(R.id.pdf_view);
-        btnShare = (Button) findViewById(R.id.btn_share);
+        TextView heading = findViewById(R.id.service_heading);
+        TableLayout tableLayout = findViewById(R.id.main_view);
+        pdf_view = findViewById(R.id.pdf_view);
+        btnShare = findViewById(R.id.btn_share);
 
         Intent intent = getIntent();
         final String data = intent.getStringExtra("responseData"), mode = intent.getStringExtra("transMode");
@@ -119,11 +119,11 @@ public class ReceiptActivity extends AppCompatActivity implements View.OnClickLi
             reportData = new JSONObject(data);
             Iterator iterator = reportData.keys();
             String longestKeyword = "";
-            int highestL = 0;
+            int longestLength = 0;
             while (iterator.hasNext()) {
                 String key = (String) iterator.next();
-                if (highestL < key.length()) {
-                    highestL = key.length();
+                if (longestLength < key.length()) {
+                    longestLength = key.length();
                     longestKeyword = key;
                 }
             }
@@ -139,38 +139,38 @@ public class ReceiptActivity extends AppCompatActivity implements View.OnClickLi
                 try {
                     if (!reportData.getString(key).trim().isEmpty()) {
                         if (AepsHome.getKeyTitle(tabKey, key) != null && !AepsHome.getKeyTitle(tabKey, key).isEmpty()) {
-                            TableRow trSms = new TableRow(this);
-                            TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(-1, -2);
-                            trSms.setLayoutParams(layoutParams);
-                            trSms.setPadding(15, 5, 10, 5);
+                            TableRow row = new TableRow(this);
+                            TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
+                            row.setLayoutParams(layoutParams);
+                            row.setPadding(15, 5, 10, 5);
 
                             TextView textViewKey = new TextView(this);
                             textViewKey.setPadding(2, 2, 2, 2);
                             textViewKey.setGravity(Gravity.START);
                             textViewKey.setText(AepsHome.getKeyTitle(tabKey, key));
-                            trSms.addView(textViewKey);
+                            row.addView(textViewKey);
 
                             TextView dot = new TextView(this);
                             dot.setPadding(2, 2, 2, 2);
                             dot.setGravity(Gravity.START);
                             dot.setText(" : ");
-                            trSms.addView(dot);
+                            row.addView(dot);
 
                             TextView textView = new TextView(this);
                             textView.setPadding(2, 2, 2, 2);
                             textView.setGravity(Gravity.START);
-                            TableRow.LayoutParams layoutParams43 = new TableRow.LayoutParams(-1, -2, (float) .3);
-                            textView.setLayoutParams(layoutParams43);
+                            TableRow.LayoutParams valueLayoutParams = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT, .3f);
+                            textView.setLayoutParams(valueLayoutParams);
                             textView.setText(reportData.get(key).toString());
                             textView.setTextColor(getResources().getColor(R.color.black));
-                            trSms.addView(textView);
+                            row.addView(textView);
 
                             printJsonObj.put(AepsHome.getKeyTitle(tabKey, key), reportData.getString(key));
-                            if (Build.VERSION.SDK_INT < 23)
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
                                 textViewKey.setTextAppearance(getApplicationContext(), R.style.PDFText);
                             else
                                 textViewKey.setTextAppearance(R.style.PDFText);
-                            tableLayout.addView(trSms);
+                            tableLayout.addView(row);
                         }
                     }
                 } catch (JSONException e) {
@@ -233,7 +233,7 @@ public class ReceiptActivity extends AppCompatActivity implements View.OnClickLi
 
     private void callDownload() {
         if (Utility.checkPermission(this)) {
-            if (boolean_save) {
+            if (pdfSaved) {
                 File file = new File(Environment.getExternalStorageDirectory().getPath() + "/Receipt" + timeStamp + ".pdf");
                 if (file.exists()) {
                     Intent target = new Intent(Intent.ACTION_VIEW);
@@ -269,13 +269,11 @@ public class ReceiptActivity extends AppCompatActivity implements View.OnClickLi
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        float height = displayMetrics.heightPixels;
-        float width = displayMetrics.widthPixels;
-
-        int convertHeight = (int) height, convertWidth = (int) width;
+        int height = displayMetrics.heightPixels;
+        int width = displayMetrics.widthPixels;
 
         PdfDocument document = new PdfDocument();
-        PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(convertWidth, convertHeight, 1).create();
+        PdfDocument.PageInfo pageInfo = new PdfDocument.PageInfo.Builder(width, height, 1).create();
         PdfDocument.Page page = document.startPage(pageInfo);
         Canvas canvas = page.getCanvas();
         Paint paint = new Paint();
@@ -286,8 +284,8 @@ public class ReceiptActivity extends AppCompatActivity implements View.OnClickLi
         document.finishPage(page);
 
         timeStamp = String.valueOf(SystemClock.elapsedRealtime());
-        String targerPath = Environment.getExternalStorageDirectory().getPath() + "/Receipt";
-        String temp = targerPath + timeStamp + ".pdf";
+        String targetPath = Environment.getExternalStorageDirectory().getPath() + "/Receipt";
+        String temp = targetPath + timeStamp + ".pdf";
         File filePath = new File(temp);
         try {
             FileOutputStream out = new FileOutputStream(filePath);
@@ -295,7 +293,7 @@ public class ReceiptActivity extends AppCompatActivity implements View.OnClickLi
             out.close();
 
             btn_download.setText("View PDF");
-            boolean_save = true;
+            pdfSaved = true;
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(this, "Something wrong to create PDF ", Toast.LENGTH_LONG).show();
@@ -372,7 +370,7 @@ public class ReceiptActivity extends AppCompatActivity implements View.OnClickLi
             }
             TableLayout tableLayout = findViewById(R.id.miniStatementTable);
             TableRow tableRow = new TableRow(this);
-            TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(-1, -2);
+            TableRow.LayoutParams layoutParams = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, TableRow.LayoutParams.WRAP_CONTENT);
             tableRow.setLayoutParams(layoutParams);
             tableRow.setPadding(10, 5, 10, 0);
             for (String key : keyList) {
@@ -385,7 +383,7 @@ public class ReceiptActivity extends AppCompatActivity implements View.OnClickLi
                         tableHeader.setText(title);
                         tableHeader.setBackgroundResource(R.drawable.table_border);
                         tableRow.addView(tableHeader);
-                        if (Build.VERSION.SDK_INT < 23)
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
                             tableHeader.setTextAppearance(getApplicationContext(), R.style.PDFText);
                         else
                             tableHeader.setTextAppearance(R.style.PDFText);
@@ -400,21 +398,21 @@ public class ReceiptActivity extends AppCompatActivity implements View.OnClickLi
             try {
                 for (int i = 0; i < msArray.length(); i++) {
                     if (i < AepsHome.miniStateRecordNo) {
-                        JSONObject obj = msArray.getJSONObject(i);
+                        JSONObject record = msArray.getJSONObject(i);
                         tableRow = new TableRow(this);
                         tableRow.setLayoutParams(layoutParams);
                         tableRow.setPadding(10, 0, 10, 0);
                         for (String key : keyList) {
-                            String title = obj.getString(key).trim();
+                            String value = record.getString(key).trim();
                             TextView textView = new TextView(this);
                             textView.setPadding(10, 7, 10, 7);
                             textView.setGravity(Gravity.START);
-                            if (!title.isEmpty()) {
-                                if (title.length() <= 17)
-                                    textView.setText(title);
+                            if (!value.isEmpty()) {
+                                if (value.length() <= 17)
+                                    textView.setText(value);
                                 else {
-                                    String r = title.substring(0, 18);
-                                    textView.setText(r);
+                                    String shortened = value.substring(0, 18);
+                                    textView.setText(shortened);
                                 }
                             } else textView.setText("N/A");
                             textView.setBackgroundResource(R.drawable.table_border);
@@ -436,8 +434,8 @@ public class ReceiptActivity extends AppCompatActivity implements View.OnClickLi
         int width = displayMetrics.widthPixels;
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.share_receipt);
-        final LinearLayout smsButton = (LinearLayout) dialog.findViewById(R.id.smsButton);
-        final LinearLayout otherShare = (LinearLayout) dialog.findViewById(R.id.otherShare);
+        final LinearLayout smsButton = dialog.findViewById(R.id.smsButton);
+        final LinearLayout otherShare = dialog.findViewById(R.id.otherShare);
         dialog.setCancelable(true);
 
         smsButton.setOnClickListener(new View.OnClickListener() {
@@ -566,14 +564,13 @@ public class ReceiptActivity extends AppCompatActivity implements View.OnClickLi
 
                 // download the file
                 input = connection.getInputStream();
-                String UrlArray[] = url.toString().split("/");
-                String UrlArray1 = UrlArray[(UrlArray.length) - 1];
-                String UrlArray2[] = UrlArray1.split("\\.");
+                String urlParts[] = url.toString().split("/");
+                String lastPart = urlParts[(urlParts.length) - 1];
+                String nameParts[] = lastPart.split("\\.");
 
-                String UrlArray3 = UrlArray2[(UrlArray2.length) - 1];
-                String UrlArray4 = UrlArray2[0];
-                extension = UrlArray3;
-                fileName = UrlArray4 + System.currentTimeMillis() + "." + extension;
+                String baseName = nameParts[0];
+                extension = nameParts[(nameParts.length) - 1];
+                fileName = baseName + System.currentTimeMillis() + "." + extension;
 
                 output = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), fileName));
 
@@ -668,7 +665,7 @@ public class ReceiptActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == 123) {
+        if (requestCode == Utility.MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 switch (permissionId) {
                     case 0:
