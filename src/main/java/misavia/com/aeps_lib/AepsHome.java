@@ -122,8 +122,8 @@ public class AepsHome extends AppCompatActivity implements ServerVerification.On
     }
 
     /** The first call to the device's RD service asks for its state (answered under 1100). */
-    public Intent checkBiometricProvider(String deviceType, String biometricFormat) {
-        rdPackage = deviceType;
+    public Intent checkBiometricProvider(String devicePackage, String biometricFormat) {
+        rdPackage = devicePackage;
         requestCode = 1100;
         return new Intent("in.gov.uidai.rdservice.fp.INFO").setPackage(rdPackage);
     }

@@ -25,25 +25,25 @@ import org.json.JSONObject;
 public class ServerVerification extends AsyncTask<String, Void, String> {
 
     public interface OnFinish {
-        void serverResponse(String TAG, String result);
+        void serverResponse(String tag, String result);
     }
 
     public OnFinish onFinish;
     public ProgressDialog ringProgressDialog;
-    public String TAG;
+    public String tag;
     public String reqUrl;
     public Context context;
     public String body;
     public String header;
 
 
-    public ServerVerification(Context context, String header, String body, String reqUrl, String TAG){
+    public ServerVerification(Context context, String header, String body, String reqUrl, String tag){
 
         this.header = header;
         this.body = body;
         this.context = context;
         this.reqUrl = reqUrl;
-        this.TAG = TAG;
+        this.tag = tag;
 
         // The context must implement OnFinish, or this cast throws ClassCastException when the
         // task is built.
@@ -55,7 +55,7 @@ public class ServerVerification extends AsyncTask<String, Void, String> {
             return;
         }
 
-        Log.e(TAG, "ServerVerification: " + reqUrl);
+        Log.e(tag, "ServerVerification: " + reqUrl);
     }
 
 
@@ -171,7 +171,7 @@ public class ServerVerification extends AsyncTask<String, Void, String> {
                     // An empty decrypted body is taken as a failure, and the server's "message"
                     // field is shown instead of calling back.
                     if (decryptedBody.length() > 0)
-                        onFinish.serverResponse(TAG, decryptedBody);
+                        onFinish.serverResponse(tag, decryptedBody);
                     else
                         AepsHome.showMessage(context, response.getString("message"));
 

@@ -318,7 +318,7 @@ public class Utility{
                     AlertDialog dialog = builder.create();
                     dialog.show();
                 } else {
-                    ActivityCompat.requestPermissions((appCompatActivity), new String[]{permission}, permissionRequest);
+                    ActivityCompat.requestPermissions(appCompatActivity, new String[]{permission}, permissionRequest);
                 }
                 return false;
             }
@@ -337,7 +337,7 @@ public class Utility{
             int result = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
             if (result != PackageManager.PERMISSION_GRANTED) {
                 AppCompatActivity activity = (AppCompatActivity) context;
-                if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
                     alertBuilder.setCancelable(true);
                     alertBuilder.setMessage("External storage permission is necessary");
@@ -351,14 +351,14 @@ public class Utility{
                     AlertDialog alert = alertBuilder.create();
                     alert.show();
                 } else {
-                    ActivityCompat.requestPermissions((Activity) activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
+                    ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
                 }
                 return false;
             }else{
                 result = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     AppCompatActivity activity = (AppCompatActivity) context;
-                    if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         final AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
                         alertBuilder.setCancelable(true);
                         alertBuilder.setMessage("External storage permission is necessary");
@@ -372,7 +372,7 @@ public class Utility{
                         AlertDialog alert = alertBuilder.create();
                         alert.show();
                     } else {
-                        ActivityCompat.requestPermissions((Activity) activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
+                        ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE);
                     }
                     return false;
                 }
@@ -563,7 +563,7 @@ public class Utility{
         return matcher.find();
     }
 
-    public static boolean validateMobileNo(String mobileNo) {
+    public static boolean hasInvalidMobilePrefix(String mobileNo) {
         if(mobileNo.substring(0,1).equals("0") || mobileNo.substring(0,1).equals("1") ||
                 mobileNo.substring(0,1).equals("2") || mobileNo.substring(0,1).equals("3") ||
                 mobileNo.substring(0,1).equals("4") || mobileNo.substring(0,1).equals("5"))
