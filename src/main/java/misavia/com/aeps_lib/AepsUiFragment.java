@@ -126,7 +126,7 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         qrScan = new IntentGenerate(getActivity());
-        qrScan.forSupportFragmentT(this);
+        qrScan.forFragment(this);
 
         spnBank.setTitle(getResources().getString(R.string.payment_sdus_bank));
         spnBank.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -610,7 +610,7 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
                 Toast.makeText(getActivity(), getResources().getString(R.string.enter_customer_mobile), Toast.LENGTH_SHORT).show();
                 etMobileNo.requestFocus();
                 error = false;
-            } else if (!isNoPrefixValid(mobileNo.substring(0, 1)) || Double.parseDouble(mobileNo) <= 0) {
+            } else if (!isMobilePrefixValid(mobileNo.substring(0, 1)) || Double.parseDouble(mobileNo) <= 0) {
                 Toast.makeText(getActivity(), getResources().getString(R.string.valid_customer_mobile), Toast.LENGTH_SHORT).show();
                 etMobileNo.requestFocus();
                 error = false;
@@ -695,7 +695,7 @@ public class AepsUiFragment extends Fragment implements View.OnClickListener, Ae
      * An empty prefix array allows any first digit. Otherwise the digit must be one of the
      * configured prefixes, for example [6,7,8,9] accepts "9…" and refuses "5…".
      */
-    private boolean isNoPrefixValid(String prefix){
+    private boolean isMobilePrefixValid(String prefix){
         if (mobNoPrefixArray.length<1){
             return true;
         }

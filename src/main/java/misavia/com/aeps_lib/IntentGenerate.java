@@ -19,7 +19,7 @@ public class IntentGenerate extends IntentIntegrator {
         super(activity);
     }
 
-    public IntentGenerate forSupportFragmentT(Fragment fragment) {
+    public IntentGenerate forFragment(Fragment fragment) {
         this.fragment = fragment;
         return this;
     }

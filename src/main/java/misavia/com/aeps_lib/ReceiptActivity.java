@@ -133,9 +133,9 @@ public class ReceiptActivity extends AppCompatActivity implements View.OnClickLi
             int textWidth = tv.getMeasuredWidth();
             textWidth = textWidth + 4;
             System.out.println(longestKeyword + " keylenght " + textWidth);
-            Iterator iterator1 = reportData.keys();
-            while (iterator1.hasNext()) {
-                String key = (String) iterator1.next();
+            Iterator rowKeys = reportData.keys();
+            while (rowKeys.hasNext()) {
+                String key = (String) rowKeys.next();
                 try {
                     if (!reportData.getString(key).trim().isEmpty()) {
                         if (AepsHome.getKeyTitle(tabKey, key) != null && !AepsHome.getKeyTitle(tabKey, key).isEmpty()) {
