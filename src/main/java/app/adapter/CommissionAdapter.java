@@ -75,7 +75,7 @@ public class CommissionAdapter extends RecyclerView.Adapter {
             AepsLimit limit = items.get(position - 1);
             String minimumStr = limit.min;
             String maximumStr = limit.max;
-            String commisionStr = limit.retailer;
+            String commissionStr = limit.retailer;
 
             viewHolder.srNo.setBackgroundResource(R.drawable.table_content_cell_bg);
             viewHolder.minimum.setBackgroundResource(R.drawable.table_content_cell_bg);
@@ -87,7 +87,7 @@ public class CommissionAdapter extends RecyclerView.Adapter {
             viewHolder.srNo.setText(String.valueOf(position));
             viewHolder.minimum.setText(minimumStr);
             viewHolder.maximum.setText(maximumStr);
-            viewHolder.commission.setText(commisionStr);
+            viewHolder.commission.setText(commissionStr);
 
             viewHolder.srNo.setTextColor(Color.parseColor("#212121"));
             viewHolder.minimum.setTextColor(Color.parseColor("#212121"));
@@ -112,10 +112,10 @@ public class CommissionAdapter extends RecyclerView.Adapter {
 
         public CommissionViewHolder(View view) {
             super(view);
-            srNo = (TextView) view.findViewById(R.id.txtSrNo);
-            minimum = (TextView) view.findViewById(R.id.txtMinimum);
-            maximum = (TextView) view.findViewById(R.id.txtMaximum);
-            commission = (TextView) view.findViewById(R.id.txtCommision);
+            srNo = view.findViewById(R.id.txtSrNo);
+            minimum = view.findViewById(R.id.txtMinimum);
+            maximum = view.findViewById(R.id.txtMaximum);
+            commission = view.findViewById(R.id.txtCommision);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.net;
 
-import app.adapter.CommissionAdapter2;
+import app.adapter.RechargeCommissionAdapter;
 import app.model.RechargePlan;
 
 import java.util.ArrayList;
@@ -12,6 +12,6 @@ public class RechargeCommissionDialog extends CommissionDialog {
 
     public RechargeCommissionDialog(ArrayList<RechargePlan> plans) {
         title = "Recharge Commission";
-        adapter = new CommissionAdapter2(plans);
+        adapter = new RechargeCommissionAdapter(plans);
     }
 }

@@ -23,14 +23,14 @@ import java.util.List;
  * shown view gets all of its visibility, background, text, text colour and typeface set, because
  * recycled holders move between the header and data roles.
  */
-public class CommissionAdapter2 extends RecyclerView.Adapter {
+public class RechargeCommissionAdapter extends RecyclerView.Adapter {
     public List<RechargePlan> items;
 
     /**
      * The list is stored by reference, not copied. Changes to it show up only after the adapter is
      * notified.
      */
-    public CommissionAdapter2(ArrayList<RechargePlan> items){
+    public RechargeCommissionAdapter(ArrayList<RechargePlan> items){
         this.items = items;
     }
 
@@ -94,10 +94,9 @@ public class CommissionAdapter2 extends RecyclerView.Adapter {
             // Offset by one for the header row. For example, position 1 shows items[0] and is
             // numbered "1" in the Sr No column.
             RechargePlan item = items.get(position - 1);
-            String cId = item.id;
-            String opName = item.oprName;
-            String psType = item.serviceName;
-            String comison = item.commission;
+            String operatorName = item.oprName;
+            String serviceType = item.serviceName;
+            String commission = item.commission;
             String isFlat = item.flat;
             String isSurcharge = item.surcharge;
 
@@ -114,9 +113,9 @@ public class CommissionAdapter2 extends RecyclerView.Adapter {
             vh.layIsSurcharge.setBackgroundResource(R.drawable.table_content_cell_bg);
 
             vh.srNo.setText(String.valueOf(position));
-            vh.operatorName.setText(opName);
-            vh.serviceType.setText(psType);
-            vh.commission.setText(comison);
+            vh.operatorName.setText(operatorName);
+            vh.serviceType.setText(serviceType);
+            vh.commission.setText(commission);
 
             vh.srNo.setTextColor(Color.parseColor("#212121"));
             vh.operatorName.setTextColor(Color.parseColor("#212121"));
