@@ -34,7 +34,7 @@ public class AepsReportAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AepsReportViewHolder viewHolder = (AepsReportViewHolder) holder;
         TransactionItem item = items.get(position);
-        String textStr = item.txnType;
+        String txnTypeStr = item.txnType;
         String available = item.accountBalance;
         String txnId = item.merchantTxnId;
         String amountStr = item.amount;
@@ -43,7 +43,7 @@ public class AepsReportAdapter extends RecyclerView.Adapter {
         String orderId = item.orderId;
         String remark = item.remark;
 
-        viewHolder.txnType.setText(textStr);
+        viewHolder.txnType.setText(txnTypeStr);
         // The amount is written with a rupee prefix through the helper.
         viewHolder.amount.setText("₹" + amountStr);
         viewHolder.txnId.setText(txnId);
@@ -71,7 +71,7 @@ public class AepsReportAdapter extends RecyclerView.Adapter {
 
         // A new listener is attached on every bind so it points at this holder. The expanded state
         // is not reset, so a recycled row can open already expanded.
-        viewHolder.seeMoreButton.setOnClickListener(new SeeMoreClickListener(this, viewHolder));
+        viewHolder.seeMoreButton.setOnClickListener(new AepsSeeMoreListener(this, viewHolder));
     }
 
     @Override
@@ -95,18 +95,17 @@ public class AepsReportAdapter extends RecyclerView.Adapter {
 
         public AepsReportViewHolder(View view) {
             super(view);
-            txnType = (TextView) view.findViewById(R.id.tv_txn_type);
-            txnType = (TextView) view.findViewById(R.id.tv_txn_type);
-            amount = (TextView) view.findViewById(R.id.tv_amount);
-            date = (TextView) view.findViewById(R.id.tv_date);
-            status = (TextView) view.findViewById(R.id.tv_status);
-            orderId = (TextView) view.findViewById(R.id.tv_order_id);
-            txnId = (TextView) view.findViewById(R.id.tv_txn_id);
-            availableBalance = (TextView) view.findViewById(R.id.tv_available_balance);
-            seeMoreButton = (TextView) view.findViewById(R.id.tv_see_more);
-            remark = (TextView) view.findViewById(R.id.tv_remark);
-            detailsLayout = (LinearLayout) view.findViewById(R.id.ll_3);
-            statusLayout = (LinearLayout) view.findViewById(R.id.lay_status);
+            txnType = view.findViewById(R.id.tv_txn_type);
+            amount = view.findViewById(R.id.tv_amount);
+            date = view.findViewById(R.id.tv_date);
+            status = view.findViewById(R.id.tv_status);
+            orderId = view.findViewById(R.id.tv_order_id);
+            txnId = view.findViewById(R.id.tv_txn_id);
+            availableBalance = view.findViewById(R.id.tv_available_balance);
+            seeMoreButton = view.findViewById(R.id.tv_see_more);
+            remark = view.findViewById(R.id.tv_remark);
+            detailsLayout = view.findViewById(R.id.ll_3);
+            statusLayout = view.findViewById(R.id.lay_status);
         }
     }
 }

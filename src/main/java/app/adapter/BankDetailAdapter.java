@@ -69,8 +69,6 @@ public class BankDetailAdapter extends RecyclerView.Adapter implements View.OnCl
         viewHolder.ifsc.setText(ifsc);
         viewHolder.status.setText(status);
 
-        viewHolder.status.setText(status);
-
         // A null status throws. Status matching ignores case, and any value other than Approved,
         // Pending or failed keeps the colour from the recycled row.
         if (status.equalsIgnoreCase("Approved")) {
@@ -109,16 +107,16 @@ public class BankDetailAdapter extends RecyclerView.Adapter implements View.OnCl
 
         public BankDetailViewHolder(View view) {
             super(view);
-            statusLayout = (LinearLayout) view.findViewById(R.id.lay_status);
-            status = (TextView) view.findViewById(R.id.tv_status);
-            name = (TextView) view.findViewById(R.id.tv_name);
-            accountNumber = (TextView) view.findViewById(R.id.tv_ac_no);
-            accountType = (TextView) view.findViewById(R.id.tv_ac_type);
-            bankName = (TextView) view.findViewById(R.id.tv_bank_name);
-            branchName = (TextView) view.findViewById(R.id.tv_branch_name);
-            ifsc = (TextView) view.findViewById(R.id.tv_ifsc);
-            date = (TextView) view.findViewById(R.id.tv_date);
-            editButton = (TextView) view.findViewById(R.id.tv_edit_bank_detail);
+            statusLayout = view.findViewById(R.id.lay_status);
+            status = view.findViewById(R.id.tv_status);
+            name = view.findViewById(R.id.tv_name);
+            accountNumber = view.findViewById(R.id.tv_ac_no);
+            accountType = view.findViewById(R.id.tv_ac_type);
+            bankName = view.findViewById(R.id.tv_bank_name);
+            branchName = view.findViewById(R.id.tv_branch_name);
+            ifsc = view.findViewById(R.id.tv_ifsc);
+            date = view.findViewById(R.id.tv_date);
+            editButton = view.findViewById(R.id.tv_edit_bank_detail);
         }
     }
 }

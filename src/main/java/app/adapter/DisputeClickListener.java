@@ -11,10 +11,10 @@ import app.net.DisputeDialog;
  * Opens a dispute dialog for the report item at the position captured when the row was bound.
  */
 public class DisputeClickListener implements View.OnClickListener {
-    public final ReportAdapter adapter;
+    public final RechargeReportAdapter adapter;
     public final int position;
 
-    public DisputeClickListener(ReportAdapter reportAdapter, int position) {
+    public DisputeClickListener(RechargeReportAdapter reportAdapter, int position) {
         this.adapter = reportAdapter;
         this.position = position;
     }

@@ -12,9 +12,9 @@ public class OpenLinkListener implements View.OnClickListener {
     public final SliderAdapter adapter;
     public final int position;
 
-    public OpenLinkListener(SliderAdapter sliderAdapter, int pos) {
+    public OpenLinkListener(SliderAdapter sliderAdapter, int position) {
         adapter = sliderAdapter;
-        position = pos;
+        this.position = position;
     }
 
     @Override
@@ -22,9 +22,9 @@ public class OpenLinkListener implements View.OnClickListener {
         // Any failure, such as no app able to handle the link or a bad index, is caught and only
         // logged, so a tap does nothing instead of crashing.
         try {
-            Intent i = new Intent(Intent.ACTION_VIEW,
+            Intent intent = new Intent(Intent.ACTION_VIEW,
                     Uri.parse(adapter.items.get(position).link));
-            adapter.context.startActivity(i);
+            adapter.context.startActivity(intent);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -40,17 +40,17 @@ public class TradeWalletReportAdapter extends RecyclerView.Adapter {
         String date = item.createdAt;
         String orderId = item.orderId;
         String type = item.type;
-        String textStr = item.txnType;
+        String txnTypeStr = item.txnType;
         // Balance is HTML with a non-breaking space and a bold rupee amount, so it must go through
         // Html.fromHtml and not plain setText.
-        String accountStr = "Balance : &nbsp;<b>₹" + item.balance + "</b>";
+        String balanceStr = "Balance : &nbsp;<b>₹" + item.balance + "</b>";
         String orderIdStr = "Order Id : &nbsp;" + orderId;
 
-        viewHolder.txnType.setText(textStr);
+        viewHolder.txnType.setText(txnTypeStr);
         viewHolder.date.setText(date);
         // Order id text is HTML because of the &nbsp; entity.
         viewHolder.orderId.setText(Html.fromHtml(orderIdStr));
-        viewHolder.balance.setText(Html.fromHtml(accountStr));
+        viewHolder.balance.setText(Html.fromHtml(balanceStr));
 
         // A null type throws here. A value other than C or D sets no amount text or colour,
         // so a recycled row keeps the previous row's amount and colours.
@@ -90,12 +90,12 @@ public class TradeWalletReportAdapter extends RecyclerView.Adapter {
 
         public TradeWalletViewHolder(View view) {
             super(view);
-            txnType = (TextView) view.findViewById(R.id.tv_txn_type);
-            amount = (TextView) view.findViewById(R.id.tv_amount);
-            date = (TextView) view.findViewById(R.id.tv_date);
-            orderId = (TextView) view.findViewById(R.id.tv_order_id);
+            txnType = view.findViewById(R.id.tv_txn_type);
+            amount = view.findViewById(R.id.tv_amount);
+            date = view.findViewById(R.id.tv_date);
+            orderId = view.findViewById(R.id.tv_order_id);
             transTypeView = view.findViewById(R.id.view_transtype);
-            balance = (TextView) view.findViewById(R.id.tv_balance);
+            balance = view.findViewById(R.id.tv_balance);
         }
     }
 }

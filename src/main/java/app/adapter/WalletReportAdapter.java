@@ -40,16 +40,16 @@ public class WalletReportAdapter extends RecyclerView.Adapter {
         String date = transaction.date;
         String orderId = transaction.orderId;
         String type = transaction.creditDebit;
-        String textStr = transaction.txnType;
+        String txnTypeStr = transaction.txnType;
         // Built as HTML with &nbsp; and bold tags, so Html.fromHtml is needed when this text is
         // shown.
-        String accountStr = "Balance : &nbsp;<b>₹" + transaction.balance + "</b>";
+        String balanceStr = "Balance : &nbsp;<b>₹" + transaction.balance + "</b>";
         String orderIdStr = "Order Id : &nbsp;" + orderId;
 
-        viewHolder.txnType.setText(textStr);
+        viewHolder.txnType.setText(txnTypeStr);
         viewHolder.date.setText(date);
         viewHolder.orderId.setText(Html.fromHtml(orderIdStr));
-        viewHolder.balance.setText(Html.fromHtml(accountStr));
+        viewHolder.balance.setText(Html.fromHtml(balanceStr));
 
         // A null creditDebit throws. Any other value leaves the amount and colours unset, and a
         // recycled row keeps the earlier row's values.
@@ -84,12 +84,12 @@ public class WalletReportAdapter extends RecyclerView.Adapter {
 
         public WalletViewHolder(View view) {
             super(view);
-            txnType = (TextView) view.findViewById(R.id.tv_txn_type);
-            amount = (TextView) view.findViewById(R.id.tv_amount);
-            date = (TextView) view.findViewById(R.id.tv_date);
-            orderId = (TextView) view.findViewById(R.id.tv_order_id);
+            txnType = view.findViewById(R.id.tv_txn_type);
+            amount = view.findViewById(R.id.tv_amount);
+            date = view.findViewById(R.id.tv_date);
+            orderId = view.findViewById(R.id.tv_order_id);
             transTypeView = view.findViewById(R.id.view_transtype);
-            balance = (TextView) view.findViewById(R.id.tv_balance);
+            balance = view.findViewById(R.id.tv_balance);
         }
     }
 }

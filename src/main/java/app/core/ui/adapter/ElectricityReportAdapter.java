@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.main.adapter.ReportAdapter;
+import app.core.main.adapter.FundTransferReportAdapter;
 import app.model.DueItem;
 
 import in.ind.bharatpays.R;
@@ -48,7 +48,7 @@ public class ElectricityReportAdapter extends RecyclerView.Adapter {
         vh.dueDate.setText("Due Date : " + item.dueDate);
         vh.date.setText(item.createdAt);
         vh.status.setText(item.status);
-        vh.status.setTextColor(android.graphics.Color.parseColor(ReportAdapter.statusColor(item.status)));
+        vh.status.setTextColor(android.graphics.Color.parseColor(FundTransferReportAdapter.statusColor(item.status)));
         vh.remark.setText(item.remark);
         boolean disputed = item.disputeStatus != null && !item.disputeStatus.isEmpty();
         vh.disputeStatus.setVisibility(disputed ? View.VISIBLE : View.GONE);

@@ -44,7 +44,7 @@ import app.report.listeners.FundTxnSuccessListener;
 import app.report.listeners.FundTxnErrorListener;
 import app.report.listeners.FundTxnReportRequest;
 import app.report.listeners.FundTxnRetryPolicy;
-import app.core.main.adapter.ReportAdapter;
+import app.core.main.adapter.FundTransferReportAdapter;
 import app.model.FundTransfer;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -74,7 +74,7 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
     public RecyclerView reportList ;
     public RecyclerView.LayoutManager layoutManager ;
     public ArrayList<FundTransfer> items;
-    public ReportAdapter adapter;
+    public FundTransferReportAdapter adapter;
     public ImageView backButton;
     public ProgressBar progressBar;
     public RelativeLayout reportLayout;
@@ -152,7 +152,7 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
         layoutManager = new LinearLayoutManager(MyApplication.getInstance(), LinearLayoutManager.VERTICAL,false);
         reportList.setLayoutManager (layoutManager);
         items=new ArrayList<>();
-        adapter=new ReportAdapter(items);
+        adapter=new FundTransferReportAdapter(items);
         reportList.setAdapter(adapter);
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.ReportAdapter;
+import app.adapter.RechargeReportAdapter;
 import app.base.BaseActivity;
 import app.model.RecordListResponse;
 import app.model.TxnRecord;
@@ -51,7 +51,7 @@ public class RechargeReportActivity extends BaseActivity implements View.OnTouch
     public TextInputLayout tl_from_date, tl_to_date;
     public MaterialButton btn_search;
     public RecyclerView recycle_view;
-    public ReportAdapter adapter;
+    public RechargeReportAdapter adapter;
     public ArrayList<TxnRecord> transactions = new ArrayList<>();
     /** The date last picked; month is 1-based, as RechargeReportDateListener stores it. */
     public int year, month, day;
@@ -87,7 +87,7 @@ public class RechargeReportActivity extends BaseActivity implements View.OnTouch
         et_to_date.setText(date);
 
         recycle_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        adapter = new ReportAdapter(this, transactions);
+        adapter = new RechargeReportAdapter(this, transactions);
         recycle_view.setAdapter(adapter);
         if ("1".equals(getIntent().getStringExtra("key"))) {
             btn_search.performClick();

@@ -6,13 +6,13 @@ import android.view.View;
  * Toggles one AEPS row between its collapsed and expanded states and keeps the button label in
  * step.
  */
-public class SeeMoreClickListener implements View.OnClickListener {
+public class AepsSeeMoreListener implements View.OnClickListener {
     public final AepsReportAdapter.AepsReportViewHolder holder;
 
     /**
      * The adapter argument is accepted but not kept.
      */
-    public SeeMoreClickListener(AepsReportAdapter adapter, AepsReportAdapter.AepsReportViewHolder viewHolder) {
+    public AepsSeeMoreListener(AepsReportAdapter adapter, AepsReportAdapter.AepsReportViewHolder viewHolder) {
         this.holder = viewHolder;
     }
 

@@ -6,17 +6,17 @@ import android.view.View;
  * Toggles the details section of one report row and swaps the link label between "See More..." and
  * "See Less...".
  */
-public class SeeMoreListener implements View.OnClickListener {
+public class RechargeSeeMoreListener implements View.OnClickListener {
 
     /**
      * The holder is captured when the row is bound. Because the adapter sets a new listener on
      * every bind, the holder stays matched to its current row.
      */
-    public final ReportAdapter.ReportViewHolder holder;
+    public final RechargeReportAdapter.ReportViewHolder holder;
 
 
-    public SeeMoreListener(ReportAdapter reportAdapter, ReportAdapter.ReportViewHolder vh) {
-        this.holder = vh;
+    public RechargeSeeMoreListener(RechargeReportAdapter reportAdapter, RechargeReportAdapter.ReportViewHolder viewHolder) {
+        this.holder = viewHolder;
     }
 
     @Override

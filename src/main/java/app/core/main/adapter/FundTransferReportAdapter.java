@@ -18,10 +18,10 @@ import java.util.ArrayList;
  * Lists the agent's fund transfers: where to, how, the amount, the status with its colour, the
  * bank's reference and the remark.
  */
-public class ReportAdapter extends RecyclerView.Adapter {
+public class FundTransferReportAdapter extends RecyclerView.Adapter {
     public ArrayList<FundTransfer> items;
 
-    public ReportAdapter(ArrayList<FundTransfer> items) {
+    public FundTransferReportAdapter(ArrayList<FundTransfer> items) {
         this.items = items;
     }
 

@@ -22,11 +22,11 @@ import java.util.ArrayList;
  * Lists transaction records with a coloured status strip and a dispute button. Each row has a
  * details section that expands and collapses.
  */
-public class ReportAdapter extends RecyclerView.Adapter {
+public class RechargeReportAdapter extends RecyclerView.Adapter {
     public ArrayList<TxnRecord> items;
     public Context context;
 
-    public ReportAdapter(Context context, ArrayList<TxnRecord> items) {
+    public RechargeReportAdapter(Context context, ArrayList<TxnRecord> items) {
         this.items = items;
         this.context = context;
     }
@@ -99,7 +99,7 @@ public class ReportAdapter extends RecyclerView.Adapter {
 
         // Listeners are replaced on each bind so that a recycled holder acts on its current row,
         // not a stale one.
-        vh.seeMore.setOnClickListener(new SeeMoreListener(this, vh));
+        vh.seeMore.setOnClickListener(new RechargeSeeMoreListener(this, vh));
         vh.btnDispute.setOnClickListener(new DisputeClickListener(this, position));
     }
 
