@@ -2,13 +2,10 @@ package app.report.listeners;
 
 import android.view.View;
 
-import app.model.TransactionItem;
 import app.model.TransactionListResponse;
 
 import in.ind.bharatpays.activity.report.AepsReportActivity;
 import in.ind.bharatpays.util.AppUtils;
-
-import java.util.ArrayList;
 
 /**
  * Parses the AEPS report reply; status "1" replaces the list, otherwise the server message
@@ -25,9 +22,9 @@ public class AepsReportSuccessListener implements com.android.volley.Response.Li
 
     @Override
     public void onResponse(Object response) {
-        TransactionListResponse walletReportResponse = AppUtils.fromJson((String) response, TransactionListResponse.class);
-        String status = walletReportResponse.success;
-        String msg = walletReportResponse.message;
+        TransactionListResponse reportResponse = AppUtils.fromJson((String) response, TransactionListResponse.class);
+        String status = reportResponse.success;
+        String msg = reportResponse.message;
         // Only the exact string "1" is success; a null status would throw.
         if (status.equals("1")) {
             activity.tv_msg.setVisibility(View.GONE);
@@ -36,8 +33,7 @@ public class AepsReportSuccessListener implements com.android.volley.Response.Li
             activity.showToast(msg);
             // Clearing first replaces the old rows instead of appending to them.
             activity.transactions.clear();
-            ArrayList<TransactionItem> transactions = (ArrayList) walletReportResponse.data;
-            activity.transactions.addAll(transactions);
+            activity.transactions.addAll(reportResponse.data);
             activity.adapter.notifyDataSetChanged();
             activity.progress.setVisibility(View.GONE);
         } else {

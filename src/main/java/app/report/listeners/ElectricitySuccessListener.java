@@ -2,13 +2,10 @@ package app.report.listeners;
 
 import android.view.View;
 
-import app.model.DueItem;
 import app.model.DueListResponse;
 
 import in.ind.bharatpays.activity.report.ElectricityReportActivity;
 import in.ind.bharatpays.util.AppUtils;
-
-import java.util.ArrayList;
 
 /**
  * Parses the dues reply; status "1" refills the list, anything else shows the message.
@@ -24,9 +21,9 @@ public class ElectricitySuccessListener implements com.android.volley.Response.L
 
     @Override
     public void onResponse(Object response) {
-        DueListResponse walletReportResponse = AppUtils.fromJson((String) response, DueListResponse.class);
-        String status = walletReportResponse.success;
-        String msg = walletReportResponse.message;
+        DueListResponse reportResponse = AppUtils.fromJson((String) response, DueListResponse.class);
+        String status = reportResponse.success;
+        String msg = reportResponse.message;
         // Only the exact string "1" is success; a null status would throw.
         if (status.equals("1")) {
             activity.tv_msg.setVisibility(View.GONE);
@@ -36,8 +33,7 @@ public class ElectricitySuccessListener implements com.android.volley.Response.L
             activity.showToast(msg);
             // Clearing first avoids duplicating rows across reloads.
             activity.transactions.clear();
-            ArrayList<DueItem> transactions = (ArrayList) walletReportResponse.data;
-            activity.transactions.addAll(transactions);
+            activity.transactions.addAll(reportResponse.data);
             activity.adapter.notifyDataSetChanged();
             activity.progress.setVisibility(View.GONE);
         } else {

@@ -2,13 +2,10 @@ package app.report.listeners;
 
 import android.view.View;
 
-import app.model.FundTransfer;
 import app.model.FundTransferList;
 
 import in.ind.bharatpays.activity.report.FundTxnReportActivity;
 import in.ind.bharatpays.util.AppUtils;
-
-import java.util.ArrayList;
 
 /**
  * Parses the fund transfer reply; status "1" replaces the items, otherwise the message replaces
@@ -25,9 +22,9 @@ public class FundTxnSuccessListener implements com.android.volley.Response.Liste
 
     @Override
     public void onResponse(Object response) {
-        FundTransferList walletReportResponse = AppUtils.fromJson((String) response, FundTransferList.class);
-        String status = walletReportResponse.success;
-        String msg = walletReportResponse.message;
+        FundTransferList reportResponse = AppUtils.fromJson((String) response, FundTransferList.class);
+        String status = reportResponse.success;
+        String msg = reportResponse.message;
         // Only the exact string "1" is success; a null status would throw.
         if (status.equals("1")) {
             activity.messageText.setVisibility(View.GONE);
@@ -37,8 +34,7 @@ public class FundTxnSuccessListener implements com.android.volley.Response.Liste
             activity.showToast(msg);
             // Clearing first replaces the rows instead of appending.
             activity.items.clear();
-            ArrayList<FundTransfer> transactions = (ArrayList) walletReportResponse.data;
-            activity.items.addAll(transactions);
+            activity.items.addAll(reportResponse.data);
             activity.adapter.notifyDataSetChanged();
             activity.progressBar.setVisibility(View.GONE);
         } else {

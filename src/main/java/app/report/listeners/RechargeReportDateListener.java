@@ -21,18 +21,17 @@ public class RechargeReportDateListener implements DatePickerDialog.OnDateSetLis
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        RechargeReportActivity currentActivity = this.activity;
-        currentActivity.year = year;
+        activity.year = year;
         // DatePicker months run 0 to 11, so the stored month is 1-based; picking March stores 3.
-        currentActivity.month = month + 1;
-        currentActivity.day = day;
+        activity.month = month + 1;
+        activity.day = day;
         // Day and month are zero-padded to two digits, so 2024, month 3, day 7 reads "2024-03-07".
         String dayText = day < 10
-                ? "0" + currentActivity.day
+                ? "0" + activity.day
                 : String.valueOf(day);
-        String monthText = currentActivity.month < 10
-                ? "0" + currentActivity.month
-                : String.valueOf(currentActivity.month);
-        dateInput.setText(currentActivity.year + "-" + monthText + "-" + dayText);
+        String monthText = activity.month < 10
+                ? "0" + activity.month
+                : String.valueOf(activity.month);
+        dateInput.setText(activity.year + "-" + monthText + "-" + dayText);
     }
 }

@@ -21,19 +21,18 @@ public class TradeReportDateListener implements DatePickerDialog.OnDateSetListen
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        TradeReportActivity currentActivity = this.activity;
-        currentActivity.year = year;
+        activity.year = year;
         // The picker's month is 0-based; adding one stores the calendar month, for example 0
         // becomes 1.
-        currentActivity.month = month + 1;
-        currentActivity.day = day;
+        activity.month = month + 1;
+        activity.day = day;
         // Values under ten get a leading "0", so day 5 becomes "05".
         String dayText = day < 10
-                ? "0" + currentActivity.day
+                ? "0" + activity.day
                 : String.valueOf(day);
-        String monthText = currentActivity.month < 10
-                ? "0" + currentActivity.month
-                : String.valueOf(currentActivity.month);
-        dateInput.setText(currentActivity.year + "-" + monthText + "-" + dayText);
+        String monthText = activity.month < 10
+                ? "0" + activity.month
+                : String.valueOf(activity.month);
+        dateInput.setText(activity.year + "-" + monthText + "-" + dayText);
     }
 }

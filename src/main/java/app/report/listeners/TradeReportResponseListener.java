@@ -2,13 +2,10 @@ package app.report.listeners;
 
 import android.view.View;
 
-import app.model.LedgerItem;
 import app.model.LedgerListResponse;
 
 import in.ind.bharatpays.activity.report.TradeReportActivity;
 import in.ind.bharatpays.util.AppUtils;
-
-import java.util.ArrayList;
 
 /**
  * Handles the ledger list reply: fills the report list on success, shows the server message
@@ -22,10 +19,10 @@ public class TradeReportResponseListener implements com.android.volley.Response.
     }
 
     @Override
-    public void onResponse(Object obj) {
-        LedgerListResponse responsePojo = AppUtils.fromJson((String) obj, LedgerListResponse.class);
-        String status = responsePojo.success;
-        String message = responsePojo.message;
+    public void onResponse(Object response) {
+        LedgerListResponse reportResponse = AppUtils.fromJson((String) response, LedgerListResponse.class);
+        String status = reportResponse.success;
+        String message = reportResponse.message;
         // Only the exact status "1" counts as success; any other value takes the message path.
         if (status.equals("1")) {
             activity.messageView.setVisibility(View.GONE);
@@ -35,15 +32,14 @@ public class TradeReportResponseListener implements com.android.volley.Response.
             // The old rows are cleared before adding new ones, so repeated fetches never stack
             // duplicates.
             activity.reportItems.clear();
-            ArrayList<LedgerItem> dataList = (ArrayList<LedgerItem>) responsePojo.data;
-            activity.reportItems.addAll(dataList);
+            activity.reportItems.addAll(reportResponse.data);
             activity.adapter.notifyDataSetChanged();
             activity.progressBar.setVisibility(View.GONE);
         } else {
-            activity.showSnackbar(activity.reportLayout, responsePojo.message);
+            activity.showSnackbar(activity.reportLayout, reportResponse.message);
             activity.progressBar.setVisibility(View.GONE);
             activity.reportList.setVisibility(View.GONE);
-            activity.messageView.setText(responsePojo.message);
+            activity.messageView.setText(reportResponse.message);
             activity.messageView.setVisibility(View.VISIBLE);
         }
         // Runs after either branch, so loading ends whether the reply succeeded or not.

@@ -21,18 +21,17 @@ public class WalletReportDateListener implements DatePickerDialog.OnDateSetListe
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        WalletReportActivity currentActivity = this.activity;
-        currentActivity.year = year;
+        activity.year = year;
         // DatePicker gives months 0 to 11; one is added, so December (11) is stored as 12.
-        currentActivity.month = month + 1;
-        currentActivity.day = day;
+        activity.month = month + 1;
+        activity.day = day;
         // Values under ten get a leading zero, so day 9 becomes "09".
         String dayText = day < 10
-                ? "0" + currentActivity.day
+                ? "0" + activity.day
                 : String.valueOf(day);
-        String monthText = currentActivity.month < 10
-                ? "0" + currentActivity.month
-                : String.valueOf(currentActivity.month);
-        dateInput.setText(currentActivity.year + "-" + monthText + "-" + dayText);
+        String monthText = activity.month < 10
+                ? "0" + activity.month
+                : String.valueOf(activity.month);
+        dateInput.setText(activity.year + "-" + monthText + "-" + dayText);
     }
 }

@@ -2,13 +2,10 @@ package app.report.listeners;
 
 import android.view.View;
 
-import app.model.Transaction;
 import app.model.WalletReportResponse;
 
 import in.ind.bharatpays.activity.report.WalletReportActivity;
 import in.ind.bharatpays.util.AppUtils;
-
-import java.util.ArrayList;
 
 /**
  * Parses the wallet report reply; status "1" refills the list, any other status shows the server
@@ -37,8 +34,7 @@ public class WalletReportSuccessListener implements com.android.volley.Response.
             // Clearing before adding replaces the old rows instead of appending, so repeated loads
             // never duplicate entries.
             activity.transactions.clear();
-            ArrayList<Transaction> transactions = (ArrayList) walletReportResponse.data;
-            activity.transactions.addAll(transactions);
+            activity.transactions.addAll(walletReportResponse.data);
             activity.adapter.notifyDataSetChanged();
             activity.progressBar.setVisibility(View.GONE);
         } else {
