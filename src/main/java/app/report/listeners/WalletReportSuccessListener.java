@@ -46,6 +46,6 @@ public class WalletReportSuccessListener implements com.android.volley.Response.
             activity.downloadView.setVisibility(View.GONE);
         }
         // Runs on both branches, after the views are updated.
-        WalletReportActivity.reloadReport(activity);
+        WalletReportActivity.hideProgress(activity);
     }
 }

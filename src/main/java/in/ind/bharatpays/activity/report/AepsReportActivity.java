@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -93,7 +94,7 @@ public class AepsReportActivity extends BaseActivity implements View.OnTouchList
         // then "01".
         month = myCalendar.get(Calendar.MONTH) + 1;
         day = myCalendar.get(Calendar.DAY_OF_MONTH);
-        String days, moths;
+        String days, months;
         // Day and month are zero-padded to two digits so the text reads year-MM-dd. For example,
         // day 7 becomes "07".
         if (day < 10) {
@@ -102,14 +103,14 @@ public class AepsReportActivity extends BaseActivity implements View.OnTouchList
             days = String.valueOf(day);
         }
         if (month < 10) {
-            moths = "0" + month;
+            months = "0" + month;
         } else {
-            moths = String.valueOf(month);
+            months = String.valueOf(month);
         }
-        Log.e("DATE", "DAY - " + days + " Month - " + moths + " Year - " + year);
+        Log.e("DATE", "DAY - " + days + " Month - " + months + " Year - " + year);
         // set current date into textview
-        et_from_date.setText(year + "-" + moths + "-" + days);
-        et_to_date.setText(year + "-" + moths + "-" + days);
+        et_from_date.setText(year + "-" + months + "-" + days);
+        et_to_date.setText(year + "-" + months + "-" + days);
 
         // The RecyclerView's own size does not depend on its content, so item changes need not
         // trigger a re-layout of the view itself.
@@ -179,8 +180,8 @@ public class AepsReportActivity extends BaseActivity implements View.OnTouchList
 
 
     @Override
-    public void onClick(View i) {
-        switch (i.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.btn_back:
                 onBackPressed();
                 break;
@@ -213,15 +214,15 @@ public class AepsReportActivity extends BaseActivity implements View.OnTouchList
                         showProgress();
                         progress.setVisibility(View.VISIBLE);
                         tv_msg.setVisibility(View.GONE);
-                        AepsReportRequest ministatementRequest = new AepsReportRequest(AepsReportActivity.this,
-                                1,
+                        AepsReportRequest reportRequest = new AepsReportRequest(AepsReportActivity.this,
+                                Request.Method.POST,
                                 "https://payments.example//api/report/icici_txn_report",
                                 new AepsReportSuccessListener(AepsReportActivity.this),
                                 new AepsReportErrorListener(AepsReportActivity.this));
                         // The retry policy is attached before enqueueing, because the request is
                         // handed to the app-wide queue on the next line.
-                        ministatementRequest.setRetryPolicy(new AepsRetryPolicy(this));
-                        MyApplication.getInstance().requestQueue.add(ministatementRequest);
+                        reportRequest.setRetryPolicy(new AepsRetryPolicy(this));
+                        MyApplication.getInstance().requestQueue.add(reportRequest);
                     }
                 } else {
                     showSnackbar(lay_report, getString(R.string.no_internet));

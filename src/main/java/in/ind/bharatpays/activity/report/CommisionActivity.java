@@ -11,6 +11,8 @@ import androidx.cardview.widget.CardView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.android.volley.Request;
+
 import app.base.BaseActivity;
 import app.report.listeners.CommissionErrorListener;
 import app.report.listeners.CommissionReportRequest;
@@ -69,10 +71,10 @@ public class CommisionActivity extends BaseActivity implements View.OnClickListe
         // The request is sent on every creation of the activity, including recreation after a
         // configuration change, so the data is fetched again each time.
         showProgress();
-        CommissionReportRequest ministatementRequest = new CommissionReportRequest(CommisionActivity.this, 1, "https://payments.example//api/report/commission_report", new CommissionSuccessListener(CommisionActivity.this), new CommissionErrorListener(CommisionActivity.this));
+        CommissionReportRequest reportRequest = new CommissionReportRequest(CommisionActivity.this, Request.Method.POST, "https://payments.example//api/report/commission_report", new CommissionSuccessListener(CommisionActivity.this), new CommissionErrorListener(CommisionActivity.this));
         // The retry policy must be attached before the request is handed to the shared queue.
-        ministatementRequest.setRetryPolicy(new CommissionRetryPolicy(this));
-        MyApplication.getInstance().requestQueue.add(ministatementRequest);
+        reportRequest.setRetryPolicy(new CommissionRetryPolicy(this));
+        MyApplication.getInstance().requestQueue.add(reportRequest);
         tv_title.setText("Commision Report");
     }
 
@@ -91,10 +93,10 @@ public class CommisionActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onClick(View i) {
+    public void onClick(View v) {
         // This stays null for the back button or an unmatched id, so only card taps reach show().
         DialogFragment commission = null;
-        switch (i.getId()) {
+        switch (v.getId()) {
             case R.id.btn_back:
                 onBackPressed();
                 break;

@@ -20,6 +20,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.itextpdf.kernel.color.Color;
 import com.itextpdf.kernel.pdf.PdfWriter;
 import com.itextpdf.kernel.pdf.PdfDocument;
@@ -131,7 +132,7 @@ public class ElectricityReportActivity extends BaseActivity implements View.OnTo
         // Calendar.MONTH is 0-based, so 1 is added for display. For example, December becomes 12.
         month = myCalendar.get(Calendar.MONTH) + 1;
         day = myCalendar.get(Calendar.DAY_OF_MONTH);
-        String days, moths;
+        String days, months;
         // Zero-padding keeps the year-MM-dd form. For example, day 3 becomes "03".
         if (day < 10) {
             days = "0" + day;
@@ -139,13 +140,13 @@ public class ElectricityReportActivity extends BaseActivity implements View.OnTo
             days = String.valueOf(day);
         }
         if (month < 10) {
-            moths = "0" + month;
+            months = "0" + month;
         } else {
-            moths = String.valueOf(month);
+            months = String.valueOf(month);
         }
         // set current date into textview
-        et_from_date.setText(year + "-" + moths + "-" + days);
-        et_to_date.setText(year + "-" + moths + "-" + days);
+        et_from_date.setText(year + "-" + months + "-" + days);
+        et_to_date.setText(year + "-" + months + "-" + days);
 
         recycle_view.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
@@ -354,11 +355,11 @@ public class ElectricityReportActivity extends BaseActivity implements View.OnTo
     }
 
     @Override
-    public void onClick(View i) {
+    public void onClick(View v) {
         Intent intent;
         boolean v_from_date = false, v_to_date = false;
-        File dir1;
-        switch (i.getId()) {
+        File pdfFile;
+        switch (v.getId()) {
             case R.id.btn_back:
                 onBackPressed();
                 break;
@@ -389,11 +390,11 @@ public class ElectricityReportActivity extends BaseActivity implements View.OnTo
                         // A new search hides Open, so no link remains to a PDF from an earlier
                         // range.
                         tv_open_pdf.setVisibility(View.GONE);
-                        ElectricityReportRequest ministatementRequest = new ElectricityReportRequest(ElectricityReportActivity.this, 1, "https://payments.example//api/report/electricity_report", new ElectricitySuccessListener(ElectricityReportActivity.this), new ElectricityErrorListener(ElectricityReportActivity.this));
+                        ElectricityReportRequest reportRequest = new ElectricityReportRequest(ElectricityReportActivity.this, Request.Method.POST, "https://payments.example//api/report/electricity_report", new ElectricitySuccessListener(ElectricityReportActivity.this), new ElectricityErrorListener(ElectricityReportActivity.this));
                         // The retry policy is attached before the request is placed on the
                         // app-wide queue.
-                        ministatementRequest.setRetryPolicy(new ElectricityRetryPolicy(this));
-                        MyApplication.getInstance().requestQueue.add(ministatementRequest);
+                        reportRequest.setRetryPolicy(new ElectricityRetryPolicy(this));
+                        MyApplication.getInstance().requestQueue.add(reportRequest);
                     }
                 } else {
                     showSnackbar(lay_report, getString(R.string.no_internet));
@@ -409,16 +410,16 @@ public class ElectricityReportActivity extends BaseActivity implements View.OnTo
                 }
                 break;
             case R.id.tv_open_pdf:
-                dir1 = new File(reportDirectory + "/" + "WalletReport" + fromDate + "To" + toDate + ".pdf");
+                pdfFile = new File(reportDirectory + "/" + "WalletReport" + fromDate + "To" + toDate + ".pdf");
                 intent = new Intent(Intent.ACTION_VIEW);
                 // The viewer is not kept on the back stack once the user leaves it.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", dir1), "application/pdf");
+                    intent.setDataAndType(FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", pdfFile), "application/pdf");
                     // The viewer app may read the content URI only because of this grant.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
-                    intent.setDataAndType(Uri.fromFile(dir1), "application/pdf");
+                    intent.setDataAndType(Uri.fromFile(pdfFile), "application/pdf");
                 }
                 startActivity(intent);
                 break;

@@ -97,22 +97,22 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
         setContentView(R.layout.activity_report);
         context = this;
 
-        backButton = (ImageView) findViewById(R.id.btn_back);
-        progressBar = (ProgressBar) findViewById (R.id.progress);
-        reportLayout = (RelativeLayout) findViewById(R.id.lay_report);
-        titleText = (TextView) findViewById(R.id.title_toolbar);
-        messageText = (TextView) findViewById(R.id.tv_msg);
-        fromDateInput = (TextInputEditText) findViewById(R.id.et_from_date);
-        toDateInput = (TextInputEditText) findViewById(R.id.et_to_date);
-        fromDateLayout = (TextInputLayout) findViewById(R.id.from_text_input);
-        toDateLayout = (TextInputLayout) findViewById(R.id.to_text_input);
+        backButton = findViewById(R.id.btn_back);
+        progressBar = findViewById (R.id.progress);
+        reportLayout = findViewById(R.id.lay_report);
+        titleText = findViewById(R.id.title_toolbar);
+        messageText = findViewById(R.id.tv_msg);
+        fromDateInput = findViewById(R.id.et_from_date);
+        toDateInput = findViewById(R.id.et_to_date);
+        fromDateLayout = findViewById(R.id.from_text_input);
+        toDateLayout = findViewById(R.id.to_text_input);
 
-        searchButton = (MaterialButton) findViewById(R.id.btn_search);
+        searchButton = findViewById(R.id.btn_search);
 
-        reportList = (RecyclerView) findViewById(R.id.rv_report);
+        reportList = findViewById(R.id.rv_report);
 
-        downloadText = (TextView) findViewById(R.id.tv_download);
-        openPdfText = (TextView) findViewById(R.id.tv_open_pdf);
+        downloadText = findViewById(R.id.tv_download);
+        openPdfText = findViewById(R.id.tv_open_pdf);
 
         fromDateInput.setOnTouchListener(this);
         toDateInput.setOnTouchListener(this);
@@ -130,23 +130,23 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
         month = calendar.get(Calendar.MONTH)+1;
         day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        String setDay;
-        String setMonth;
+        String dayText;
+        String monthText;
         // Pads to two digits so the field reads yyyy-MM-dd; for example, day 7 becomes "07".
         if (day<10) {
-            setDay = "0"+String.valueOf(day);
+            dayText = "0"+String.valueOf(day);
         } else {
-            setDay = String.valueOf(day);
+            dayText = String.valueOf(day);
         }
         if (month<10) {
-            setMonth = "0"+String.valueOf(month);
+            monthText = "0"+String.valueOf(month);
         } else {
-            setMonth = String.valueOf(month);
+            monthText = String.valueOf(month);
         }
 
         // Both fields start on today's date, so a search with no edits covers a single day.
-        fromDateInput.setText(new StringBuilder().append(year).append("-").append(setMonth).append("-").append(setDay).toString());
-        toDateInput.setText(new StringBuilder().append(year).append("-").append(setMonth).append("-").append(setDay).toString());
+        fromDateInput.setText(new StringBuilder().append(year).append("-").append(monthText).append("-").append(dayText).toString());
+        toDateInput.setText(new StringBuilder().append(year).append("-").append(monthText).append("-").append(dayText).toString());
 
         reportList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(MyApplication.getInstance(), LinearLayoutManager.VERTICAL,false);
@@ -168,12 +168,12 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
 
                 if (BaseActivity.isNetworkAvailable(context)) {
 
-                    // flg stays true only if both dates pass. The to-date is checked only after
+                    // isValid stays true only if both dates pass. The to-date is checked only after
                     // the from-date passes, so at most one error shows at a time.
-                    boolean flg = true;
+                    boolean isValid = true;
 
                     if (!AppUtils.isFilled(fromDateInput)) {
-                        flg = false;
+                        isValid = false;
                         hideKeyBoard(fromDateInput);
                         fromDateLayout.setError(getString(R.string.ValidationDate));
                     } else {
@@ -181,7 +181,7 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
                         fromDateLayout.setErrorEnabled(false);
 
                         if (!AppUtils.isFilled(toDateInput)) {
-                            flg = false;
+                            isValid = false;
                             hideKeyBoard(toDateInput);
                             toDateLayout.setError(getString(R.string.ValidationDate));
                         } else {
@@ -190,7 +190,7 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
                         }
                     }
 
-                    if (flg) {
+                    if (isValid) {
                         // The progress indicators are shown before the request is queued. The
                         // listeners are expected to hide them through hideProgressOf.
                         showProgress();
@@ -198,13 +198,13 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
                         messageText.setVisibility(View.GONE);
                         openPdfText.setVisibility(View.GONE);
 
-                        FundTxnReportRequest srdRequest = new FundTxnReportRequest(this, Request.Method.POST, "https://payments.example//api/report/fund_transfer_report", new FundTxnSuccessListener(FundTxnReportActivity.this),
+                        FundTxnReportRequest reportRequest = new FundTxnReportRequest(this, Request.Method.POST, "https://payments.example//api/report/fund_transfer_report", new FundTxnSuccessListener(FundTxnReportActivity.this),
                                 new FundTxnErrorListener(FundTxnReportActivity.this));
 
-                        srdRequest.setRetryPolicy(new FundTxnRetryPolicy(FundTxnReportActivity.this));
+                        reportRequest.setRetryPolicy(new FundTxnRetryPolicy(FundTxnReportActivity.this));
 
                         // add the request object to the queue to be executed
-                        MyApplication.getInstance().requestQueue.add(srdRequest);
+                        MyApplication.getInstance().requestQueue.add(reportRequest);
                     }
 
 
@@ -232,20 +232,20 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
                 // This path has to match the one built in createPdfReport character for character.
                 // fromDate and toDate are only assigned when a PDF is created, so this opens the
                 // last generated file, not whatever dates the inputs show now.
-                File newFile = new File(storageDir + "/" + "WalletReport" + fromDate+ "To" + toDate + ".pdf");
+                File pdfFile = new File(storageDir + "/" + "WalletReport" + fromDate+ "To" + toDate + ".pdf");
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-                    Uri apkURI = FileProvider.getUriForFile(
+                    Uri pdfUri = FileProvider.getUriForFile(
                             getApplicationContext(),
-                            getPackageName() + ".provider", newFile);
-                    intent.setDataAndType(apkURI, "application/pdf");
+                            getPackageName() + ".provider", pdfFile);
+                    intent.setDataAndType(pdfUri, "application/pdf");
                     // Without this grant the PDF viewer cannot read the content Uri.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
-                    intent.setDataAndType(Uri.fromFile(newFile), "application/pdf");
+                    intent.setDataAndType(Uri.fromFile(pdfFile), "application/pdf");
                 }
                 startActivity(intent);
 

@@ -253,23 +253,22 @@ public class WalletReportActivity extends BaseActivity implements View.OnTouchLi
                 }
                 break;
             case R.id.tv_open_pdf:
-                String finalToDateText = toDateText;
                 // The file name must be built exactly as in createPdfReport, from the dates saved
                 // when the PDF was written rather than the current field text, so that this opens
                 // the same file even if the fields were edited since.
-                File pdfFile = new File(pdfDir + "/" + "WalletReport" + fromDateText + "To" + finalToDateText + ".pdf");
-                Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
-                pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                File pdfFile = new File(pdfDir + "/" + "WalletReport" + fromDateText + "To" + toDateText + ".pdf");
+                Intent pdfOpenIntent = new Intent(Intent.ACTION_VIEW);
+                pdfOpenIntent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    Uri apkURI = FileProvider.getUriForFile(
+                    Uri pdfUri = FileProvider.getUriForFile(
                             getApplicationContext(),
                             getPackageName() + ".provider", pdfFile);
-                    pdfOpenintent.setDataAndType(apkURI, "application/pdf");
-                    pdfOpenintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    pdfOpenIntent.setDataAndType(pdfUri, "application/pdf");
+                    pdfOpenIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
-                    pdfOpenintent.setDataAndType(Uri.fromFile(pdfFile), "application/pdf");
+                    pdfOpenIntent.setDataAndType(Uri.fromFile(pdfFile), "application/pdf");
                 }
-                startActivity(pdfOpenintent);
+                startActivity(pdfOpenIntent);
                 break;
             default:
                 break;
@@ -468,7 +467,7 @@ public class WalletReportActivity extends BaseActivity implements View.OnTouchLi
     /**
      * Called when a report request finishes; it only dismisses the progress indicator.
      */
-    public static void reloadReport(WalletReportActivity reportActivity) {
+    public static void hideProgress(WalletReportActivity reportActivity) {
         reportActivity.dismissProgress();
     }
 
