@@ -26,6 +26,7 @@ import com.itextpdf.kernel.pdf.PdfWriter;
 import com.itextpdf.kernel.pdf.PdfDocument;
 import com.itextpdf.layout.Style;
 import com.itextpdf.layout.element.Table;
+import com.itextpdf.layout.property.Property;
 import com.itextpdf.layout.property.TextAlignment;
 
 import com.google.android.material.button.MaterialButton;
@@ -226,105 +227,105 @@ public class ElectricityReportActivity extends BaseActivity implements View.OnTo
             // The file name embeds the raw date texts, e.g. from "2000-01-05" to "2000-01-09"
             // gives WalletReport2000-01-05To2000-01-09.pdf. Writing the same range again targets
             // the same path.
-            String pdf = reportDirectory + "/WalletReport" + fromDate + "To" + toDate + ".pdf";
-            PdfWriter writer = new PdfWriter(pdf);
-            PdfDocument mPdfDocument = new PdfDocument(writer);
-            com.itextpdf.layout.Document mDocument = new com.itextpdf.layout.Document(mPdfDocument);
+            String path = reportDirectory + "/WalletReport" + fromDate + "To" + toDate + ".pdf";
+            PdfWriter writer = new PdfWriter(path);
+            PdfDocument pdfDocument = new PdfDocument(writer);
+            com.itextpdf.layout.Document document = new com.itextpdf.layout.Document(pdfDocument);
 
             com.itextpdf.layout.element.Text title = new com.itextpdf.layout.element.Text(" :: " + getString(R.string.app_name) + " ::");
-            title.setProperty(21, Color.BLACK);
-            title.setProperty(70, TextAlignment.CENTER);
-            title.setProperty(21, Color.WHITE);
+            title.setProperty(Property.FONT_COLOR, Color.BLACK);
+            title.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
+            title.setProperty(Property.FONT_COLOR, Color.WHITE);
             title.setFontSize(19.0F);
             title.setBackgroundColor(Color.GRAY);
-            title.setProperty(9, new com.itextpdf.layout.border.SolidBorder(Color.GRAY, 1.0F));
+            title.setProperty(Property.BORDER, new com.itextpdf.layout.border.SolidBorder(Color.GRAY, 1.0F));
             try {
-                title.setProperty(20, com.itextpdf.kernel.font.PdfFontFactory.createFont("Helvetica-Bold"));
+                title.setProperty(Property.FONT, com.itextpdf.kernel.font.PdfFontFactory.createFont("Helvetica-Bold"));
             } catch (IOException e) {
                 e.printStackTrace();
             }
             com.itextpdf.layout.element.Paragraph titleAlign = new com.itextpdf.layout.element.Paragraph(title);
-            titleAlign.setProperty(70, TextAlignment.RIGHT);
+            titleAlign.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.RIGHT);
 
             // A single column 530 wide, equal to the sum of the five data column widths below
             // (50+140+180+80+80), so the title rows line up with the table.
-            float twoColumnWidth[] = {530};
-            Table twoColumnTable = new Table(twoColumnWidth);
+            float headerColumnWidth[] = {530};
+            Table headerTable = new Table(headerColumnWidth);
 
             com.itextpdf.layout.element.Cell titleCell = new com.itextpdf.layout.element.Cell();
             titleCell.add("Wallet Transaction Report");
-            Style txtStyle = new Style();
-            txtStyle.setBold();
-            txtStyle.setProperty(21, Color.BLACK);
-            txtStyle.setProperty(9, null);
-            txtStyle.setFontSize(19.0F);
-            txtStyle.setProperty(70, TextAlignment.LEFT);
-            titleCell.addStyle(txtStyle);
-            twoColumnTable.addCell(titleCell);
+            Style titleStyle = new Style();
+            titleStyle.setBold();
+            titleStyle.setProperty(Property.FONT_COLOR, Color.BLACK);
+            titleStyle.setProperty(Property.BORDER, null);
+            titleStyle.setFontSize(19.0F);
+            titleStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.LEFT);
+            titleCell.addStyle(titleStyle);
+            headerTable.addCell(titleCell);
 
             com.itextpdf.layout.element.Cell dateCell = new com.itextpdf.layout.element.Cell();
             dateCell.add(fromDate + " To " + toDate);
-            Style txtStyle1 = new Style();
-            txtStyle1.setProperty(21, Color.BLACK);
-            txtStyle1.setProperty(9, null);
-            txtStyle1.setFontSize(14.0F);
-            txtStyle1.setProperty(70, TextAlignment.LEFT);
-            dateCell.addStyle(txtStyle1);
-            twoColumnTable.addCell(dateCell);
+            Style dateStyle = new Style();
+            dateStyle.setProperty(Property.FONT_COLOR, Color.BLACK);
+            dateStyle.setProperty(Property.BORDER, null);
+            dateStyle.setFontSize(14.0F);
+            dateStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.LEFT);
+            dateCell.addStyle(dateStyle);
+            headerTable.addCell(dateCell);
 
             // Five columns, matching the five header cells added next and each bill's row after them.
             float columnWidth[] = {50, 140, 180, 80, 80};
             Table table = new Table(columnWidth);
-            com.itextpdf.layout.element.Cell txnID = new com.itextpdf.layout.element.Cell();
-            txnID.add("Sr No");
-            Style txtStyl = new Style();
-            txtStyl.setBold();
-            txtStyl.setProperty(21, Color.WHITE);
-            txtStyl.setBackgroundColor(Color.GRAY);
-            txtStyl.setProperty(70, TextAlignment.CENTER);
-            txnID.addStyle(txtStyl);
-            table.addCell(txnID);
+            com.itextpdf.layout.element.Cell srNoCell = new com.itextpdf.layout.element.Cell();
+            srNoCell.add("Sr No");
+            Style srNoStyle = new Style();
+            srNoStyle.setBold();
+            srNoStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
+            srNoStyle.setBackgroundColor(Color.GRAY);
+            srNoStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
+            srNoCell.addStyle(srNoStyle);
+            table.addCell(srNoCell);
 
-            com.itextpdf.layout.element.Cell txnDate = new com.itextpdf.layout.element.Cell();
-            txnDate.add("Date");
-            Style txtStyl1 = new Style();
-            txtStyl1.setBold();
-            txtStyl1.setProperty(21, Color.WHITE);
-            txtStyl1.setBackgroundColor(Color.GRAY);
-            txtStyl1.setProperty(70, TextAlignment.CENTER);
-            txnDate.addStyle(txtStyl1);
-            table.addCell(txnDate);
+            com.itextpdf.layout.element.Cell dateHeaderCell = new com.itextpdf.layout.element.Cell();
+            dateHeaderCell.add("Date");
+            Style dateHeaderStyle = new Style();
+            dateHeaderStyle.setBold();
+            dateHeaderStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
+            dateHeaderStyle.setBackgroundColor(Color.GRAY);
+            dateHeaderStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
+            dateHeaderCell.addStyle(dateHeaderStyle);
+            table.addCell(dateHeaderCell);
 
-            com.itextpdf.layout.element.Cell status = new com.itextpdf.layout.element.Cell();
-            status.add("Transaction Type");
-            Style txtStyl2 = new Style();
-            txtStyl2.setBold();
-            txtStyl2.setProperty(21, Color.WHITE);
-            txtStyl2.setBackgroundColor(Color.GRAY);
-            txtStyl2.setProperty(70, TextAlignment.CENTER);
-            status.addStyle(txtStyl2);
-            table.addCell(status);
+            com.itextpdf.layout.element.Cell typeCell = new com.itextpdf.layout.element.Cell();
+            typeCell.add("Transaction Type");
+            Style typeStyle = new Style();
+            typeStyle.setBold();
+            typeStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
+            typeStyle.setBackgroundColor(Color.GRAY);
+            typeStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
+            typeCell.addStyle(typeStyle);
+            table.addCell(typeCell);
 
 
-            com.itextpdf.layout.element.Cell amount = new com.itextpdf.layout.element.Cell();
-            amount.add("Amount");
-            Style txtStyl3 = new Style();
-            txtStyl3.setBold();
-            txtStyl3.setProperty(21, Color.WHITE);
-            txtStyl3.setBackgroundColor(Color.GRAY);
-            txtStyl3.setProperty(70, TextAlignment.CENTER);
-            amount.addStyle(txtStyl3);
-            table.addCell(amount);
+            com.itextpdf.layout.element.Cell amountCell = new com.itextpdf.layout.element.Cell();
+            amountCell.add("Amount");
+            Style amountStyle = new Style();
+            amountStyle.setBold();
+            amountStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
+            amountStyle.setBackgroundColor(Color.GRAY);
+            amountStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
+            amountCell.addStyle(amountStyle);
+            table.addCell(amountCell);
 
-            com.itextpdf.layout.element.Cell bal = new com.itextpdf.layout.element.Cell();
-            bal.add("Balance");
-            Style txtStyl4 = new Style();
-            txtStyl4.setBold();
-            txtStyl4.setProperty(21, Color.WHITE);
-            txtStyl4.setBackgroundColor(Color.GRAY);
-            txtStyl4.setProperty(70, TextAlignment.CENTER);
-            bal.addStyle(txtStyl4);
-            table.addCell(bal);
+            com.itextpdf.layout.element.Cell balanceCell = new com.itextpdf.layout.element.Cell();
+            balanceCell.add("Balance");
+            Style balanceStyle = new Style();
+            balanceStyle.setBold();
+            balanceStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
+            balanceStyle.setBackgroundColor(Color.GRAY);
+            balanceStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
+            balanceCell.addStyle(balanceStyle);
+            table.addCell(balanceCell);
 
             // One row per bill, numbered from 1 in list order, each cell from the field the list
             // shows under its heading (the board as the type); a bill holds no balance, so that
@@ -340,10 +341,10 @@ public class ElectricityReportActivity extends BaseActivity implements View.OnTo
 
             // The elements are added in order title, date range, table, and they appear in that
             // order in the PDF.
-            mDocument.add(titleAlign);
-            mDocument.add(twoColumnTable);
-            mDocument.add(table);
-            mDocument.close();
+            document.add(titleAlign);
+            document.add(headerTable);
+            document.add(table);
+            document.close();
 
             // Open is offered only after every step above has completed without an exception.
             tv_download.setVisibility(View.GONE);

@@ -32,6 +32,7 @@ import com.itextpdf.layout.element.Cell;
 import com.itextpdf.layout.element.Paragraph;
 import com.itextpdf.layout.element.Table;
 import com.itextpdf.layout.element.Text;
+import com.itextpdf.layout.property.Property;
 import com.itextpdf.layout.property.TextAlignment;
 
 import com.google.android.material.button.MaterialButton;
@@ -280,107 +281,107 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
             Document document = new Document(pdf);
 
             Text title = new Text(" :: " + getString(R.string.app_name) + " ::");
-            title.setProperty(21, Color.BLACK);
-            title.setProperty(70, TextAlignment.CENTER);
+            title.setProperty(Property.FONT_COLOR, Color.BLACK);
+            title.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
             // This sets the same property key as the line two above, and the later value wins.
-            title.setProperty(21, Color.WHITE);
+            title.setProperty(Property.FONT_COLOR, Color.WHITE);
             title.setFontSize(19f);
             title.setBackgroundColor(Color.GRAY);
-            title.setProperty(9, new SolidBorder(Color.GRAY, 1));
+            title.setProperty(Property.BORDER, new SolidBorder(Color.GRAY, 1));
 
             // A font failure is caught locally, so the title is still written, just without this
             // font.
             try {
                 PdfFont font = PdfFontFactory.createFont("Helvetica-Bold");
-                title.setProperty(20, font);
+                title.setProperty(Property.FONT, font);
 
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
             Paragraph titleAlign = new Paragraph(title);
-            titleAlign.setProperty(70, TextAlignment.RIGHT);
+            titleAlign.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.RIGHT);
 
             // With a single 530-wide column, each added cell takes its own row: title first, then
             // the date range.
             float columnWidthHeader[] = {530};
             Table tableHeader = new Table(columnWidthHeader);
 
-            Cell cell21 = new Cell();
-            cell21.add("Wallet Transaction Report");
-            Style textStyle21 = new Style();
-            textStyle21.setBold();
-            textStyle21.setProperty(21, Color.BLACK);
-            textStyle21.setProperty(9, null);
-            textStyle21.setFontSize(19f);
-            textStyle21.setProperty(70, TextAlignment.LEFT);
-            cell21.addStyle(textStyle21);
-            tableHeader.addCell(cell21);
+            Cell titleCell = new Cell();
+            titleCell.add("Wallet Transaction Report");
+            Style titleStyle = new Style();
+            titleStyle.setBold();
+            titleStyle.setProperty(Property.FONT_COLOR, Color.BLACK);
+            titleStyle.setProperty(Property.BORDER, null);
+            titleStyle.setFontSize(19f);
+            titleStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.LEFT);
+            titleCell.addStyle(titleStyle);
+            tableHeader.addCell(titleCell);
 
-            Cell cell22 = new Cell();
-            cell22.add(fromDate+" To "+toDate);
-            Style textStyle22 = new Style();
-            textStyle22.setProperty(21, Color.BLACK);
-            textStyle22.setProperty(9, null);
-            textStyle22.setFontSize(14f);
-            textStyle22.setProperty(70, TextAlignment.LEFT);
-            cell22.addStyle(textStyle22);
-            tableHeader.addCell(cell22);
+            Cell dateCell = new Cell();
+            dateCell.add(fromDate+" To "+toDate);
+            Style dateStyle = new Style();
+            dateStyle.setProperty(Property.FONT_COLOR, Color.BLACK);
+            dateStyle.setProperty(Property.BORDER, null);
+            dateStyle.setFontSize(14f);
+            dateStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.LEFT);
+            dateCell.addStyle(dateStyle);
+            tableHeader.addCell(dateCell);
 
             // The five widths add up to 530 (50+140+180+80+80), matching the header table's width.
             // There are five entries to match the five header cells added below.
             float columnWidth[] = {50, 140, 180, 80, 80};
             Table table = new Table(columnWidth);
 
-            Cell cell31 = new Cell();
-            cell31.add("Sr No");
-            Style textStyle31 = new Style();
-            textStyle31.setBold();
-            textStyle31.setProperty(21, Color.WHITE);
-            textStyle31.setBackgroundColor(Color.GRAY);
-            textStyle31.setProperty(70, TextAlignment.CENTER);
-            cell31.addStyle(textStyle31);
-            table.addCell(cell31);
+            Cell srNoCell = new Cell();
+            srNoCell.add("Sr No");
+            Style srNoStyle = new Style();
+            srNoStyle.setBold();
+            srNoStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
+            srNoStyle.setBackgroundColor(Color.GRAY);
+            srNoStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
+            srNoCell.addStyle(srNoStyle);
+            table.addCell(srNoCell);
 
-            Cell cell32 = new Cell();
-            cell32.add("Date");
-            Style textStyle32 = new Style();
-            textStyle32.setBold();
-            textStyle32.setProperty(21, Color.WHITE);
-            textStyle32.setBackgroundColor(Color.GRAY);
-            textStyle32.setProperty(70, TextAlignment.CENTER);
-            cell32.addStyle(textStyle32);
-            table.addCell(cell32);
+            Cell dateHeaderCell = new Cell();
+            dateHeaderCell.add("Date");
+            Style dateHeaderStyle = new Style();
+            dateHeaderStyle.setBold();
+            dateHeaderStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
+            dateHeaderStyle.setBackgroundColor(Color.GRAY);
+            dateHeaderStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
+            dateHeaderCell.addStyle(dateHeaderStyle);
+            table.addCell(dateHeaderCell);
 
-            Cell cell33 = new Cell();
-            cell33.add("Transaction Type");
-            Style textStyle33 = new Style();
-            textStyle33.setBold();
-            textStyle33.setProperty(21, Color.WHITE);
-            textStyle33.setBackgroundColor(Color.GRAY);
-            textStyle33.setProperty(70, TextAlignment.CENTER);
-            cell33.addStyle(textStyle33);
-            table.addCell(cell33);
+            Cell typeCell = new Cell();
+            typeCell.add("Transaction Type");
+            Style typeStyle = new Style();
+            typeStyle.setBold();
+            typeStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
+            typeStyle.setBackgroundColor(Color.GRAY);
+            typeStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
+            typeCell.addStyle(typeStyle);
+            table.addCell(typeCell);
 
-            Cell cell34 = new Cell();
-            cell34.add("Amount");
-            Style textStyle34 = new Style();
-            textStyle34.setBold();
-            textStyle34.setProperty(21, Color.WHITE);
-            textStyle34.setBackgroundColor(Color.GRAY);
-            textStyle34.setProperty(70, TextAlignment.CENTER);
-            cell34.addStyle(textStyle34);
-            table.addCell(cell34);
+            Cell amountCell = new Cell();
+            amountCell.add("Amount");
+            Style amountStyle = new Style();
+            amountStyle.setBold();
+            amountStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
+            amountStyle.setBackgroundColor(Color.GRAY);
+            amountStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
+            amountCell.addStyle(amountStyle);
+            table.addCell(amountCell);
 
-            Cell cell35 = new Cell();
-            cell35.add("Balance");
-            Style textStyle35 = new Style();
-            textStyle35.setBold();
-            textStyle35.setProperty(21, Color.WHITE);
-            textStyle35.setBackgroundColor(Color.GRAY);
-            textStyle35.setProperty(70, TextAlignment.CENTER);
-            cell35.addStyle(textStyle35);
-            table.addCell(cell35);
+            Cell balanceCell = new Cell();
+            balanceCell.add("Balance");
+            Style balanceStyle = new Style();
+            balanceStyle.setBold();
+            balanceStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
+            balanceStyle.setBackgroundColor(Color.GRAY);
+            balanceStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
+            balanceCell.addStyle(balanceStyle);
+            table.addCell(balanceCell);
 
             // One row per transfer, numbered from 1 in list order, each cell from the field the
             // list shows under its heading; a transfer holds no balance, so that cell stays empty.

@@ -299,49 +299,49 @@ public class WalletReportActivity extends BaseActivity implements View.OnTouchLi
             PdfDocument pdfDocument = new PdfDocument(pdfFileWriter);
             Document document = new Document(pdfDocument);
 
-            Text paragraph = new Text(" :: " + getString(R.string.app_name) + " ::");
-            paragraph.setProperty(Property.FONT_COLOR, Color.BLACK);
-            paragraph.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
-            paragraph.setProperty(Property.FONT_COLOR, Color.WHITE);
-            paragraph.setFontSize(19);
-            paragraph.setBackgroundColor(Color.GRAY);
-            paragraph.setProperty(Property.BORDER, new SolidBorder(Color.GRAY, 1));
+            Text title = new Text(" :: " + getString(R.string.app_name) + " ::");
+            title.setProperty(Property.FONT_COLOR, Color.BLACK);
+            title.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
+            title.setProperty(Property.FONT_COLOR, Color.WHITE);
+            title.setFontSize(19);
+            title.setBackgroundColor(Color.GRAY);
+            title.setProperty(Property.BORDER, new SolidBorder(Color.GRAY, 1));
             // If the bold font cannot be created, the title keeps the default font and the report
             // is still written.
             try {
-                paragraph.setProperty(Property.FONT, PdfFontFactory.createFont("Helvetica-Bold"));
+                title.setProperty(Property.FONT, PdfFontFactory.createFont("Helvetica-Bold"));
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            Paragraph alignedParagraph = new Paragraph(paragraph);
-            alignedParagraph.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.RIGHT);
+            Paragraph titleAlign = new Paragraph(title);
+            titleAlign.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.RIGHT);
 
              /* ************************* For Main heading ************************* */
-            float[] title = {530};
+            float[] headerColumnWidth = {530};
             // A single 530-unit column stacks the heading and the date range one under the other.
-            Table table0 = new Table(title);
+            Table headerTable = new Table(headerColumnWidth);
 
-            Cell forRecipient = new Cell();
-            forRecipient.add("Wallet Transaction Report");
-            Style labelStyle = new Style();
-            labelStyle.setBold();
-            labelStyle.setProperty(Property.FONT_COLOR, Color.BLACK);
-            labelStyle.setProperty(Property.BORDER, null);
-            labelStyle.setFontSize(19);
-            labelStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.LEFT);
-            forRecipient.addStyle(labelStyle);
-            table0.addCell(forRecipient);
+            Cell titleCell = new Cell();
+            titleCell.add("Wallet Transaction Report");
+            Style titleStyle = new Style();
+            titleStyle.setBold();
+            titleStyle.setProperty(Property.FONT_COLOR, Color.BLACK);
+            titleStyle.setProperty(Property.BORDER, null);
+            titleStyle.setFontSize(19);
+            titleStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.LEFT);
+            titleCell.addStyle(titleStyle);
+            headerTable.addCell(titleCell);
 
-            Cell forDate = new Cell();
+            Cell dateCell = new Cell();
 
-            forDate.add(fromDateText + " To " + toDateText);
-            Style idStyle = new Style();
-            idStyle.setProperty(Property.FONT_COLOR, Color.BLACK);
-            idStyle.setProperty(Property.BORDER, null);
-            idStyle.setFontSize(14);
-            idStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.LEFT);
-            forDate.addStyle(idStyle);
-            table0.addCell(forDate);
+            dateCell.add(fromDateText + " To " + toDateText);
+            Style dateStyle = new Style();
+            dateStyle.setProperty(Property.FONT_COLOR, Color.BLACK);
+            dateStyle.setProperty(Property.BORDER, null);
+            dateStyle.setFontSize(14);
+            dateStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.LEFT);
+            dateCell.addStyle(dateStyle);
+            headerTable.addCell(dateCell);
 
             /* ************************* For Header ************************* */
 
@@ -349,55 +349,55 @@ public class WalletReportActivity extends BaseActivity implements View.OnTouchLi
 
             Table table = new Table(columns);
 
-            Cell cellList = new Cell();
-            cellList.add("Sr No");
-            Style listStyle = new Style();
-            listStyle.setBold();
-            listStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
-            listStyle.setBackgroundColor(Color.GRAY);
-            listStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
-            cellList.addStyle(listStyle);
-            table.addCell(cellList);
+            Cell srNoCell = new Cell();
+            srNoCell.add("Sr No");
+            Style srNoStyle = new Style();
+            srNoStyle.setBold();
+            srNoStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
+            srNoStyle.setBackgroundColor(Color.GRAY);
+            srNoStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
+            srNoCell.addStyle(srNoStyle);
+            table.addCell(srNoCell);
 
-            Cell cellTANumber = new Cell();
-            cellTANumber.add("Date");
-            Style colorStyle = new Style();
-            colorStyle.setBold();
-            colorStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
-            colorStyle.setBackgroundColor(Color.GRAY);
-            colorStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
-            cellTANumber.addStyle(colorStyle);
-            table.addCell(cellTANumber);
+            Cell dateHeaderCell = new Cell();
+            dateHeaderCell.add("Date");
+            Style dateHeaderStyle = new Style();
+            dateHeaderStyle.setBold();
+            dateHeaderStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
+            dateHeaderStyle.setBackgroundColor(Color.GRAY);
+            dateHeaderStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
+            dateHeaderCell.addStyle(dateHeaderStyle);
+            table.addCell(dateHeaderCell);
 
-            Cell cellArea = new Cell();
-            cellArea.add("Transaction Type");
-            Style areaStyle = new Style();
-            areaStyle.setBold();
-            areaStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
-            areaStyle.setBackgroundColor(Color.GRAY);
-            areaStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
-            cellArea.addStyle(areaStyle);
-            table.addCell(cellArea);
+            Cell typeCell = new Cell();
+            typeCell.add("Transaction Type");
+            Style typeStyle = new Style();
+            typeStyle.setBold();
+            typeStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
+            typeStyle.setBackgroundColor(Color.GRAY);
+            typeStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
+            typeCell.addStyle(typeStyle);
+            table.addCell(typeCell);
 
-            Cell cellGarage = new Cell();
-            cellGarage.add("Amount");
-            Style storageStyle = new Style();
-            storageStyle.setBold();
-            storageStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
-            storageStyle.setBackgroundColor(Color.GRAY);
-            storageStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
-            cellGarage.addStyle(storageStyle);
-            table.addCell(cellGarage);
+            Cell amountCell = new Cell();
+            amountCell.add("Amount");
+            Style amountStyle = new Style();
+            amountStyle.setBold();
+            amountStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
+            amountStyle.setBackgroundColor(Color.GRAY);
+            amountStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
+            amountCell.addStyle(amountStyle);
+            table.addCell(amountCell);
 
-            Cell cellCTamt = new Cell();
-            cellCTamt.add("Balance");
-            Style ctamtStyle = new Style();
-            ctamtStyle.setBold();
-            ctamtStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
-            ctamtStyle.setBackgroundColor(Color.GRAY);
-            ctamtStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
-            cellCTamt.addStyle(ctamtStyle);
-            table.addCell(cellCTamt);
+            Cell balanceCell = new Cell();
+            balanceCell.add("Balance");
+            Style balanceStyle = new Style();
+            balanceStyle.setBold();
+            balanceStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
+            balanceStyle.setBackgroundColor(Color.GRAY);
+            balanceStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
+            balanceCell.addStyle(balanceStyle);
+            table.addCell(balanceCell);
 
             // Rows are numbered from 1 in list order; an empty list still produces a PDF with the
             // headings only.
@@ -449,8 +449,8 @@ public class WalletReportActivity extends BaseActivity implements View.OnTouchLi
 
             // Elements appear in the order they are added: title, heading table, then the
             // transaction table.
-            document.add(alignedParagraph);
-            document.add(table0);
+            document.add(titleAlign);
+            document.add(headerTable);
             document.add(table);
 
             // Closing the document writes out and closes the file; the open link is shown only
