@@ -133,12 +133,12 @@ public class WalletReportActivity extends BaseActivity implements View.OnTouchLi
         day = calendar.get(Calendar.DAY_OF_MONTH);
         // Day and month are zero-padded to two digits, so the fields read like 2024-03-07 rather
         // than 2024-3-7.
-        String finalDay = day < 10 ? "0" + String.valueOf(day) : String.valueOf(day);
-        String finalMonth = month < 10 ? "0" + String.valueOf(month) : String.valueOf(month);
+        String dayText = day < 10 ? "0" + String.valueOf(day) : String.valueOf(day);
+        String monthText = month < 10 ? "0" + String.valueOf(month) : String.valueOf(month);
         fromDateInput.setText(new StringBuilder().append(year).append("-")
-                .append(finalMonth).append("-").append(finalDay).toString());
+                .append(monthText).append("-").append(dayText).toString());
         toDateInput.setText(new StringBuilder().append(year).append("-")
-                .append(finalMonth).append("-").append(finalDay).toString());
+                .append(monthText).append("-").append(dayText).toString());
 
         reportList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
