@@ -32,6 +32,7 @@ import com.itextpdf.layout.element.Cell;
 import com.itextpdf.layout.element.Paragraph;
 import com.itextpdf.layout.element.Table;
 import com.itextpdf.layout.element.Text;
+import com.itextpdf.layout.property.Property;
 import com.itextpdf.layout.property.TextAlignment;
 
 import com.google.android.material.button.MaterialButton;
@@ -44,7 +45,7 @@ import app.report.listeners.FundTxnSuccessListener;
 import app.report.listeners.FundTxnErrorListener;
 import app.report.listeners.FundTxnReportRequest;
 import app.report.listeners.FundTxnRetryPolicy;
-import app.core.main.adapter.ReportAdapter;
+import app.core.main.adapter.FundTransferReportAdapter;
 import app.model.FundTransfer;
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
@@ -74,7 +75,7 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
     public RecyclerView reportList ;
     public RecyclerView.LayoutManager layoutManager ;
     public ArrayList<FundTransfer> items;
-    public ReportAdapter adapter;
+    public FundTransferReportAdapter adapter;
     public ImageView backButton;
     public ProgressBar progressBar;
     public RelativeLayout reportLayout;
@@ -97,22 +98,22 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
         setContentView(R.layout.activity_report);
         context = this;
 
-        backButton = (ImageView) findViewById(R.id.btn_back);
-        progressBar = (ProgressBar) findViewById (R.id.progress);
-        reportLayout = (RelativeLayout) findViewById(R.id.lay_report);
-        titleText = (TextView) findViewById(R.id.title_toolbar);
-        messageText = (TextView) findViewById(R.id.tv_msg);
-        fromDateInput = (TextInputEditText) findViewById(R.id.et_from_date);
-        toDateInput = (TextInputEditText) findViewById(R.id.et_to_date);
-        fromDateLayout = (TextInputLayout) findViewById(R.id.from_text_input);
-        toDateLayout = (TextInputLayout) findViewById(R.id.to_text_input);
+        backButton = findViewById(R.id.btn_back);
+        progressBar = findViewById (R.id.progress);
+        reportLayout = findViewById(R.id.lay_report);
+        titleText = findViewById(R.id.title_toolbar);
+        messageText = findViewById(R.id.tv_msg);
+        fromDateInput = findViewById(R.id.et_from_date);
+        toDateInput = findViewById(R.id.et_to_date);
+        fromDateLayout = findViewById(R.id.from_text_input);
+        toDateLayout = findViewById(R.id.to_text_input);
 
-        searchButton = (MaterialButton) findViewById(R.id.btn_search);
+        searchButton = findViewById(R.id.btn_search);
 
-        reportList = (RecyclerView) findViewById(R.id.rv_report);
+        reportList = findViewById(R.id.rv_report);
 
-        downloadText = (TextView) findViewById(R.id.tv_download);
-        openPdfText = (TextView) findViewById(R.id.tv_open_pdf);
+        downloadText = findViewById(R.id.tv_download);
+        openPdfText = findViewById(R.id.tv_open_pdf);
 
         fromDateInput.setOnTouchListener(this);
         toDateInput.setOnTouchListener(this);
@@ -130,29 +131,29 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
         month = calendar.get(Calendar.MONTH)+1;
         day = calendar.get(Calendar.DAY_OF_MONTH);
 
-        String setDay;
-        String setMonth;
+        String dayText;
+        String monthText;
         // Pads to two digits so the field reads yyyy-MM-dd; for example, day 7 becomes "07".
         if (day<10) {
-            setDay = "0"+String.valueOf(day);
+            dayText = "0"+String.valueOf(day);
         } else {
-            setDay = String.valueOf(day);
+            dayText = String.valueOf(day);
         }
         if (month<10) {
-            setMonth = "0"+String.valueOf(month);
+            monthText = "0"+String.valueOf(month);
         } else {
-            setMonth = String.valueOf(month);
+            monthText = String.valueOf(month);
         }
 
         // Both fields start on today's date, so a search with no edits covers a single day.
-        fromDateInput.setText(new StringBuilder().append(year).append("-").append(setMonth).append("-").append(setDay).toString());
-        toDateInput.setText(new StringBuilder().append(year).append("-").append(setMonth).append("-").append(setDay).toString());
+        fromDateInput.setText(new StringBuilder().append(year).append("-").append(monthText).append("-").append(dayText).toString());
+        toDateInput.setText(new StringBuilder().append(year).append("-").append(monthText).append("-").append(dayText).toString());
 
         reportList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(MyApplication.getInstance(), LinearLayoutManager.VERTICAL,false);
         reportList.setLayoutManager (layoutManager);
         items=new ArrayList<>();
-        adapter=new ReportAdapter(items);
+        adapter=new FundTransferReportAdapter(items);
         reportList.setAdapter(adapter);
     }
 
@@ -168,12 +169,12 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
 
                 if (BaseActivity.isNetworkAvailable(context)) {
 
-                    // flg stays true only if both dates pass. The to-date is checked only after
+                    // isValid stays true only if both dates pass. The to-date is checked only after
                     // the from-date passes, so at most one error shows at a time.
-                    boolean flg = true;
+                    boolean isValid = true;
 
                     if (!AppUtils.isFilled(fromDateInput)) {
-                        flg = false;
+                        isValid = false;
                         hideKeyBoard(fromDateInput);
                         fromDateLayout.setError(getString(R.string.ValidationDate));
                     } else {
@@ -181,7 +182,7 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
                         fromDateLayout.setErrorEnabled(false);
 
                         if (!AppUtils.isFilled(toDateInput)) {
-                            flg = false;
+                            isValid = false;
                             hideKeyBoard(toDateInput);
                             toDateLayout.setError(getString(R.string.ValidationDate));
                         } else {
@@ -190,7 +191,7 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
                         }
                     }
 
-                    if (flg) {
+                    if (isValid) {
                         // The progress indicators are shown before the request is queued. The
                         // listeners are expected to hide them through hideProgressOf.
                         showProgress();
@@ -198,13 +199,13 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
                         messageText.setVisibility(View.GONE);
                         openPdfText.setVisibility(View.GONE);
 
-                        FundTxnReportRequest srdRequest = new FundTxnReportRequest(this, Request.Method.POST, "https://payments.example//api/report/fund_transfer_report", new FundTxnSuccessListener(FundTxnReportActivity.this),
+                        FundTxnReportRequest reportRequest = new FundTxnReportRequest(this, Request.Method.POST, "https://payments.example//api/report/fund_transfer_report", new FundTxnSuccessListener(FundTxnReportActivity.this),
                                 new FundTxnErrorListener(FundTxnReportActivity.this));
 
-                        srdRequest.setRetryPolicy(new FundTxnRetryPolicy(FundTxnReportActivity.this));
+                        reportRequest.setRetryPolicy(new FundTxnRetryPolicy(FundTxnReportActivity.this));
 
                         // add the request object to the queue to be executed
-                        MyApplication.getInstance().requestQueue.add(srdRequest);
+                        MyApplication.getInstance().requestQueue.add(reportRequest);
                     }
 
 
@@ -232,20 +233,20 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
                 // This path has to match the one built in createPdfReport character for character.
                 // fromDate and toDate are only assigned when a PDF is created, so this opens the
                 // last generated file, not whatever dates the inputs show now.
-                File newFile = new File(storageDir + "/" + "WalletReport" + fromDate+ "To" + toDate + ".pdf");
+                File pdfFile = new File(storageDir + "/" + "WalletReport" + fromDate+ "To" + toDate + ".pdf");
 
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-                    Uri apkURI = FileProvider.getUriForFile(
+                    Uri pdfUri = FileProvider.getUriForFile(
                             getApplicationContext(),
-                            getPackageName() + ".provider", newFile);
-                    intent.setDataAndType(apkURI, "application/pdf");
+                            getPackageName() + ".provider", pdfFile);
+                    intent.setDataAndType(pdfUri, "application/pdf");
                     // Without this grant the PDF viewer cannot read the content Uri.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
-                    intent.setDataAndType(Uri.fromFile(newFile), "application/pdf");
+                    intent.setDataAndType(Uri.fromFile(pdfFile), "application/pdf");
                 }
                 startActivity(intent);
 
@@ -280,107 +281,107 @@ public class FundTxnReportActivity extends BaseActivity implements View.OnTouchL
             Document document = new Document(pdf);
 
             Text title = new Text(" :: " + getString(R.string.app_name) + " ::");
-            title.setProperty(21, Color.BLACK);
-            title.setProperty(70, TextAlignment.CENTER);
+            title.setProperty(Property.FONT_COLOR, Color.BLACK);
+            title.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
             // This sets the same property key as the line two above, and the later value wins.
-            title.setProperty(21, Color.WHITE);
+            title.setProperty(Property.FONT_COLOR, Color.WHITE);
             title.setFontSize(19f);
             title.setBackgroundColor(Color.GRAY);
-            title.setProperty(9, new SolidBorder(Color.GRAY, 1));
+            title.setProperty(Property.BORDER, new SolidBorder(Color.GRAY, 1));
 
             // A font failure is caught locally, so the title is still written, just without this
             // font.
             try {
                 PdfFont font = PdfFontFactory.createFont("Helvetica-Bold");
-                title.setProperty(20, font);
+                title.setProperty(Property.FONT, font);
 
             } catch (IOException e) {
                 e.printStackTrace();
             }
 
             Paragraph titleAlign = new Paragraph(title);
-            titleAlign.setProperty(70, TextAlignment.RIGHT);
+            titleAlign.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.RIGHT);
 
             // With a single 530-wide column, each added cell takes its own row: title first, then
             // the date range.
             float columnWidthHeader[] = {530};
             Table tableHeader = new Table(columnWidthHeader);
 
-            Cell cell21 = new Cell();
-            cell21.add("Wallet Transaction Report");
-            Style textStyle21 = new Style();
-            textStyle21.setBold();
-            textStyle21.setProperty(21, Color.BLACK);
-            textStyle21.setProperty(9, null);
-            textStyle21.setFontSize(19f);
-            textStyle21.setProperty(70, TextAlignment.LEFT);
-            cell21.addStyle(textStyle21);
-            tableHeader.addCell(cell21);
+            Cell titleCell = new Cell();
+            titleCell.add("Wallet Transaction Report");
+            Style titleStyle = new Style();
+            titleStyle.setBold();
+            titleStyle.setProperty(Property.FONT_COLOR, Color.BLACK);
+            titleStyle.setProperty(Property.BORDER, null);
+            titleStyle.setFontSize(19f);
+            titleStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.LEFT);
+            titleCell.addStyle(titleStyle);
+            tableHeader.addCell(titleCell);
 
-            Cell cell22 = new Cell();
-            cell22.add(fromDate+" To "+toDate);
-            Style textStyle22 = new Style();
-            textStyle22.setProperty(21, Color.BLACK);
-            textStyle22.setProperty(9, null);
-            textStyle22.setFontSize(14f);
-            textStyle22.setProperty(70, TextAlignment.LEFT);
-            cell22.addStyle(textStyle22);
-            tableHeader.addCell(cell22);
+            Cell dateCell = new Cell();
+            dateCell.add(fromDate+" To "+toDate);
+            Style dateStyle = new Style();
+            dateStyle.setProperty(Property.FONT_COLOR, Color.BLACK);
+            dateStyle.setProperty(Property.BORDER, null);
+            dateStyle.setFontSize(14f);
+            dateStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.LEFT);
+            dateCell.addStyle(dateStyle);
+            tableHeader.addCell(dateCell);
 
             // The five widths add up to 530 (50+140+180+80+80), matching the header table's width.
             // There are five entries to match the five header cells added below.
             float columnWidth[] = {50, 140, 180, 80, 80};
             Table table = new Table(columnWidth);
 
-            Cell cell31 = new Cell();
-            cell31.add("Sr No");
-            Style textStyle31 = new Style();
-            textStyle31.setBold();
-            textStyle31.setProperty(21, Color.WHITE);
-            textStyle31.setBackgroundColor(Color.GRAY);
-            textStyle31.setProperty(70, TextAlignment.CENTER);
-            cell31.addStyle(textStyle31);
-            table.addCell(cell31);
+            Cell srNoCell = new Cell();
+            srNoCell.add("Sr No");
+            Style srNoStyle = new Style();
+            srNoStyle.setBold();
+            srNoStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
+            srNoStyle.setBackgroundColor(Color.GRAY);
+            srNoStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
+            srNoCell.addStyle(srNoStyle);
+            table.addCell(srNoCell);
 
-            Cell cell32 = new Cell();
-            cell32.add("Date");
-            Style textStyle32 = new Style();
-            textStyle32.setBold();
-            textStyle32.setProperty(21, Color.WHITE);
-            textStyle32.setBackgroundColor(Color.GRAY);
-            textStyle32.setProperty(70, TextAlignment.CENTER);
-            cell32.addStyle(textStyle32);
-            table.addCell(cell32);
+            Cell dateHeaderCell = new Cell();
+            dateHeaderCell.add("Date");
+            Style dateHeaderStyle = new Style();
+            dateHeaderStyle.setBold();
+            dateHeaderStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
+            dateHeaderStyle.setBackgroundColor(Color.GRAY);
+            dateHeaderStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
+            dateHeaderCell.addStyle(dateHeaderStyle);
+            table.addCell(dateHeaderCell);
 
-            Cell cell33 = new Cell();
-            cell33.add("Transaction Type");
-            Style textStyle33 = new Style();
-            textStyle33.setBold();
-            textStyle33.setProperty(21, Color.WHITE);
-            textStyle33.setBackgroundColor(Color.GRAY);
-            textStyle33.setProperty(70, TextAlignment.CENTER);
-            cell33.addStyle(textStyle33);
-            table.addCell(cell33);
+            Cell typeCell = new Cell();
+            typeCell.add("Transaction Type");
+            Style typeStyle = new Style();
+            typeStyle.setBold();
+            typeStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
+            typeStyle.setBackgroundColor(Color.GRAY);
+            typeStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
+            typeCell.addStyle(typeStyle);
+            table.addCell(typeCell);
 
-            Cell cell34 = new Cell();
-            cell34.add("Amount");
-            Style textStyle34 = new Style();
-            textStyle34.setBold();
-            textStyle34.setProperty(21, Color.WHITE);
-            textStyle34.setBackgroundColor(Color.GRAY);
-            textStyle34.setProperty(70, TextAlignment.CENTER);
-            cell34.addStyle(textStyle34);
-            table.addCell(cell34);
+            Cell amountCell = new Cell();
+            amountCell.add("Amount");
+            Style amountStyle = new Style();
+            amountStyle.setBold();
+            amountStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
+            amountStyle.setBackgroundColor(Color.GRAY);
+            amountStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
+            amountCell.addStyle(amountStyle);
+            table.addCell(amountCell);
 
-            Cell cell35 = new Cell();
-            cell35.add("Balance");
-            Style textStyle35 = new Style();
-            textStyle35.setBold();
-            textStyle35.setProperty(21, Color.WHITE);
-            textStyle35.setBackgroundColor(Color.GRAY);
-            textStyle35.setProperty(70, TextAlignment.CENTER);
-            cell35.addStyle(textStyle35);
-            table.addCell(cell35);
+            Cell balanceCell = new Cell();
+            balanceCell.add("Balance");
+            Style balanceStyle = new Style();
+            balanceStyle.setBold();
+            balanceStyle.setProperty(Property.FONT_COLOR, Color.WHITE);
+            balanceStyle.setBackgroundColor(Color.GRAY);
+            balanceStyle.setProperty(Property.TEXT_ALIGNMENT, TextAlignment.CENTER);
+            balanceCell.addStyle(balanceStyle);
+            table.addCell(balanceCell);
 
             // One row per transfer, numbered from 1 in list order, each cell from the field the
             // list shows under its heading; a transfer holds no balance, so that cell stays empty.
