@@ -44,7 +44,7 @@ public class AepsReportAdapter extends RecyclerView.Adapter {
         String remark = item.remark;
 
         viewHolder.txnType.setText(txnTypeStr);
-        // The amount is written with a rupee prefix through the helper.
+        // The amount is written with a rupee prefix.
         viewHolder.amount.setText("₹" + amountStr);
         viewHolder.txnId.setText(txnId);
         viewHolder.date.setText(date);

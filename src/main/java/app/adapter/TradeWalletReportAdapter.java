@@ -61,7 +61,7 @@ public class TradeWalletReportAdapter extends RecyclerView.Adapter {
             viewHolder.transTypeView.setBackgroundColor(Color.parseColor("#4CAF50"));
         }
         if (type.equalsIgnoreCase("D")) {
-            // The debit amount is written through a helper, not the HTML path used for credits, so
+            // The debit amount is written as plain text, not the HTML path used for credits, so
             // the two branches can format differently.
             viewHolder.amount.setText("-" + amountStr);
             viewHolder.amount.setTextColor(Color.parseColor("#F44336"));

@@ -59,7 +59,7 @@ public class WalletReportAdapter extends RecyclerView.Adapter {
             viewHolder.transTypeView.setBackgroundColor(Color.parseColor("#4CAF50"));
         }
         if (type.equalsIgnoreCase("D")) {
-            // Debit text is set through the helper, while credit text above goes through the HTML
+            // Debit text is set as plain text, while credit text above goes through the HTML
             // path.
             viewHolder.amount.setText("-" + amountStr);
             viewHolder.amount.setTextColor(Color.parseColor("#F44336"));
