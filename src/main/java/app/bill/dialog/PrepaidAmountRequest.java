@@ -24,17 +24,17 @@ public class PrepaidAmountRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        String netwrokType = activity.networkSpinner.getText().toString(), OperatorId = "";
+        String networkType = activity.networkSpinner.getText().toString(), operatorId = "";
         // The arrays must be at least networkList.size() long. No name match sends an empty
         // api_opr_id.
         for (int i = 0; i < activity.networkList.size(); i++) {
-            if (netwrokType.equals(activity.networkNames[i])) {
-                OperatorId = activity.networkCodes[i];
+            if (networkType.equals(activity.networkNames[i])) {
+                operatorId = activity.networkCodes[i];
             }
         }
         params.put("token", AppUtils.getToken(activity.context));
         params.put("mobile", activity.mobileEdit.getText().toString());
-        params.put("api_opr_id", OperatorId);
+        params.put("api_opr_id", operatorId);
         params.put("amount", activity.amountEdit.getText().toString());
         return params;
     }

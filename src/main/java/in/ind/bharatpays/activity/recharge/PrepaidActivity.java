@@ -26,15 +26,15 @@ import app.base.BaseActivity;
 import app.bill.dialog.OffersDialogFragment;
 import app.bill.dialog.PrepaidAmountRequest;
 import app.bill.dialog.PrepaidCancelClick;
-import app.bill.dialog.PrepaidDismissClick;
-import app.bill.dialog.PrepaidDefaultRetryPolicy;
-import app.bill.dialog.PrepaidErrorListener;
-import app.bill.dialog.PrepaidPermissionListener;
-import app.bill.dialog.PrepaidRechargeRequest;
-import app.bill.dialog.PrepaidResponseListener;
-import app.bill.dialog.PrepaidRetryPolicy;
-import app.bill.dialog.PrepaidStatusErrorListener;
-import app.bill.dialog.PrepaidStatusListener;
+import app.bill.dialog.PrepaidConfirmClick;
+import app.bill.dialog.PrepaidRechargeRetryPolicy;
+import app.bill.dialog.PrepaidOffersErrorListener;
+import app.bill.dialog.PrepaidContactPickListener;
+import app.bill.dialog.PrepaidOffersRequest;
+import app.bill.dialog.PrepaidOffersListener;
+import app.bill.dialog.PrepaidOffersRetryPolicy;
+import app.bill.dialog.PrepaidRechargeErrorListener;
+import app.bill.dialog.PrepaidRechargeListener;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -84,24 +84,24 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_prepaid);
         context = this;
-        toolbarTitle = (TextView) findViewById(R.id.title_toolbar);
+        toolbarTitle = findViewById(R.id.title_toolbar);
         toolbarTitle.setText("Prepaid Recharge");
-        backButton = (ImageView) findViewById(R.id.btn_back);
-        prepaidLayout = (RelativeLayout) findViewById(R.id.lay_prepaid);
-        offersView = (TextView) findViewById(R.id.tv_offers);
-        mobileEdit = (CustomEditText) findViewById(R.id.et_mobile);
-        amountEdit = (TextInputEditText) findViewById(R.id.et_amount);
-        mobileLayout = (TextInputLayout) findViewById(R.id.mobile_text_input);
-        amountLayout = (TextInputLayout) findViewById(R.id.amount_text_input);
-        networkLayout = (TextInputLayout) findViewById(R.id.network_text_input);
-        circleLayout = (TextInputLayout) findViewById(R.id.circle_text_input);
-        networkSpinner = (MaterialBetterSpinner) findViewById(R.id.network_spinner);
-        circleSpinner = (MaterialBetterSpinner) findViewById(R.id.circle_spinner);
-        proceedButton = (MaterialButton) findViewById(R.id.btn_procced);
+        backButton = findViewById(R.id.btn_back);
+        prepaidLayout = findViewById(R.id.lay_prepaid);
+        offersView = findViewById(R.id.tv_offers);
+        mobileEdit = findViewById(R.id.et_mobile);
+        amountEdit = findViewById(R.id.et_amount);
+        mobileLayout = findViewById(R.id.mobile_text_input);
+        amountLayout = findViewById(R.id.amount_text_input);
+        networkLayout = findViewById(R.id.network_text_input);
+        circleLayout = findViewById(R.id.circle_text_input);
+        networkSpinner = findViewById(R.id.network_spinner);
+        circleSpinner = findViewById(R.id.circle_spinner);
+        proceedButton = findViewById(R.id.btn_procced);
         backButton.setOnClickListener(this);
         proceedButton.setOnClickListener(this);
         offersView.setOnClickListener(this);
-        mobileEdit.setDrawableClickListener(new PrepaidPermissionListener(this));
+        mobileEdit.setDrawableClickListener(new PrepaidContactPickListener(this));
 
         // Any exception thrown while reading the cache or filling the spinners is swallowed here,
         // so the screen stays open with empty spinners and no request is retried.
@@ -126,7 +126,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
     public final void loadPrepaidData() {
         // Posts the session token and expects a PrepaidInfo JSON body; only a success value of "1"
         // is cached and shown, while "2" and any other value just dismiss the loader.
-        StringRequest registerReq = new StringRequest(Request.Method.POST, "https://recharge-api.example//api/dashboard/get_prepaid_data", new Response.Listener<String>() {
+        StringRequest prepaidDataRequest = new StringRequest(Request.Method.POST, "https://recharge-api.example//api/dashboard/get_prepaid_data", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 PrepaidInfo prepaidInfo = new Gson().fromJson(response, PrepaidInfo.class);
@@ -164,7 +164,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
 
         // The attempt waits up to 50000 ms; retry() rethrows, so the error is passed on as a final
         // failure at that point.
-        registerReq.setRetryPolicy(new RetryPolicy() {
+        prepaidDataRequest.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
                 return 50000;
@@ -180,7 +180,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                 throw error;
             }
         });
-        MyApplication.getInstance().requestQueue.add(registerReq);
+        MyApplication.getInstance().requestQueue.add(prepaidDataRequest);
     }
 
     /**
@@ -237,7 +237,6 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                     // without one.
                     boolean isValid = validateFields("1");
                     if (isValid) {
-                        Context currentActivity = context;
                         try {
                             // Builds the confirmation text as HTML so the values show in bold; the
                             // user's input is placed into the markup exactly as typed.
@@ -246,15 +245,15 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                                     "</b><br>Amount : &nbsp;<b>₹" + amountEdit.getText().toString() + "</b>"
                                     ;
 
-                            final AlertDialog.Builder builder = new AlertDialog.Builder(currentActivity);
+                            final AlertDialog.Builder builder = new AlertDialog.Builder(context);
                             builder.setTitle(R.string.confirm);
                             // The dialog cannot be dismissed by tapping outside it, so the user
                             // must choose Confirm or Cancel.
                             builder.setCancelable(false);
                             Spanned msgSpanned = Html.fromHtml(message);
                             builder.setMessage(msgSpanned);
-                            builder.setPositiveButton(currentActivity.getResources().getString(R.string.confirm), new PrepaidDismissClick(this));
-                            builder.setNegativeButton(currentActivity.getResources().getString(R.string.cancel), new PrepaidCancelClick(this));
+                            builder.setPositiveButton(context.getResources().getString(R.string.confirm), new PrepaidConfirmClick(this));
+                            builder.setNegativeButton(context.getResources().getString(R.string.cancel), new PrepaidCancelClick(this));
                             builder.show();
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -273,7 +272,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
                     if (isValid) {
                         showProgress();
 
-                        MyApplication.getInstance().requestQueue.add(new PrepaidRechargeRequest(this, Request.Method.POST, "https://recharge-api.example//api/dashboard/get_offer", new PrepaidResponseListener(this), new PrepaidErrorListener(this)).setRetryPolicy(new PrepaidRetryPolicy(this)));
+                        MyApplication.getInstance().requestQueue.add(new PrepaidOffersRequest(this, Request.Method.POST, "https://recharge-api.example//api/dashboard/get_offer", new PrepaidOffersListener(this), new PrepaidOffersErrorListener(this)).setRetryPolicy(new PrepaidOffersRetryPolicy(this)));
                     }
                 } else {
                     showSnackbar(prepaidLayout, getString(R.string.no_internet));
@@ -338,13 +337,11 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
 
     /**
      * Sends the confirmed recharge request; the loader shown here is expected to be dismissed by
-     * the status listener or the error listener.
+     * the recharge listener or the error listener.
      */
-    public static void getPrepaidPlans(PrepaidActivity activity) {
-        // The returned string is not used, so the progress display gets no message from this call.
-        activity.getString(R.string.please_wait);
+    public static void sendRechargeRequest(PrepaidActivity activity) {
         activity.showProgress();
-        MyApplication.getInstance().requestQueue.add(new PrepaidAmountRequest(activity, Request.Method.POST, "https://recharge-api.example//api/recharge/prepaid", new PrepaidStatusListener(activity), new PrepaidStatusErrorListener(activity)).setRetryPolicy(new PrepaidDefaultRetryPolicy(activity)));
+        MyApplication.getInstance().requestQueue.add(new PrepaidAmountRequest(activity, Request.Method.POST, "https://recharge-api.example//api/recharge/prepaid", new PrepaidRechargeListener(activity), new PrepaidRechargeErrorListener(activity)).setRetryPolicy(new PrepaidRechargeRetryPolicy(activity)));
     }
 
     @Override
@@ -355,9 +352,8 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The literal 101 must match CONTACT_REQUEST_CODE and the @AfterPermissionGranted value on
-        // openContactPick.
-        if (requestCode == 101 && resultCode == RESULT_OK) {
+        // CONTACT_REQUEST_CODE must match the @AfterPermissionGranted value on openContactPick.
+        if (requestCode == CONTACT_REQUEST_CODE && resultCode == RESULT_OK) {
             //you can get phone number or contact name from here
             Uri contactData = data.getData();
             Cursor c = getContentResolver().query(contactData, null, null, null, null);
@@ -422,7 +418,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
         activity.showToast(message);
     }
 
-    public static void dismissLoaderOnError(PrepaidActivity activity) {
+    public static void dismissLoaderAfterRecharge(PrepaidActivity activity) {
         activity.dismissProgress();
 
     }
@@ -445,7 +441,7 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
 
     }
 
-    public static void showResponseMessage(PrepaidActivity activity, String message) {
+    public static void showOffersError(PrepaidActivity activity, String message) {
         activity.showToast(message);
     }
 
@@ -454,9 +450,9 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
         // onOfferSelected, which fills in the amount.
         activity.offerList = (ArrayList<RechargeOffer>) apiData.data.offers;
 
-        OffersDialogFragment ld = new OffersDialogFragment(activity.offerList);
+        OffersDialogFragment offersDialog = new OffersDialogFragment(activity.offerList);
         // Added allowing state loss, as the offers may come while the screen is stopped.
-        activity.getSupportFragmentManager().beginTransaction().add(ld, "tag").commitAllowingStateLoss();
+        activity.getSupportFragmentManager().beginTransaction().add(offersDialog, "tag").commitAllowingStateLoss();
     }
 
 }

@@ -8,11 +8,11 @@ import in.ind.bharatpays.activity.recharge.PrepaidActivity;
 /**
  * 50000 ms timeout; retry() throws the error back, so a failure is not retried.
  */
-public class PrepaidDefaultRetryPolicy implements RetryPolicy {
+public class PrepaidRechargeRetryPolicy implements RetryPolicy {
 
     public final PrepaidActivity activity;
 
-    public PrepaidDefaultRetryPolicy(PrepaidActivity prepaidActivity) {
+    public PrepaidRechargeRetryPolicy(PrepaidActivity prepaidActivity) {
         activity = prepaidActivity;
     }
 

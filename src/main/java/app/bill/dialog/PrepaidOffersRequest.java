@@ -12,11 +12,11 @@ import java.util.Map;
 /**
  * Form request that looks up prepaid plans for the typed mobile number (type "prepaid").
  */
-public class PrepaidRechargeRequest extends StringRequest {
+public class PrepaidOffersRequest extends StringRequest {
 
     public final PrepaidActivity activity;
 
-    public PrepaidRechargeRequest(PrepaidActivity prepaidActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public PrepaidOffersRequest(PrepaidActivity prepaidActivity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         activity = prepaidActivity;
     }
@@ -24,17 +24,17 @@ public class PrepaidRechargeRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        String netwrokType = activity.networkSpinner.getText().toString(), OperatorId = "";
+        String networkType = activity.networkSpinner.getText().toString(), operatorId = "";
         // The loop runs over networkList.size(), so networkNames and networkCodes must be at least
         // that long. No match sends an empty api_opr_id.
         for (int i = 0; i < activity.networkList.size(); i++) {
-            if (netwrokType.equals(activity.networkNames[i])) {
-                OperatorId = activity.networkCodes[i];
+            if (networkType.equals(activity.networkNames[i])) {
+                operatorId = activity.networkCodes[i];
             }
         }
         params.put("token", AppUtils.getToken(activity.context));
         params.put("mobile", activity.mobileEdit.getText().toString());
-        params.put("api_opr_id", OperatorId);
+        params.put("api_opr_id", operatorId);
         params.put("type", "prepaid");
         return params;
     }

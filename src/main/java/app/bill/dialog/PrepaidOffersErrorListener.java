@@ -9,17 +9,17 @@ import in.ind.bharatpays.activity.recharge.PrepaidActivity;
  * Volley failure on the Prepaid request: shows "error : " plus the message, then closes the
  * progress dialog.
  */
-public class PrepaidErrorListener implements Response.ErrorListener {
+public class PrepaidOffersErrorListener implements Response.ErrorListener {
 
     public final PrepaidActivity activity;
 
-    public PrepaidErrorListener(PrepaidActivity prepaidActivity) {
+    public PrepaidOffersErrorListener(PrepaidActivity prepaidActivity) {
         activity = prepaidActivity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        PrepaidActivity.showResponseMessage(activity, new StringBuilder("error : ").append(error.getMessage()).toString());
+        PrepaidActivity.showOffersError(activity, new StringBuilder("error : ").append(error.getMessage()).toString());
         activity.dismissProgress();
     }
 }

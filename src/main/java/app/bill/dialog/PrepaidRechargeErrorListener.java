@@ -9,11 +9,11 @@ import in.ind.bharatpays.activity.recharge.PrepaidActivity;
  * Volley failure on the prepaid status request: shows a warning with "error : " plus the message,
  * then closes the progress dialog.
  */
-public class PrepaidStatusErrorListener implements Response.ErrorListener {
+public class PrepaidRechargeErrorListener implements Response.ErrorListener {
 
     public final PrepaidActivity activity;
 
-    public PrepaidStatusErrorListener(PrepaidActivity prepaidActivity) {
+    public PrepaidRechargeErrorListener(PrepaidActivity prepaidActivity) {
         activity = prepaidActivity;
     }
 

@@ -8,11 +8,11 @@ import in.ind.bharatpays.activity.recharge.PrepaidActivity;
 /**
  * Same fixed policy as the DTH one: a 50000 ms timeout, and retry() throws the error back.
  */
-public class PrepaidRetryPolicy implements RetryPolicy {
+public class PrepaidOffersRetryPolicy implements RetryPolicy {
 
     public final PrepaidActivity activity;
 
-    public PrepaidRetryPolicy(PrepaidActivity prepaidActivity) {
+    public PrepaidOffersRetryPolicy(PrepaidActivity prepaidActivity) {
         activity = prepaidActivity;
     }
 

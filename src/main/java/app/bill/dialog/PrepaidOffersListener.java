@@ -10,11 +10,11 @@ import in.ind.bharatpays.activity.recharge.PrepaidActivity;
 /**
  * Shows the offers only when success is "1". The loader is dismissed whatever the result.
  */
-public class PrepaidResponseListener implements Response.Listener<String> {
+public class PrepaidOffersListener implements Response.Listener<String> {
 
     public final PrepaidActivity activity;
 
-    public PrepaidResponseListener(PrepaidActivity prepaidActivity) {
+    public PrepaidOffersListener(PrepaidActivity prepaidActivity) {
         activity = prepaidActivity;
     }
 

@@ -13,20 +13,20 @@ import in.ind.bharatpays.util.AppUtils;
  * Handles the prepaid recharge result. Any exception, including a null success, is caught so that
  * the loader is always dismissed.
  */
-public class PrepaidStatusListener implements Response.Listener<String> {
+public class PrepaidRechargeListener implements Response.Listener<String> {
 
     public final PrepaidActivity activity;
 
-    public PrepaidStatusListener(PrepaidActivity prepaidActivity) {
+    public PrepaidRechargeListener(PrepaidActivity prepaidActivity) {
         activity = prepaidActivity;
     }
 
     @Override
     public void onResponse(String response) {
         try {
-            OperatorsResponse operatorsResponses = new Gson().fromJson(response, OperatorsResponse.class);
-            String status = operatorsResponses.success;
-            String message = operatorsResponses.message;
+            OperatorsResponse rechargeResponse = new Gson().fromJson(response, OperatorsResponse.class);
+            String status = rechargeResponse.success;
+            String message = rechargeResponse.message;
             // "1" clears the form and opens the report.
             if (status.equals("1")) {
                 activity.amountEdit.setText("");
@@ -41,7 +41,7 @@ public class PrepaidStatusListener implements Response.Listener<String> {
                 if (status.equals("2")) {
                     PrepaidActivity.showStatus(activity, message);
                     PrepaidInfo prepaidInfo = new PrepaidInfo();
-                    prepaidInfo.operator = operatorsResponses.operator;
+                    prepaidInfo.operator = rechargeResponse.operator;
                     prepaidInfo.success = "1";
                     AppUtils.savePrepaidInfo(activity.context, prepaidInfo);
                     activity.fillSpinners(prepaidInfo);
@@ -53,6 +53,6 @@ public class PrepaidStatusListener implements Response.Listener<String> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PrepaidActivity.dismissLoaderOnError(activity);
+        PrepaidActivity.dismissLoaderAfterRecharge(activity);
     }
 }

@@ -6,19 +6,19 @@ import in.ind.bharatpays.activity.recharge.PrepaidActivity;
 
 /**
  * Positive-button handler for a Prepaid dialog: closes the dialog, then sends the recharge
- * (getPrepaidPlans) for the same activity.
+ * (sendRechargeRequest) for the same activity.
  */
-public class PrepaidDismissClick implements DialogInterface.OnClickListener {
+public class PrepaidConfirmClick implements DialogInterface.OnClickListener {
 
     public final PrepaidActivity activity;
 
-    public PrepaidDismissClick(PrepaidActivity prepaidActivity) {
+    public PrepaidConfirmClick(PrepaidActivity prepaidActivity) {
         activity = prepaidActivity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        PrepaidActivity.getPrepaidPlans(activity);
+        PrepaidActivity.sendRechargeRequest(activity);
     }
 }
