@@ -19,7 +19,7 @@ public class DTHCustomerNameErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        DTHActivity.showRechargeError(activity, new StringBuilder("error : ").append(error.getMessage()).toString());
+        DTHActivity.showCustomerNameError(activity, new StringBuilder("error : ").append(error.getMessage()).toString());
         activity.dismissProgress();
     }
 }

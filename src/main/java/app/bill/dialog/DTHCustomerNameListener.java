@@ -58,6 +58,6 @@ public class DTHCustomerNameListener implements Response.Listener<String> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        DTHActivity.hideLoaderAfterRecharge(activity);
+        DTHActivity.hideLoaderAfterCustomerName(activity);
     }
 }

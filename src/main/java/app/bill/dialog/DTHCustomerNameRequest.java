@@ -24,17 +24,17 @@ public class DTHCustomerNameRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        String netwrokType = activity.networkSpinner.getText().toString(), OperatorId = "";
+        String networkType = activity.networkSpinner.getText().toString(), operatorId = "";
         // The loop runs over dthlist.size(), so operator_name and operator_id must be at least
         // that long. The last match wins, and no match sends an empty api_opr_id.
         for (int i = 0; i < activity.dthlist.size(); i++) {
-            if (netwrokType.equals(activity.operator_name[i])) {
-                OperatorId = activity.operator_id[i];
+            if (networkType.equals(activity.operator_name[i])) {
+                operatorId = activity.operator_id[i];
             }
         }
         params.put("token", AppUtils.getToken(activity.context));
         params.put("mobile", activity.et_dth_no.getText().toString());
-        params.put("api_opr_id", OperatorId);
+        params.put("api_opr_id", operatorId);
         params.put("type", "dth_customer_name");
         return params;
     }

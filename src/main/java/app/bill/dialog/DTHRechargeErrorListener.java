@@ -19,7 +19,7 @@ public class DTHRechargeErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        DTHActivity.showOffersError(activity, new StringBuilder("error : ").append(error.getMessage()).toString());
+        DTHActivity.showRechargeError(activity, new StringBuilder("error : ").append(error.getMessage()).toString());
         activity.dismissProgress();
     }
 }

@@ -32,6 +32,6 @@ public class DTHRechargeResponseListener implements Response.Listener<String> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        DTHActivity.hideLoaderAfterOffers(activity);
+        DTHActivity.hideLoaderAfterRecharge(activity);
     }
 }

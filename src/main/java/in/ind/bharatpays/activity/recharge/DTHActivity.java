@@ -17,11 +17,11 @@ import app.bill.dialog.DTHCancelClick;
 import app.bill.dialog.DTHCustomerNameErrorListener;
 import app.bill.dialog.DTHCustomerNameListener;
 import app.bill.dialog.DTHCustomerNameRequest;
-import app.bill.dialog.DTHDefaultRetryPolicy;
-import app.bill.dialog.DTHDismissClick;
+import app.bill.dialog.DTHRechargeRetryPolicy;
+import app.bill.dialog.DTHConfirmClick;
 import app.bill.dialog.DTHRechargeErrorListener;
 import app.bill.dialog.DTHRechargeResponseListener;
-import app.bill.dialog.DTHRetryPolicy;
+import app.bill.dialog.DTHCustomerNameRetryPolicy;
 import app.bill.dialog.OffersDialogFragment;
 import app.model.DthInfo;
 import app.model.DthOperator;
@@ -52,7 +52,7 @@ import java.util.Map;
 public class DTHActivity extends BaseActivity implements View.OnClickListener, OffersDialogFragment.OnOfferSelectedListener {
 
     public ImageView back;
-    public TextView title, offers, customerInfo;
+    public TextView title, customerNameLookup, customerInfo;
     public RelativeLayout prepaid_layout;
     public Context context;
     public TextInputEditText et_dth_no, et_amount;
@@ -73,7 +73,7 @@ public class DTHActivity extends BaseActivity implements View.OnClickListener, O
 
         back = findViewById(R.id.btn_back);
         prepaid_layout = findViewById(R.id.lay_prepaid);
-        offers = findViewById(R.id.tv_offers);
+        customerNameLookup = findViewById(R.id.tv_offers);
         customerInfo = findViewById(R.id.tv_customer_info);
         et_dth_no = findViewById(R.id.et_dth_no);
         et_amount = findViewById(R.id.et_amount);
@@ -85,7 +85,7 @@ public class DTHActivity extends BaseActivity implements View.OnClickListener, O
 
         back.setOnClickListener(this);
         proceed.setOnClickListener(this);
-        offers.setOnClickListener(this);
+        customerNameLookup.setOnClickListener(this);
 
         // A cached operator list is used only when its status is "1"; a missing cache or any other
         // status triggers a network fetch instead.
@@ -120,7 +120,7 @@ public class DTHActivity extends BaseActivity implements View.OnClickListener, O
                             builder.setMessage(Html.fromHtml(msg));
                             // The recharge itself is only sent from the confirm button's handler,
                             // never directly from this click.
-                            builder.setPositiveButton(context.getResources().getString(R.string.confirm), new DTHDismissClick(this));
+                            builder.setPositiveButton(context.getResources().getString(R.string.confirm), new DTHConfirmClick(this));
                             builder.setNegativeButton(context.getResources().getString(R.string.cancel), new DTHCancelClick(this));
                             builder.show();
                         } catch (Exception e) {
@@ -137,10 +137,10 @@ public class DTHActivity extends BaseActivity implements View.OnClickListener, O
                     // operator.
                     if (validateFields("0")) {
                         showProgress();
-                        Request dthoffer = new DTHCustomerNameRequest(this, Request.Method.POST, "https://rechargehub.example//api/dashboard/get_offer", new DTHCustomerNameListener(this),
+                        Request customerNameRequest = new DTHCustomerNameRequest(this, Request.Method.POST, "https://rechargehub.example//api/dashboard/get_offer", new DTHCustomerNameListener(this),
                                 new DTHCustomerNameErrorListener(this));
-                        dthoffer.setRetryPolicy(new DTHRetryPolicy(this));
-                        MyApplication.getInstance().getRequestQueue().add(dthoffer);
+                        customerNameRequest.setRetryPolicy(new DTHCustomerNameRetryPolicy(this));
+                        MyApplication.getInstance().getRequestQueue().add(customerNameRequest);
                     }
                 } else {
                     showSnackbar(prepaid_layout, getString(R.string.no_internet));
@@ -155,10 +155,10 @@ public class DTHActivity extends BaseActivity implements View.OnClickListener, O
      */
     public final void fetchDthData() {
 
-        Request dthdata = new StringRequest(Request.Method.POST, "https://rechargehub.example//api/dashboard/get_dth_data", new Response.Listener() {
+        Request dthdata = new StringRequest(Request.Method.POST, "https://rechargehub.example//api/dashboard/get_dth_data", new Response.Listener<String>() {
             @Override
-            public void onResponse(Object response) {
-                DthInfo dthInfo = new Gson().fromJson(((String) response), DthInfo.class);
+            public void onResponse(String response) {
+                DthInfo dthInfo = new Gson().fromJson(response, DthInfo.class);
                 // A status other than "1" leaves the spinner empty and the cache unchanged, but
                 // the screen stays open.
                 if (dthInfo != null && "1".equals(dthInfo.status)) {
@@ -223,7 +223,7 @@ public class DTHActivity extends BaseActivity implements View.OnClickListener, O
 
 
     // "1" also validates the amount field
-    public final boolean validateFields(String zero) {
+    public final boolean validateFields(String option) {
         if (!AppUtils.isFilled(et_dth_no)) {
             hideKeyBoard(et_dth_no);
             layout_dth_no.setError(getString(R.string.ValidationEmptyDth));
@@ -244,7 +244,7 @@ public class DTHActivity extends BaseActivity implements View.OnClickListener, O
 
         // This if has no braces, so only the chained amount checks below depend on it; the return
         // true after them runs either way.
-        if (zero.equals("1"))
+        if (option.equals("1"))
         if (!AppUtils.isFilled(et_amount)) {
             hideKeyBoard(et_amount);
             layout_amount.setError(getString(R.string.ValidationAmount));
@@ -264,20 +264,19 @@ public class DTHActivity extends BaseActivity implements View.OnClickListener, O
      * Called once the user confirms; shows the loader and posts the prepaid recharge request.
      */
     public static void sendRechargeRequest(DTHActivity dthActivity) {
-        String message = dthActivity.getString(R.string.please_wait);
         dthActivity.showProgress();
 
         Request dthrecharge = new DTHAmountRequest(dthActivity, Request.Method.POST, "https://rechargehub.example//api/recharge/prepaid", new DTHRechargeResponseListener(dthActivity), new DTHRechargeErrorListener(dthActivity));
-        dthrecharge.setRetryPolicy(new DTHDefaultRetryPolicy(dthActivity));
+        dthrecharge.setRetryPolicy(new DTHRechargeRetryPolicy(dthActivity));
         MyApplication.getInstance().getRequestQueue().add(dthrecharge);
 
     }
 
-    public static void hideLoaderAfterRecharge(DTHActivity dthActivity) {
+    public static void hideLoaderAfterCustomerName(DTHActivity dthActivity) {
         dthActivity.dismissProgress();
     }
 
-    public static void showRechargeError(DTHActivity dthActivity, String error) {
+    public static void showCustomerNameError(DTHActivity dthActivity, String error) {
         dthActivity.showToast(error);
     }
 
@@ -289,11 +288,11 @@ public class DTHActivity extends BaseActivity implements View.OnClickListener, O
         dthActivity.showToast(error);
     }
 
-    public static void hideLoaderAfterOffers(DTHActivity dthActivity) {
+    public static void hideLoaderAfterRecharge(DTHActivity dthActivity) {
         dthActivity.dismissProgress();
     }
 
-    public static void showOffersError(DTHActivity dthActivity, String error) {
+    public static void showRechargeError(DTHActivity dthActivity, String error) {
         dthActivity.showToast(error);
     }
 

@@ -54,20 +54,20 @@ public class DTHActivityTest extends RechargeTest {
     @Test
     public void theCustomerNameLinkShowsTheSubscribersNameOrThatThereIsNone() throws Exception {
         DTHActivity dth = dth();
-        dth.offers.performClick();
+        dth.customerNameLookup.performClick();
         assertEquals(dth.getString(R.string.ValidationEmptyDth), dth.layout_dth_no.getError());
         fill(dth, "1012345678", "", "");
-        dth.offers.performClick();
+        dth.customerNameLookup.performClick();
         assertEquals(dth.getString(R.string.ValidationNetwork), dth.layout_network_opt.getError());
         assertFalse(server.calls.contains("/api/dashboard/get_offer"));
 
         fill(dth, "1012345678", "Tata Play", "");
-        dth.offers.performClick();
+        dth.customerNameLookup.performClick();
         settle();
         assertEquals(View.VISIBLE, dth.customerInfo.getVisibility());
         assertEquals("Vikas Rao", dth.customerInfo.getText().toString());
         fill(dth, "1099999999", "Tata Play", "");
-        dth.offers.performClick();
+        dth.customerNameLookup.performClick();
         settle();
         assertEquals("Customer Not Found.", dth.customerInfo.getText().toString());
     }
@@ -102,10 +102,10 @@ public class DTHActivityTest extends RechargeTest {
         DTHActivity dth = dth();
         fill(dth, "1012345678", "Tata Play", "");
         server.routes.put("/api/dashboard/get_offer", params -> "{\"success\":\"1\",\"data\":{\"status\":1,\"records\":[]}}");
-        dth.offers.performClick();
+        dth.customerNameLookup.performClick();
         settle();
         server.routes.put("/api/dashboard/get_offer", params -> "{\"data\":{\"records\":[{\"customerName\":\"Vikas Rao\"}]}}");
-        dth.offers.performClick();
+        dth.customerNameLookup.performClick();
         settle();
         assertEquals(View.GONE, dth.customerInfo.getVisibility());
         assertFalse(dth.progressDialog.isShowing());
@@ -116,7 +116,7 @@ public class DTHActivityTest extends RechargeTest {
         DTHActivity dth = dth();
         refuseRequests();
         fill(dth, "1012345678", "Tata Play", "300");
-        dth.offers.performClick();
+        dth.customerNameLookup.performClick();
         settle();
         assertEquals("error : null", ShadowToast.getTextOfLatestToast());
         assertFalse(dth.progressDialog.isShowing());

@@ -6,14 +6,13 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.recharge.DTHActivity;
 
 /**
- * Fixed policy: a 50000 ms timeout, and retry() throws the error back, so Volley retries no
- * failure.
+ * 50000 ms timeout; retry() throws the error back, so a failure is not retried.
  */
-public class DTHRetryPolicy implements RetryPolicy {
+public class DTHRechargeRetryPolicy implements RetryPolicy {
 
     public final DTHActivity activity;
 
-    public DTHRetryPolicy(DTHActivity dthActivity) {
+    public DTHRechargeRetryPolicy(DTHActivity dthActivity) {
         activity = dthActivity;
     }
 

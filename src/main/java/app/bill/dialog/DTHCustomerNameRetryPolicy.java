@@ -6,13 +6,14 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.recharge.DTHActivity;
 
 /**
- * 50000 ms timeout; retry() throws the error back, so a failure is not retried.
+ * Fixed policy: a 50000 ms timeout, and retry() throws the error back, so Volley retries no
+ * failure.
  */
-public class DTHDefaultRetryPolicy implements RetryPolicy {
+public class DTHCustomerNameRetryPolicy implements RetryPolicy {
 
     public final DTHActivity activity;
 
-    public DTHDefaultRetryPolicy(DTHActivity dthActivity) {
+    public DTHCustomerNameRetryPolicy(DTHActivity dthActivity) {
         activity = dthActivity;
     }
 

@@ -7,11 +7,11 @@ import in.ind.bharatpays.activity.recharge.DTHActivity;
 /**
  * Dialog button handler that closes the dialog and resends the DTH recharge request.
  */
-public class DTHDismissClick implements DialogInterface.OnClickListener {
+public class DTHConfirmClick implements DialogInterface.OnClickListener {
 
     public final DTHActivity activity;
 
-    public DTHDismissClick(DTHActivity dthActivity) {
+    public DTHConfirmClick(DTHActivity dthActivity) {
         activity = dthActivity;
     }
 
