@@ -29,7 +29,7 @@ public class ElectricityBoardTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         activity.customerInfo.setVisibility(View.GONE);
         activity.bill_detail_layout.setVisibility(View.GONE);
-        activity.board_id = "";
-        activity.cust_no = "";
+        activity.customer_name = "";
+        activity.due_date = "";
     }
 }

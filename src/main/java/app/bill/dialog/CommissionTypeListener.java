@@ -17,12 +17,12 @@ public class CommissionTypeListener implements RadioGroup.OnCheckedChangeListene
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup rb, int checkedId) {
-        RadioButton rButton = rb.findViewById(checkedId);
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        RadioButton checkedButton = group.findViewById(checkedId);
         // Only the exact with-commission label, ignoring case, gives "0"; any other button text
         // gives "1".
         activity.com_type =
-                (rButton.getText().toString().equalsIgnoreCase(activity.getString(R.string.with_commision))) ?
+                (checkedButton.getText().toString().equalsIgnoreCase(activity.getString(R.string.with_commision))) ?
                         "0" :
                         "1";
     }

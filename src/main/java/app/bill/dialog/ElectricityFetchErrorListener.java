@@ -19,7 +19,7 @@ public class ElectricityFetchErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ElectricyBillActivity.showRechargeError(activity, new StringBuilder("error : ").append(error.getMessage()).toString());
+        ElectricyBillActivity.showBillFetchError(activity, new StringBuilder("error : ").append(error.getMessage()).toString());
         activity.dismissProgress();
     }
 }

@@ -25,17 +25,17 @@ public class ElectricityFetchRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        String netwrokType = activity.et_board.getText().toString(), OperatorId = "";
+        String boardName = activity.et_board.getText().toString(), operatorId = "";
         // The arrays must be at least boardlist.size() long. No board-name match sends an empty
         // api_opr_id.
         for (int i = 0; i < activity.boardlist.size(); i++) {
-            if (netwrokType.equals(activity.boardNames[i])) {
-                OperatorId = activity.boardIds[i];
+            if (boardName.equals(activity.boardNames[i])) {
+                operatorId = activity.boardIds[i];
             }
         }
         params.put("token", AppUtils.getToken(activity.context));
         params.put("mobile", activity.et_customer_no.getText().toString());
-        params.put("api_opr_id", OperatorId);
+        params.put("api_opr_id", operatorId);
         params.put("type", "ele_bill_info");
         return params;
     }

@@ -33,14 +33,14 @@ public class ElectricityFetchResponseListener implements Response.Listener<Strin
             JSONObject dataObject = jsonResponse.getJSONObject("data");
             if (!dataObject.isNull("records")) {
                 if (dataObject.get("records") instanceof JSONArray) {
-                    TelBillResponse infoItems = new Gson().fromJson(response, TelBillResponse.class);
-                    if ("1".equals(infoItems.success)) {
+                    TelBillResponse billResponse = new Gson().fromJson(response, TelBillResponse.class);
+                    if ("1".equals(billResponse.success)) {
                         // data.status picks the layout: 0 shows a single info line, 1 may show the
                         // full bill, and any other value, or no record, leaves the views untouched.
-                        if (infoItems.data.status != null && !infoItems.data.records.isEmpty()) {
-                            int recordSize = infoItems.data.status;
-                            if (recordSize == 0) {
-                                activity.billlist = (ArrayList) infoItems.data.records;
+                        if (billResponse.data.status != null && !billResponse.data.records.isEmpty()) {
+                            int status = billResponse.data.status;
+                            if (status == 0) {
+                                activity.billlist = (ArrayList) billResponse.data.records;
                                 String message = "Not Applicable";
                                 // The message falls back to "Not Applicable" when the first record
                                 // has no value here.
@@ -50,19 +50,19 @@ public class ElectricityFetchResponseListener implements Response.Listener<Strin
                                 activity.customerInfo.setVisibility(View.VISIBLE);
                                 activity.bill_detail_layout.setVisibility(View.GONE);
                             }
-                            if (recordSize == 1) {
-                                activity.billlist = (ArrayList) infoItems.data.records;
+                            if (status == 1) {
+                                activity.billlist = (ArrayList) billResponse.data.records;
                                 // Within status 1, this per-record flag picks the layout: 0 shows
                                 // the info text (as a toast as well), 1 fills the bill fields.
-                                int success = activity.billlist.get(0).status;
-                                if (success == 0) {
+                                int recordStatus = activity.billlist.get(0).status;
+                                if (recordStatus == 0) {
                                     String info = activity.billlist.get(0).desc;
                                     activity.showToast(info);
                                     activity.customerInfo.setText(info);
                                     activity.customerInfo.setVisibility(View.VISIBLE);
                                     activity.bill_detail_layout.setVisibility(View.GONE);
                                 }
-                                if (success == 1) {
+                                if (recordStatus == 1) {
                                     activity.customerInfo.setVisibility(View.GONE);
                                     activity.bill_detail_layout.setVisibility(View.VISIBLE);
                                     String name = activity.billlist.get(0).customerName;
@@ -72,12 +72,12 @@ public class ElectricityFetchResponseListener implements Response.Listener<Strin
                                     String dueDate = activity.billlist.get(0).dueDate;
                                     // These two values are kept for the payment request, which
                                     // sends them as "name" and "due_date".
-                                    activity.board_id = name;
-                                    activity.cust_no = dueDate;
+                                    activity.customer_name = name;
+                                    activity.due_date = dueDate;
                                     activity.c_name.setText(name);
-                                    activity.c_no.setText(number);
+                                    activity.b_no.setText(number);
                                     activity.b_date.setText(date);
-                                    activity.b_bo.setText(amount);
+                                    activity.b_amount.setText(amount);
                                     activity.d_date.setText(dueDate);
                                     // The amount field is pre-filled with the fetched bill amount.
                                     activity.et_amount.setText(amount);
@@ -90,6 +90,6 @@ public class ElectricityFetchResponseListener implements Response.Listener<Strin
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ElectricyBillActivity.hideLoaderAfterRecharge(activity);
+        ElectricyBillActivity.hideLoaderAfterBillFetch(activity);
     }
 }

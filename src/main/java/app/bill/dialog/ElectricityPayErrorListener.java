@@ -18,7 +18,7 @@ public class ElectricityPayErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ElectricyBillActivity.showFetchError(activity, new StringBuilder("error : ").append(error.getMessage()).toString());
+        ElectricyBillActivity.showPaymentError(activity, new StringBuilder("error : ").append(error.getMessage()).toString());
         activity.dismissProgress();
         activity.finish();
     }

@@ -25,11 +25,11 @@ public class ElectricityPayRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        String networkType = activity.et_board.getText().toString(), operatorId = "";
+        String boardName = activity.et_board.getText().toString(), operatorId = "";
         // The arrays must be at least boardlist.size() long. No board-name match sends an empty
         // api_opr_id.
         for (int i = 0; i < activity.boardlist.size(); i++) {
-            if (networkType.equals(activity.boardNames[i])) {
+            if (boardName.equals(activity.boardNames[i])) {
                 operatorId = activity.boardIds[i];
             }
         }
@@ -37,8 +37,8 @@ public class ElectricityPayRequest extends StringRequest {
         params.put("customer_id", activity.et_customer_no.getText().toString());
         params.put("api_opr_id", operatorId);
         params.put("amount", activity.et_amount.getText().toString());
-        params.put("name", activity.board_id);
-        params.put("due_date", activity.cust_no);
+        params.put("name", activity.customer_name);
+        params.put("due_date", activity.due_date);
         params.put("type", activity.com_type);
         return params;
     }

@@ -23,9 +23,9 @@ public class ElectricityPayResponseListener implements Response.Listener<String>
 
     @Override
     public void onResponse(String response) {
-        OperatorLookupResponse joslikeOperatorLookupResponse = new Gson().fromJson(response, OperatorLookupResponse.class);
-        String status = joslikeOperatorLookupResponse == null ? null : joslikeOperatorLookupResponse.success;
-        String message = joslikeOperatorLookupResponse == null ? null : joslikeOperatorLookupResponse.message;
+        OperatorLookupResponse paymentResponse = new Gson().fromJson(response, OperatorLookupResponse.class);
+        String status = paymentResponse == null ? null : paymentResponse.success;
+        String message = paymentResponse == null ? null : paymentResponse.message;
         if ("1".equals(status)) {
             activity.et_amount.setText("");
             activity.et_customer_no.setText("");
@@ -33,12 +33,12 @@ public class ElectricityPayResponseListener implements Response.Listener<String>
             activity.showSnackbar(activity.electricity_layout, message);
         } else if ("2".equals(status)) {
             ElectricityInfo electricityInfo = new ElectricityInfo();
-            electricityInfo.operator = joslikeOperatorLookupResponse.operator;
+            electricityInfo.operator = paymentResponse.operator;
             electricityInfo.status = "1";
             AppUtils.saveElectricityInfo(activity.context, electricityInfo);
         } else {
-            ElectricyBillActivity.showOffersError(activity, message);
+            ElectricyBillActivity.showPaymentFailure(activity, message);
         }
-        ElectricyBillActivity.hideLoaderAfterFetch(activity);
+        ElectricyBillActivity.hideLoaderAfterPayment(activity);
     }
 }

@@ -31,7 +31,7 @@ public class SpinnerDialogOpener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SpinnerDialog select = activity.networkSpinner;
+        SpinnerDialog select = activity.boardPicker;
         AlertDialog.Builder adb = new AlertDialog.Builder(select.context);
         View view = select.context.getLayoutInflater().inflate(R.layout.dialog_layout, null);
         TextView cancel = view.findViewById(R.id.close);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -20,15 +19,15 @@ import app.base.recharge.ElectricityBoardTextWatcher;
 import app.bill.dialog.ElectricityCallback;
 import app.bill.dialog.ElectricityCancelClick;
 import app.base.recharge.ElectricityCustomerNumberTextWatcher;
-import app.bill.dialog.ElectricityDefaultRetryPolicy;
+import app.bill.dialog.ElectricityPayRetryPolicy;
 import app.bill.dialog.ElectricityFetchErrorListener;
 import app.bill.dialog.ElectricityFetchRequest;
 import app.bill.dialog.ElectricityFetchResponseListener;
 import app.bill.dialog.ElectricityPayErrorListener;
 import app.bill.dialog.ElectricityPayRequest;
 import app.bill.dialog.ElectricityPayResponseListener;
-import app.bill.dialog.ElectricityRetryClick;
-import app.bill.dialog.ElectricityRetryPolicy;
+import app.bill.dialog.ElectricityConfirmClick;
+import app.bill.dialog.ElectricityFetchRetryPolicy;
 import app.bill.dialog.SpinnerDialogOpener;
 import app.model.BillRecord;
 import app.model.ElectricityInfo;
@@ -60,26 +59,26 @@ import java.util.Map;
 public class ElectricyBillActivity extends BaseActivity implements View.OnClickListener {
 
     public ImageView back;
-    public TextView title, offers, customerInfo, c_name, c_no, b_bo, b_date, d_date;
+    public TextView title, fetchBill, customerInfo, c_name, b_no, b_amount, b_date, d_date;
     public RelativeLayout electricity_layout;
     public Context context;
     public TextInputEditText et_customer_no, et_amount, et_board;
     public TextInputLayout layout_customer_no, layout_amount, layout_board;
-    public SpinnerDialog networkSpinner;
+    public SpinnerDialog boardPicker;
     public MaterialButton proceed;
     public RadioGroup radioGroup;
-    public RadioButton radioButton, radioButton2;
+    public RadioButton radioButtonWithC, radioButtonWithoutC;
     public LinearLayout bill_detail_layout;
 
     public ArrayList<OperatorItem> boardlist = new ArrayList<>();
-    public ArrayList<String> boardlist_ = new ArrayList<>();
+    public ArrayList<String> boardNameList = new ArrayList<>();
     public ArrayList<BillRecord> billlist=new ArrayList<>();
 
     public String[] boardIds, boardNames;
     /**
      * These start empty rather than null, so reading them before any selection or edit gives "".
      */
-    public String com_type = "", board_id = "", cust_no = "";
+    public String com_type = "", customer_name = "", due_date = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -91,7 +90,7 @@ public class ElectricyBillActivity extends BaseActivity implements View.OnClickL
 
         back = findViewById(R.id.btn_back);
         electricity_layout = findViewById(R.id.lay_electricity);
-        offers = findViewById(R.id.tv_offers);
+        fetchBill = findViewById(R.id.tv_offers);
         customerInfo = findViewById(R.id.tv_customer_info);
         bill_detail_layout = findViewById(R.id.lay_bill_details);
         et_customer_no = findViewById(R.id.et_customer_no);
@@ -103,18 +102,18 @@ public class ElectricyBillActivity extends BaseActivity implements View.OnClickL
 
         proceed = findViewById(R.id.btn_procced);
         c_name = findViewById(R.id.tv_customer_name);
-        c_no = findViewById(R.id.tv_bill_no);
-        b_bo = findViewById(R.id.tv_bill_amount);
+        b_no = findViewById(R.id.tv_bill_no);
+        b_amount = findViewById(R.id.tv_bill_amount);
         b_date = findViewById(R.id.tv_bill_date);
         d_date = findViewById(R.id.tv_due_date);
 
         radioGroup = findViewById(R.id.radioGroupType);
-        radioButton = findViewById(R.id.radioButtonWithC);
-        radioButton2 = findViewById(R.id.radioButtonWithoutC);
+        radioButtonWithC = findViewById(R.id.radioButtonWithC);
+        radioButtonWithoutC = findViewById(R.id.radioButtonWithoutC);
 
         back.setOnClickListener(this);
         proceed.setOnClickListener(this);
-        offers.setOnClickListener(this);
+        fetchBill.setOnClickListener(this);
 
         // Same cache rule as the DTH screen: a saved list is reused only when its status is "1".
         if (AppUtils.getSavedElectricityInfo(context)!=null){
@@ -128,13 +127,13 @@ public class ElectricyBillActivity extends BaseActivity implements View.OnClickL
             fetchElectricityData();
         }
 
-        // The dialog takes boardlist_ itself, so names added later by an async fetch appear in it
+        // The dialog takes boardNameList itself, so names added later by an async fetch appear in it
         // without rebuilding the dialog.
-        networkSpinner = new SpinnerDialog(this, boardlist_, "Select Electricity Board");
-        networkSpinner.setSearchEnabled(true);
-        networkSpinner.setCancellable(false);
+        boardPicker = new SpinnerDialog(this, boardNameList, "Select Electricity Board");
+        boardPicker.setSearchEnabled(true);
+        boardPicker.setCancellable(false);
 
-        networkSpinner.setCallback(new ElectricityCallback(this));
+        boardPicker.setCallback(new ElectricityCallback(this));
         et_board.setOnClickListener(new SpinnerDialogOpener(this));
         et_board.addTextChangedListener(new ElectricityBoardTextWatcher(this));
         et_customer_no.addTextChangedListener(new ElectricityCustomerNumberTextWatcher(this));
@@ -159,7 +158,7 @@ public class ElectricyBillActivity extends BaseActivity implements View.OnClickL
                             builder.setTitle(R.string.confirm);
                             builder.setCancelable(false);
                             builder.setMessage(Html.fromHtml(msg));
-                            builder.setPositiveButton(context.getResources().getString(R.string.confirm), new ElectricityRetryClick(this));
+                            builder.setPositiveButton(context.getResources().getString(R.string.confirm), new ElectricityConfirmClick(this));
                             builder.setNegativeButton(context.getResources().getString(R.string.cancel), new ElectricityCancelClick(this));
                             builder.show();
                         } catch (Exception e) {
@@ -181,10 +180,10 @@ public class ElectricyBillActivity extends BaseActivity implements View.OnClickL
                         showProgress();
                         // This fetches the bill details for the entered customer, not offers,
                         // despite the request's name.
-                        Request computerWithoutGst = new ElectricityFetchRequest(this, Request.Method.POST, "https://rechargehub.example//api/dashboard/get_offer", new ElectricityFetchResponseListener(this),
+                        Request billFetch = new ElectricityFetchRequest(this, Request.Method.POST, "https://rechargehub.example//api/dashboard/get_offer", new ElectricityFetchResponseListener(this),
                                 new ElectricityFetchErrorListener(this));
-                        computerWithoutGst.setRetryPolicy(new ElectricityRetryPolicy(this));
-                        MyApplication.getInstance().getRequestQueue().add(computerWithoutGst);
+                        billFetch.setRetryPolicy(new ElectricityFetchRetryPolicy(this));
+                        MyApplication.getInstance().getRequestQueue().add(billFetch);
                     }
                 } else {
                     showSnackbar(electricity_layout, getString(R.string.no_internet));
@@ -199,20 +198,20 @@ public class ElectricyBillActivity extends BaseActivity implements View.OnClickL
      */
     public final void fetchElectricityData() {
 
-        Request electricName = new StringRequest(Request.Method.POST, "https://rechargehub.example//api/dashboard/get_electricity_data", new Response.Listener() {
+        Request boardsRequest = new StringRequest(Request.Method.POST, "https://rechargehub.example//api/dashboard/get_electricity_data", new Response.Listener<String>() {
             @Override
-            public void onResponse(Object response) {
-                ElectricityInfo electricityInfo = new Gson().fromJson((String) response, ElectricityInfo.class);
+            public void onResponse(String response) {
+                ElectricityInfo electricityInfo = new Gson().fromJson(response, ElectricityInfo.class);
                 if (electricityInfo != null && "1".equals(electricityInfo.status)) {
                     AppUtils.saveElectricityInfo(context, electricityInfo);
                     populateBoards(electricityInfo);
                 }
-                hideLoaderAfterOffers(ElectricyBillActivity.this);
+                hideLoaderAfterBoards(ElectricyBillActivity.this);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                showFetchErrorAfterOffers(ElectricyBillActivity.this,"error : " + volleyError.getMessage());
+                showBoardsError(ElectricyBillActivity.this,"error : " + volleyError.getMessage());
                 dismissProgress();
                 finish();
             }
@@ -227,7 +226,7 @@ public class ElectricyBillActivity extends BaseActivity implements View.OnClickL
 
         // Timeout of 50000 ms; retry() throws the error back, so a failed attempt is not
         // retried.
-        electricName.setRetryPolicy(new RetryPolicy() {
+        boardsRequest.setRetryPolicy(new RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
                 return 50000;
@@ -243,12 +242,12 @@ public class ElectricyBillActivity extends BaseActivity implements View.OnClickL
                 throw volleyError;
             }
         });
-        MyApplication.getInstance().getRequestQueue().add(electricName);
+        MyApplication.getInstance().getRequestQueue().add(boardsRequest);
     }
 
     /**
      * Fills the id and name arrays by index and appends names to the dialog's list. Each call adds
-     * names again to boardlist_ without clearing it.
+     * names again to boardNameList without clearing it.
      */
     public final void populateBoards(ElectricityInfo electricityInfo) {
         boardlist = (ArrayList) electricityInfo.operator;
@@ -257,10 +256,8 @@ public class ElectricyBillActivity extends BaseActivity implements View.OnClickL
         for (int i = 0; i < boardlist.size(); i++) {
             boardIds[i] = (boardlist.get(i).id);
             boardNames[i] = (boardlist.get(i).name);
-            boardlist_.add(boardlist.get(i).name);
+            boardNameList.add(boardlist.get(i).name);
         }
-        ArrayAdapter<String> arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, boardNames);
-
     }
 
     // "1" also validates the amount and the commission type
@@ -272,11 +269,11 @@ public class ElectricyBillActivity extends BaseActivity implements View.OnClickL
             layout_board.setError(getString(R.string.ValidationElectricityBlank));
             return false;
         }else {
-            String elname= et_board.getText().toString();
+            String boardName= et_board.getText().toString();
             Boolean valid= false;
             // With no boards loaded the loop never runs and every name is rejected.
             for (int i=0; i<boardlist.size();i++){
-                if (elname.equals(boardNames[i])){
+                if (boardName.equals(boardNames[i])){
                     valid=true;
                 }
             }
@@ -317,12 +314,12 @@ public class ElectricyBillActivity extends BaseActivity implements View.OnClickL
         // only error cue.
         if (type.equals("1"))
             if (radioGroup.getCheckedRadioButtonId() == -1) {
-                radioButton.setTextColor(getResources().getColor(R.color.red));
-                radioButton2.setTextColor(getResources().getColor(R.color.red));
+                radioButtonWithC.setTextColor(getResources().getColor(R.color.red));
+                radioButtonWithoutC.setTextColor(getResources().getColor(R.color.red));
                 return false;
             } else {
-                radioButton.setTextColor(getResources().getColor(R.color.gray));
-                radioButton2.setTextColor(getResources().getColor(R.color.gray));
+                radioButtonWithC.setTextColor(getResources().getColor(R.color.gray));
+                radioButtonWithoutC.setTextColor(getResources().getColor(R.color.gray));
             }
         return true;
     }
@@ -330,39 +327,39 @@ public class ElectricyBillActivity extends BaseActivity implements View.OnClickL
     /**
      * Called once the user confirms; shows the loader and posts the electricity payment.
      */
-    public static void sendRechargeRequest(ElectricyBillActivity electricyBillActivity) {
+    public static void sendPaymentRequest(ElectricyBillActivity electricyBillActivity) {
         electricyBillActivity.showProgress();
         Request billPay = new ElectricityPayRequest(electricyBillActivity, Request.Method.POST, "https://rechargehub.example//api/recharge/electricity",
                 new ElectricityPayResponseListener(electricyBillActivity), new ElectricityPayErrorListener(electricyBillActivity));
-        billPay.setRetryPolicy(new ElectricityDefaultRetryPolicy(electricyBillActivity));
+        billPay.setRetryPolicy(new ElectricityPayRetryPolicy(electricyBillActivity));
         MyApplication.getInstance().getRequestQueue().add(billPay);
     }
 
-    public static void hideLoaderAfterRecharge(ElectricyBillActivity electricyBillActivity) {
+    public static void hideLoaderAfterBillFetch(ElectricyBillActivity electricyBillActivity) {
         electricyBillActivity.dismissProgress();
     }
 
-    public static void showRechargeError(ElectricyBillActivity electricyBillActivity, String error) {
+    public static void showBillFetchError(ElectricyBillActivity electricyBillActivity, String error) {
         electricyBillActivity.showToast(error);
     }
 
-    public static void showOffersError(ElectricyBillActivity electricyBillActivity, String error) {
+    public static void showPaymentFailure(ElectricyBillActivity electricyBillActivity, String error) {
         electricyBillActivity.showToast(error);
     }
 
-    public static void hideLoaderAfterFetch(ElectricyBillActivity dthActivity) {
-        dthActivity.dismissProgress();
+    public static void hideLoaderAfterPayment(ElectricyBillActivity electricyBillActivity) {
+        electricyBillActivity.dismissProgress();
     }
 
-    public static void showFetchError(ElectricyBillActivity dthActivity, String error) {
-        dthActivity.showToast(error);
+    public static void showPaymentError(ElectricyBillActivity electricyBillActivity, String error) {
+        electricyBillActivity.showToast(error);
     }
 
-    public static void hideLoaderAfterOffers(ElectricyBillActivity dthActivity) {
-        dthActivity.dismissProgress();
+    public static void hideLoaderAfterBoards(ElectricyBillActivity electricyBillActivity) {
+        electricyBillActivity.dismissProgress();
     }
 
-    public static void showFetchErrorAfterOffers(ElectricyBillActivity dthActivity, String error) {
-        dthActivity.showToast(error);
+    public static void showBoardsError(ElectricyBillActivity electricyBillActivity, String error) {
+        electricyBillActivity.showToast(error);
     }
 }

@@ -54,7 +54,7 @@ public class ElectricyBillActivityTest extends RechargeTest {
     public void fetch(ElectricyBillActivity bill, String search, String board, String customer) throws Exception {
         pickBoard(bill, search, board);
         bill.et_customer_no.setText(customer);
-        bill.offers.performClick();
+        bill.fetchBill.performClick();
         settle();
     }
 
@@ -74,39 +74,39 @@ public class ElectricyBillActivityTest extends RechargeTest {
         prefs().edit().remove("electricityInfo").commit();
         bill = bill();
         assertTrue(server.calls.contains("/api/dashboard/get_electricity_data"));
-        assertEquals(3, bill.boardlist_.size());
+        assertEquals(3, bill.boardNameList.size());
         assertTrue(prefs().getString("electricityInfo", "").contains("Jaipur Vidyut"));
     }
 
     @Test
     public void aFetchedBillShowsItsPanelOtherwiseTheInfoText() throws Exception {
         ElectricyBillActivity bill = bill();
-        bill.offers.performClick();
+        bill.fetchBill.performClick();
         assertEquals(bill.getString(R.string.ValidationElectricityBlank), bill.layout_board.getError());
         bill.et_board.setText("Some Board");
-        bill.offers.performClick();
+        bill.fetchBill.performClick();
         assertEquals(bill.getString(R.string.ValidationElectricity), bill.layout_board.getError());
         pickBoard(bill, "bses", "BSES Rajdhani");
-        bill.offers.performClick();
+        bill.fetchBill.performClick();
         assertEquals(bill.getString(R.string.ValidationEmptyDth), bill.layout_customer_no.getError());
         assertFalse(server.calls.contains("/api/dashboard/get_offer"));
 
         bill.et_customer_no.setText("100200300");
-        bill.offers.performClick();
+        bill.fetchBill.performClick();
         settle();
         assertEquals(View.VISIBLE, bill.bill_detail_layout.getVisibility());
         assertEquals("Sunita Verma", bill.c_name.getText().toString());
-        assertEquals("BR2603-0145", bill.c_no.getText().toString());
+        assertEquals("BR2603-0145", bill.b_no.getText().toString());
         assertEquals("2026-03-01", bill.b_date.getText().toString());
-        assertEquals("1250.00", bill.b_bo.getText().toString());
+        assertEquals("1250.00", bill.b_amount.getText().toString());
         assertEquals("2026-03-20", bill.d_date.getText().toString());
         assertEquals("1250.00", bill.et_amount.getText().toString());
         // another customer number drops the fetched bill
         bill.et_customer_no.setText("100200301");
         assertEquals(View.GONE, bill.bill_detail_layout.getVisibility());
-        assertEquals("", bill.board_id);
+        assertEquals("", bill.customer_name);
 
-        bill.offers.performClick();
+        bill.fetchBill.performClick();
         settle();
         assertEquals("No bill due for this customer number", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, bill.customerInfo.getVisibility());
@@ -122,15 +122,15 @@ public class ElectricyBillActivityTest extends RechargeTest {
         ElectricyBillActivity bill = bill();
         fetch(bill, "bses", "BSES Rajdhani", "100200300");
         bill.proceed.performClick();
-        assertEquals(bill.getColor(R.color.red), bill.radioButton.getCurrentTextColor());
+        assertEquals(bill.getColor(R.color.red), bill.radioButtonWithC.getCurrentTextColor());
         assertFalse(ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
 
-        bill.radioButton.setChecked(true);
+        bill.radioButtonWithC.setChecked(true);
         assertEquals("0", bill.com_type);
-        bill.radioButton2.setChecked(true);
+        bill.radioButtonWithoutC.setChecked(true);
         assertEquals("1", bill.com_type);
         bill.proceed.performClick();
-        assertEquals(bill.getColor(R.color.gray), bill.radioButton.getCurrentTextColor());
+        assertEquals(bill.getColor(R.color.gray), bill.radioButtonWithC.getCurrentTextColor());
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle();
         assertEquals("Bill of 1250.00 paid", snackbar(bill));
@@ -159,7 +159,7 @@ public class ElectricyBillActivityTest extends RechargeTest {
 
     public static void pay(ElectricyBillActivity bill, String amount) {
         bill.et_amount.setText(amount);
-        bill.radioButton.setChecked(true);
+        bill.radioButtonWithC.setChecked(true);
         bill.proceed.performClick();
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
@@ -188,7 +188,7 @@ public class ElectricyBillActivityTest extends RechargeTest {
         pickBoard(bill, "bses", "BSES Rajdhani");
         bill.et_customer_no.setText("100200300");
         refuseRequests();
-        bill.offers.performClick();
+        bill.fetchBill.performClick();
         settle();
         assertEquals("error : null", ShadowToast.getTextOfLatestToast());
         assertFalse(bill.progressDialog.isShowing());

@@ -7,17 +7,17 @@ import in.ind.bharatpays.activity.recharge.ElectricyBillActivity;
 /**
  * Retry button: closes the dialog and sends the electricity request again.
  */
-public class ElectricityRetryClick implements DialogInterface.OnClickListener {
+public class ElectricityConfirmClick implements DialogInterface.OnClickListener {
 
     public final ElectricyBillActivity activity;
 
-    public ElectricityRetryClick(ElectricyBillActivity electricyBillActivity) {
+    public ElectricityConfirmClick(ElectricyBillActivity electricyBillActivity) {
         activity = electricyBillActivity;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ElectricyBillActivity.sendRechargeRequest(activity);
+        ElectricyBillActivity.sendPaymentRequest(activity);
     }
 }

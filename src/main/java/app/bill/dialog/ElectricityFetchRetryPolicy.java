@@ -8,11 +8,11 @@ import in.ind.bharatpays.activity.recharge.ElectricyBillActivity;
 /**
  * 50000 ms timeout; retry() throws the error back, so a failure is not retried.
  */
-public class ElectricityDefaultRetryPolicy implements RetryPolicy {
+public class ElectricityFetchRetryPolicy implements RetryPolicy {
 
     public final ElectricyBillActivity activity;
 
-    public ElectricityDefaultRetryPolicy(ElectricyBillActivity electricyBillActivity) {
+    public ElectricityFetchRetryPolicy(ElectricyBillActivity electricyBillActivity) {
         activity = electricyBillActivity;
     }
 

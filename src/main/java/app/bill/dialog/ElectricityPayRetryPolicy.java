@@ -8,11 +8,11 @@ import in.ind.bharatpays.activity.recharge.ElectricyBillActivity;
 /**
  * 50000 ms timeout; retry() throws the error back, so a failure is not retried.
  */
-public class ElectricityRetryPolicy implements RetryPolicy {
+public class ElectricityPayRetryPolicy implements RetryPolicy {
 
     public final ElectricyBillActivity activity;
 
-    public ElectricityRetryPolicy(ElectricyBillActivity electricyBillActivity) {
+    public ElectricityPayRetryPolicy(ElectricyBillActivity electricyBillActivity) {
         activity = electricyBillActivity;
     }
 
