@@ -58,7 +58,7 @@ public class OffersDialogFragment extends DialogFragment implements View.OnClick
         super.onCreate(savedInstanceState);
         mOffers = (ArrayList<RechargeOffer>) requireArguments().getSerializable("offers");
         // Style 0 keeps the normal frame, and the theme supplies the full-screen look.
-        setStyle(0, R.style.FullscreenDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.FullscreenDialogTheme);
     }
 
 
