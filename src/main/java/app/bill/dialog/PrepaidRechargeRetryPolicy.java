@@ -3,17 +3,17 @@ package app.bill.dialog;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 
-import in.ind.bharatpays.activity.recharge.ElectricyBillActivity;
+import in.ind.bharatpays.activity.recharge.PrepaidActivity;
 
 /**
  * 50000 ms timeout; retry() throws the error back, so a failure is not retried.
  */
-public class ElectricityDefaultRetryPolicy implements RetryPolicy {
+public class PrepaidRechargeRetryPolicy implements RetryPolicy {
 
-    public final ElectricyBillActivity activity;
+    public final PrepaidActivity activity;
 
-    public ElectricityDefaultRetryPolicy(ElectricyBillActivity electricyBillActivity) {
-        activity = electricyBillActivity;
+    public PrepaidRechargeRetryPolicy(PrepaidActivity prepaidActivity) {
+        activity = prepaidActivity;
     }
 
     @Override

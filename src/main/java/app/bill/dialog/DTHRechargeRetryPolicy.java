@@ -3,17 +3,17 @@ package app.bill.dialog;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 
-import in.ind.bharatpays.activity.recharge.PrepaidActivity;
+import in.ind.bharatpays.activity.recharge.DTHActivity;
 
 /**
  * 50000 ms timeout; retry() throws the error back, so a failure is not retried.
  */
-public class PrepaidDefaultRetryPolicy implements RetryPolicy {
+public class DTHRechargeRetryPolicy implements RetryPolicy {
 
-    public final PrepaidActivity activity;
+    public final DTHActivity activity;
 
-    public PrepaidDefaultRetryPolicy(PrepaidActivity prepaidActivity) {
-        activity = prepaidActivity;
+    public DTHRechargeRetryPolicy(DTHActivity dthActivity) {
+        activity = dthActivity;
     }
 
     @Override

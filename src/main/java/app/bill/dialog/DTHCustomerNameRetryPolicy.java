@@ -3,17 +3,18 @@ package app.bill.dialog;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 
-import in.ind.bharatpays.activity.recharge.ElectricyBillActivity;
+import in.ind.bharatpays.activity.recharge.DTHActivity;
 
 /**
- * 50000 ms timeout; retry() throws the error back, so a failure is not retried.
+ * Fixed policy: a 50000 ms timeout, and retry() throws the error back, so Volley retries no
+ * failure.
  */
-public class ElectricityRetryPolicy implements RetryPolicy {
+public class DTHCustomerNameRetryPolicy implements RetryPolicy {
 
-    public final ElectricyBillActivity activity;
+    public final DTHActivity activity;
 
-    public ElectricityRetryPolicy(ElectricyBillActivity electricyBillActivity) {
-        activity = electricyBillActivity;
+    public DTHCustomerNameRetryPolicy(DTHActivity dthActivity) {
+        activity = dthActivity;
     }
 
     @Override

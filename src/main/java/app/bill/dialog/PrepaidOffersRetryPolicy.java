@@ -3,18 +3,17 @@ package app.bill.dialog;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 
-import in.ind.bharatpays.activity.recharge.DTHActivity;
+import in.ind.bharatpays.activity.recharge.PrepaidActivity;
 
 /**
- * Fixed policy: a 50000 ms timeout, and retry() throws the error back, so Volley retries no
- * failure.
+ * Same fixed policy as the DTH one: a 50000 ms timeout, and retry() throws the error back.
  */
-public class DTHRetryPolicy implements RetryPolicy {
+public class PrepaidOffersRetryPolicy implements RetryPolicy {
 
-    public final DTHActivity activity;
+    public final PrepaidActivity activity;
 
-    public DTHRetryPolicy(DTHActivity dthActivity) {
-        activity = dthActivity;
+    public PrepaidOffersRetryPolicy(PrepaidActivity prepaidActivity) {
+        activity = prepaidActivity;
     }
 
     @Override

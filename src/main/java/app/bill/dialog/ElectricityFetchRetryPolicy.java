@@ -3,17 +3,17 @@ package app.bill.dialog;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 
-import in.ind.bharatpays.activity.recharge.DTHActivity;
+import in.ind.bharatpays.activity.recharge.ElectricyBillActivity;
 
 /**
  * 50000 ms timeout; retry() throws the error back, so a failure is not retried.
  */
-public class DTHDefaultRetryPolicy implements RetryPolicy {
+public class ElectricityFetchRetryPolicy implements RetryPolicy {
 
-    public final DTHActivity activity;
+    public final ElectricyBillActivity activity;
 
-    public DTHDefaultRetryPolicy(DTHActivity dthActivity) {
-        activity = dthActivity;
+    public ElectricityFetchRetryPolicy(ElectricyBillActivity electricyBillActivity) {
+        activity = electricyBillActivity;
     }
 
     @Override

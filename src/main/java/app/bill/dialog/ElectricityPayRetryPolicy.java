@@ -3,17 +3,17 @@ package app.bill.dialog;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 
-import in.ind.bharatpays.activity.recharge.PrepaidActivity;
+import in.ind.bharatpays.activity.recharge.ElectricyBillActivity;
 
 /**
- * Same fixed policy as the DTH one: a 50000 ms timeout, and retry() throws the error back.
+ * 50000 ms timeout; retry() throws the error back, so a failure is not retried.
  */
-public class PrepaidRetryPolicy implements RetryPolicy {
+public class ElectricityPayRetryPolicy implements RetryPolicy {
 
-    public final PrepaidActivity activity;
+    public final ElectricyBillActivity activity;
 
-    public PrepaidRetryPolicy(PrepaidActivity prepaidActivity) {
-        activity = prepaidActivity;
+    public ElectricityPayRetryPolicy(ElectricyBillActivity electricyBillActivity) {
+        activity = electricyBillActivity;
     }
 
     @Override
