@@ -28,7 +28,7 @@ public class AmountWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         activity.amount = s.toString();
-        FundTransferAmountWatcher typeWatcher = new FundTransferAmountWatcher(activity);
+        TransferTypeWatcher typeWatcher = new TransferTypeWatcher(activity);
         typeWatcher.afterTextChanged(activity.transferTypeSpinner.getText());
     }
 }

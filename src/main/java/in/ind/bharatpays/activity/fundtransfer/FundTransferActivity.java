@@ -21,24 +21,24 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import app.base.BaseActivity;
 import app.fundtransfer.api.AmountWatcher;
-import app.fundtransfer.api.FundTransferAmountRequest;
-import app.fundtransfer.api.FundTransferAmountWatcher;
-import app.fundtransfer.api.FundTransferBackoffPolicy;
+import app.fundtransfer.api.FundTransferBalanceErrorListener;
+import app.fundtransfer.api.FundTransferBalanceListener;
+import app.fundtransfer.api.FundTransferBalanceRequest;
+import app.fundtransfer.api.FundTransferBalanceRetryPolicy;
+import app.fundtransfer.api.FundTransferBankDataErrorListener;
+import app.fundtransfer.api.FundTransferBankDataRetryPolicy;
 import app.fundtransfer.api.FundTransferDefaultRetryPolicy;
-import app.fundtransfer.api.FundTransferErrorNotifyListener;
-import app.fundtransfer.api.FundTransferErrorListener;
-import app.fundtransfer.api.FundTransferLoadErrorListener;
-import app.fundtransfer.api.FundTransferMessageListener;
+import app.fundtransfer.api.FundTransferOfflineErrorListener;
+import app.fundtransfer.api.FundTransferOfflineListener;
+import app.fundtransfer.api.FundTransferOfflineRequest;
+import app.fundtransfer.api.FundTransferOnlineErrorListener;
+import app.fundtransfer.api.FundTransferOnlineListener;
+import app.fundtransfer.api.FundTransferOnlineRequest;
 import app.fundtransfer.api.FundTransferOptionsListener;
-import app.fundtransfer.api.FundTransferRequest;
-import app.fundtransfer.api.FundTransferResponseListener;
-import app.fundtransfer.api.FundTransferResultListener;
 import app.fundtransfer.api.FundTransferRetryPolicy;
-import app.fundtransfer.api.FundTransferRetryPolicy2;
-import app.fundtransfer.api.FundTransferSubmitErrorListener;
-import app.fundtransfer.api.FundTransferSubmitRequest;
 import app.fundtransfer.api.FundTransferTokenRequest;
 import app.fundtransfer.api.TransferToWatcher;
+import app.fundtransfer.api.TransferTypeWatcher;
 import app.model.BankAccountBrief;
 
 import in.ind.bharatpays.MyApplication;
@@ -107,14 +107,14 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
 
         amountInput.addTextChangedListener(new AmountWatcher(this));
         transferToSpinner.addTextChangedListener(new TransferToWatcher(this));
-        transferTypeSpinner.addTextChangedListener(new FundTransferAmountWatcher(this));
+        transferTypeSpinner.addTextChangedListener(new TransferTypeWatcher(this));
 
 
 
         FundTransferTokenRequest fetchDashboardRequest = new FundTransferTokenRequest(this, Request.Method.POST, "https://fundgate.example//api/fund_transfer/get_bank_data",
-                new FundTransferOptionsListener(this), new FundTransferErrorListener(this));
+                new FundTransferOptionsListener(this), new FundTransferBankDataErrorListener(this));
 
-        fetchDashboardRequest.setRetryPolicy(new FundTransferRetryPolicy2(this));
+        fetchDashboardRequest.setRetryPolicy(new FundTransferBankDataRetryPolicy(this));
         MyApplication.getInstance().requestQueue.add(fetchDashboardRequest);
     }
 
@@ -274,10 +274,10 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
     public static void submitBalanceTransfer(FundTransferActivity activity) {
         activity.showProgress();
 
-        FundTransferAmountRequest fetchDashboardRequest = new FundTransferAmountRequest(activity, Request.Method.POST, "https://fundgate.example//api/fund_transfer/transfer_balance",
-                new FundTransferResultListener(activity), new FundTransferErrorNotifyListener(activity));
+        FundTransferBalanceRequest fetchDashboardRequest = new FundTransferBalanceRequest(activity, Request.Method.POST, "https://fundgate.example//api/fund_transfer/transfer_balance",
+                new FundTransferBalanceListener(activity), new FundTransferBalanceErrorListener(activity));
 
-        fetchDashboardRequest.setRetryPolicy(new FundTransferBackoffPolicy(activity));
+        fetchDashboardRequest.setRetryPolicy(new FundTransferBalanceRetryPolicy(activity));
         MyApplication.getInstance().requestQueue.add(fetchDashboardRequest);
 
     }
@@ -296,8 +296,8 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
 
     public static void submitOnlineTransfer(FundTransferActivity activity) {
         activity.showProgress();
-        FundTransferSubmitRequest fetchDashboardRequest = new FundTransferSubmitRequest(activity, Request.Method.POST, "https://fundgate.example//api/fund_transfer/transfer_online",
-                new FundTransferResponseListener(activity), new FundTransferSubmitErrorListener(activity));
+        FundTransferOnlineRequest fetchDashboardRequest = new FundTransferOnlineRequest(activity, Request.Method.POST, "https://fundgate.example//api/fund_transfer/transfer_online",
+                new FundTransferOnlineListener(activity), new FundTransferOnlineErrorListener(activity));
 
         fetchDashboardRequest.setRetryPolicy(new FundTransferDefaultRetryPolicy(activity));
         MyApplication.getInstance().requestQueue.add(fetchDashboardRequest);
@@ -314,8 +314,8 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
     public static void submitOfflineTransfer(FundTransferActivity activity) {
         activity.showProgress();
 
-        FundTransferRequest fetchDashboardRequest = new FundTransferRequest(activity, Request.Method.POST, "https://fundgate.example//api/fund_transfer/transfer_offline",
-                new FundTransferMessageListener(activity), new FundTransferLoadErrorListener(activity));
+        FundTransferOfflineRequest fetchDashboardRequest = new FundTransferOfflineRequest(activity, Request.Method.POST, "https://fundgate.example//api/fund_transfer/transfer_offline",
+                new FundTransferOfflineListener(activity), new FundTransferOfflineErrorListener(activity));
 
         fetchDashboardRequest.setRetryPolicy(new FundTransferRetryPolicy(activity));
         MyApplication.getInstance().requestQueue.add(fetchDashboardRequest);

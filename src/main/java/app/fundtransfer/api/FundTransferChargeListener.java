@@ -12,11 +12,11 @@ import org.json.JSONObject;
 /**
  * Reads the settlement charge from the reply and shows it only when success is "1".
  */
-public class FundTransferSettlementListener implements Response.Listener {
+public class FundTransferChargeListener implements Response.Listener {
 
     private final FundTransferActivity activity;
 
-    public FundTransferSettlementListener(FundTransferActivity activity) {
+    public FundTransferChargeListener(FundTransferActivity activity) {
         this.activity = activity;
     }
 

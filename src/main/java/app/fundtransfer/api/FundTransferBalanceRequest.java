@@ -12,11 +12,11 @@ import java.util.Map;
 /**
  * Volley request that sends the token and the amount typed in the input.
  */
-public class FundTransferAmountRequest extends StringRequest {
+public class FundTransferBalanceRequest extends StringRequest {
 
     private final FundTransferActivity activity;
 
-    public FundTransferAmountRequest(FundTransferActivity activity,
+    public FundTransferBalanceRequest(FundTransferActivity activity,
                                      int method,
                                      String url,
                                      Response.Listener listener,

@@ -8,11 +8,11 @@ import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
 /**
  * Retry policy with a fixed 50000 ms timeout whose retry() throws the error back.
  */
-public class FundTransferTimeoutPolicy implements RetryPolicy {
+public class FundTransferChargeRetryPolicy implements RetryPolicy {
 
     private final FundTransferActivity activity;
 
-    public FundTransferTimeoutPolicy(FundTransferActivity activity) {
+    public FundTransferChargeRetryPolicy(FundTransferActivity activity) {
         this.activity = activity;
     }
 

@@ -6,18 +6,19 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
 
 /**
- * Reports a failed fund transfer submission, then always dismisses the progress indicator.
+ * Reports a failed offline fund transfer, then always dismisses the progress
+ * indicator.
  */
-public class FundTransferSubmitErrorListener implements Response.ErrorListener {
+public class FundTransferOfflineErrorListener implements Response.ErrorListener {
     public final FundTransferActivity activity;
 
-    public FundTransferSubmitErrorListener(FundTransferActivity activity) {
+    public FundTransferOfflineErrorListener(FundTransferActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        FundTransferActivity.showSubmitError(activity, "error : " + error.getMessage());
+        FundTransferActivity.showBankError(activity, "error : " + error.getMessage());
         activity.dismissProgress();
     }
 }

@@ -12,12 +12,12 @@ import java.util.Map;
 /**
  * Volley request that sends the token, the activity's amount and the caller-chosen type.
  */
-public class FundTransferAmountTypeRequest extends StringRequest {
+public class FundTransferChargeRequest extends StringRequest {
 
     private final FundTransferActivity activity;
     private final String type;
 
-    public FundTransferAmountTypeRequest(FundTransferActivity activity,
+    public FundTransferChargeRequest(FundTransferActivity activity,
                                          int method,
                                          String url,
                                          Response.Listener listener,

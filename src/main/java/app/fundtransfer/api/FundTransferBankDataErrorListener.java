@@ -9,11 +9,11 @@ import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
  * Volley error listener for fund-transfer calls; reports the error message in a dialog and hides
  * the progress indicator.
  */
-public class FundTransferErrorListener implements Response.ErrorListener {
+public class FundTransferBankDataErrorListener implements Response.ErrorListener {
 
     private final FundTransferActivity activity;
 
-    public FundTransferErrorListener(FundTransferActivity activity) {
+    public FundTransferBankDataErrorListener(FundTransferActivity activity) {
         this.activity = activity;
     }
 

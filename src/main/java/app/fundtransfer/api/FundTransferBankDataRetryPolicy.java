@@ -8,11 +8,11 @@ import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
 /**
  * Retry policy with a fixed 50000 ms timeout; retry() throws the error back.
  */
-public class FundTransferRetryPolicy2 implements RetryPolicy {
+public class FundTransferBankDataRetryPolicy implements RetryPolicy {
 
     private final FundTransferActivity activity;
 
-    public FundTransferRetryPolicy2(FundTransferActivity activity) {
+    public FundTransferBankDataRetryPolicy(FundTransferActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
 /**
  * Error listener for fund-transfer calls that shows the message and hides the progress indicator.
  */
-public class FundTransferErrorDialogListener implements Response.ErrorListener {
+public class FundTransferChargeErrorListener implements Response.ErrorListener {
 
     private final FundTransferActivity activity;
 
-    public FundTransferErrorDialogListener(FundTransferActivity activity) {
+    public FundTransferChargeErrorListener(FundTransferActivity activity) {
         this.activity = activity;
     }
 

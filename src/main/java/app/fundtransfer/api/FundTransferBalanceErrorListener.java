@@ -6,13 +6,13 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
 
 /**
- * Error listener that shows the error through the notify path and hides the progress indicator.
+ * Error listener that shows the balance transfer error and hides the progress indicator.
  */
-public class FundTransferErrorNotifyListener implements Response.ErrorListener {
+public class FundTransferBalanceErrorListener implements Response.ErrorListener {
 
     private final FundTransferActivity activity;
 
-    public FundTransferErrorNotifyListener(FundTransferActivity activity) {
+    public FundTransferBalanceErrorListener(FundTransferActivity activity) {
         this.activity = activity;
     }
 

@@ -6,14 +6,14 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
 
 /**
- * Retry policy with a fixed 50000 ms timeout; despite the name, retry() adds no backoff: it throws
+ * Retry policy with a fixed 50000 ms timeout; retry() adds no backoff: it throws
  * the error back.
  */
-public class FundTransferBackoffPolicy implements RetryPolicy {
+public class FundTransferBalanceRetryPolicy implements RetryPolicy {
 
     private final FundTransferActivity activity;
 
-    public FundTransferBackoffPolicy(FundTransferActivity activity) {
+    public FundTransferBalanceRetryPolicy(FundTransferActivity activity) {
         this.activity = activity;
     }
 

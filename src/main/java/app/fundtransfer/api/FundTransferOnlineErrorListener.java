@@ -6,19 +6,18 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
 
 /**
- * Reports a failure while loading the fund transfer screen, then always dismisses the progress
- * indicator.
+ * Reports a failed fund transfer submission, then always dismisses the progress indicator.
  */
-public class FundTransferLoadErrorListener implements Response.ErrorListener {
+public class FundTransferOnlineErrorListener implements Response.ErrorListener {
     public final FundTransferActivity activity;
 
-    public FundTransferLoadErrorListener(FundTransferActivity activity) {
+    public FundTransferOnlineErrorListener(FundTransferActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        FundTransferActivity.showBankError(activity, "error : " + error.getMessage());
+        FundTransferActivity.showSubmitError(activity, "error : " + error.getMessage());
         activity.dismissProgress();
     }
 }

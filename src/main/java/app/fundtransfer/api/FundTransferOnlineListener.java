@@ -11,11 +11,11 @@ import org.json.JSONObject;
  * Handles the fund transfer reply; on success it clears the amount, option and bank fields so the
  * form cannot be resubmitted unchanged.
  */
-public class FundTransferResponseListener implements Response.Listener<String> {
+public class FundTransferOnlineListener implements Response.Listener<String> {
 
     public final FundTransferActivity activity;
 
-    public FundTransferResponseListener(FundTransferActivity activity) {
+    public FundTransferOnlineListener(FundTransferActivity activity) {
         this.activity = activity;
     }
 

@@ -12,11 +12,11 @@ import in.ind.bharatpays.activity.fundtransfer.FundTransferActivity;
  * Watches the type field and fetches the settlement charge once both the type and the amount are
  * filled in.
  */
-public class FundTransferAmountWatcher implements TextWatcher {
+public class TransferTypeWatcher implements TextWatcher {
 
     public final FundTransferActivity activity;
 
-    public FundTransferAmountWatcher(FundTransferActivity activity) {
+    public TransferTypeWatcher(FundTransferActivity activity) {
         this.activity = activity;
     }
 
@@ -48,13 +48,13 @@ public class FundTransferAmountWatcher implements TextWatcher {
                 activity.showProgress();
                 // A new request is queued on every non-empty edit, so fast typing can leave
                 // several requests in flight.
-                Request transferSettlementRequest = new FundTransferAmountTypeRequest(activity, Request.Method.POST, "https://payments.example//api/fund_transfer/get_settlement_charge",
-                        new FundTransferSettlementListener(activity),
-                        new FundTransferErrorDialogListener(activity),
+                Request transferSettlementRequest = new FundTransferChargeRequest(activity, Request.Method.POST, "https://payments.example//api/fund_transfer/get_settlement_charge",
+                        new FundTransferChargeListener(activity),
+                        new FundTransferChargeErrorListener(activity),
                         transType
                 );
 
-                transferSettlementRequest.setRetryPolicy(new FundTransferTimeoutPolicy(activity));
+                transferSettlementRequest.setRetryPolicy(new FundTransferChargeRetryPolicy(activity));
                 MyApplication.getInstance().requestQueue.add(transferSettlementRequest);
             }
         }

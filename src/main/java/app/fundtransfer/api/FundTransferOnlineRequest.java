@@ -10,45 +10,44 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Fund transfer request that maps the selected type and bank display name to request codes.
+ * Same parameters as FundTransferOfflineRequest: token, amount, type code and bank id looked up from the
+ * display name.
  */
-public class FundTransferRequest extends StringRequest {
+public class FundTransferOnlineRequest extends StringRequest {
 
     public final FundTransferActivity activity;
 
-    public FundTransferRequest(FundTransferActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public FundTransferOnlineRequest(FundTransferActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
     public Map<String, String> getParams() {
-        Map<String, String> params = new HashMap<>();
+        Map<String, String> headers = new HashMap<>();
 
         // Any type other than the first one is sent as "nr"
         String transType = "nr";
-        // Only an exact match with transferTypes[0] sends "imps"; any other text, including empty,
-        // sends "nr".
+        // Only an exact match with transferTypes[0] gives "imps"; anything else is sent as "nr".
         if (activity.transferTypeSpinner.getText().toString().equals(activity.TRANSFER_TYPES_LITERALS[0]))
             transType = "imps";
 
 
         String getBankSpinner = activity.toBankSpinner.getText().toString();
         String actBankId = "";
-        // Loops over banks' size while indexing bankDisplayNames and bankIds, so all three must
-        // match in length; no match sends an empty bank_id.
+        // banks, bankDisplayNames and bankIds must share a length; an unmatched name sends an
+        // empty bank_id.
         for (int i = 0; i < activity.banks.size(); i++) {
             if (getBankSpinner.equals(activity.bankDisplayNames[i])) {
                 actBankId = activity.bankIds[i];
             }
         }
 
-        params.put("token", AppUtils.getToken(activity.context));
-        // Amount is sent as typed, without any check here.
-        params.put("amount", activity.amountInput.getText().toString());
-        params.put("type", transType);
-        params.put("bank_id", actBankId);
+        headers.put("token", AppUtils.getToken(activity.context));
+        headers.put("amount", activity.amountInput.getText().toString());
+        headers.put("type", transType);
+        headers.put("bank_id", actBankId);
 
-        return params;
+        return headers;
     }
 }

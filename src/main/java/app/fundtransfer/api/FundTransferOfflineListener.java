@@ -8,14 +8,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the transfer reply: on success shows the message and clears the inputs, otherwise shows
- * the error.
+ * Handles the submit reply: on success shows the message and clears the inputs, otherwise reports
+ * the failure.
  */
-public class FundTransferResultListener implements Response.Listener {
+public class FundTransferOfflineListener implements Response.Listener {
 
     private final FundTransferActivity activity;
 
-    public FundTransferResultListener(FundTransferActivity activity) {
+    public FundTransferOfflineListener(FundTransferActivity activity) {
         this.activity = activity;
     }
 
@@ -34,13 +34,13 @@ public class FundTransferResultListener implements Response.Listener {
                 activity.transferToSpinner.setText("");
                 activity.toBankSpinner.setText("");
             } else {
-                FundTransferActivity.showTransferError(activity, message);
+                FundTransferActivity.showOfflineError(activity, message);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Runs after success, failure and JSON errors alike.
-        FundTransferActivity.dismissProgressOnTransfer(activity);
+        FundTransferActivity.dismissProgressOnBankList(activity);
     }
 
 }

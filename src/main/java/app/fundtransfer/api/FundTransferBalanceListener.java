@@ -8,14 +8,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the submit reply: on success shows the message and clears the inputs, otherwise reports
- * the failure.
+ * Handles the transfer reply: on success shows the message and clears the inputs, otherwise shows
+ * the error.
  */
-public class FundTransferMessageListener implements Response.Listener {
+public class FundTransferBalanceListener implements Response.Listener {
 
     private final FundTransferActivity activity;
 
-    public FundTransferMessageListener(FundTransferActivity activity) {
+    public FundTransferBalanceListener(FundTransferActivity activity) {
         this.activity = activity;
     }
 
@@ -34,13 +34,13 @@ public class FundTransferMessageListener implements Response.Listener {
                 activity.transferToSpinner.setText("");
                 activity.toBankSpinner.setText("");
             } else {
-                FundTransferActivity.showOfflineError(activity, message);
+                FundTransferActivity.showTransferError(activity, message);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
         // Runs after success, failure and JSON errors alike.
-        FundTransferActivity.dismissProgressOnBankList(activity);
+        FundTransferActivity.dismissProgressOnTransfer(activity);
     }
 
 }
