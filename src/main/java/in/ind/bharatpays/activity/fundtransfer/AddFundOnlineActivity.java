@@ -18,15 +18,15 @@ import com.razorpay.PaymentResultListener;
 
 import app.model.PaymentStatusResponse;
 import app.base.BaseActivity;
-import app.fundtransfer.api.AddFundOnlineDefaultRetryPolicy;
+import app.fundtransfer.api.AddFundOnlineConfigErrorListener;
+import app.fundtransfer.api.AddFundOnlineConfigListener;
+import app.fundtransfer.api.AddFundOnlineConfigRequest;
+import app.fundtransfer.api.AddFundOnlineConfigRetryPolicy;
 import app.fundtransfer.api.AddFundOnlineDismissListener;
-import app.fundtransfer.api.AddFundOnlineErrorListener;
-import app.fundtransfer.api.AddFundOnlineFinishErrorListener;
-import app.fundtransfer.api.AddFundOnlinePaymentStatusRequest;
-import app.fundtransfer.api.AddFundOnlineRequest;
-import app.fundtransfer.api.AddFundOnlineResponseListener;
-import app.fundtransfer.api.AddFundOnlineRetryPolicy;
-import app.fundtransfer.api.AddFundOnlineStatusListener;
+import app.fundtransfer.api.AddFundOnlinePaymentErrorListener;
+import app.fundtransfer.api.AddFundOnlinePaymentListener;
+import app.fundtransfer.api.AddFundOnlinePaymentRequest;
+import app.fundtransfer.api.AddFundOnlinePaymentRetryPolicy;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
@@ -75,8 +75,8 @@ public class AddFundOnlineActivity extends BaseActivity implements View.OnClickL
 
         showProgress();
         // This fetches the status, limit and used amount that gate the proceed button.
-        AddFundOnlineRequest request = new AddFundOnlineRequest(this, 1, "https://paygateway.example//api/payment_request/get_razorpay_payment_request_data", new AddFundOnlineStatusListener(this), new AddFundOnlineFinishErrorListener(this));
-        request.setRetryPolicy(new AddFundOnlineDefaultRetryPolicy(this));
+        AddFundOnlineConfigRequest request = new AddFundOnlineConfigRequest(this, 1, "https://paygateway.example//api/payment_request/get_razorpay_payment_request_data", new AddFundOnlineConfigListener(this), new AddFundOnlineConfigErrorListener(this));
+        request.setRetryPolicy(new AddFundOnlineConfigRetryPolicy(this));
         MyApplication.getInstance().requestQueue.add(request);
 
     }
@@ -197,8 +197,8 @@ public class AddFundOnlineActivity extends BaseActivity implements View.OnClickL
     public void onPaymentSuccess(String s) {
         responseText.setText("data response: " + s);
         showProgress();
-        AddFundOnlinePaymentStatusRequest request = new AddFundOnlinePaymentStatusRequest(this, 1, "https://paygateway.example//api/payment_request/razorpay_payment", new AddFundOnlineResponseListener(this), new AddFundOnlineErrorListener(this), s);
-        request.setRetryPolicy(new AddFundOnlineRetryPolicy(this));
+        AddFundOnlinePaymentRequest request = new AddFundOnlinePaymentRequest(this, 1, "https://paygateway.example//api/payment_request/razorpay_payment", new AddFundOnlinePaymentListener(this), new AddFundOnlinePaymentErrorListener(this), s);
+        request.setRetryPolicy(new AddFundOnlinePaymentRetryPolicy(this));
         MyApplication.getInstance().requestQueue.add(request);
     }
 

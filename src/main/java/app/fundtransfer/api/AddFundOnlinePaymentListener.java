@@ -11,11 +11,11 @@ import org.json.JSONObject;
  * Handles the add-fund-online reply; a success of "1" closes the activity, any other value keeps
  * it open with an error.
  */
-public class AddFundOnlineResponseListener implements Response.Listener<String> {
+public class AddFundOnlinePaymentListener implements Response.Listener<String> {
 
     public final AddFundOnlineActivity activity;
 
-    public AddFundOnlineResponseListener(AddFundOnlineActivity activity) {
+    public AddFundOnlinePaymentListener(AddFundOnlineActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,10 @@ import in.ind.bharatpays.activity.fundtransfer.AddFundOnlineActivity;
 /**
  * Fixed-value retry policy for add-fund-online requests; retry gives up at once, handing the error on.
  */
-public class AddFundOnlineDefaultRetryPolicy implements RetryPolicy {
-
+public class AddFundOnlinePaymentRetryPolicy implements RetryPolicy {
     public final AddFundOnlineActivity activity;
 
-    public AddFundOnlineDefaultRetryPolicy(AddFundOnlineActivity activity) {
+    public AddFundOnlinePaymentRetryPolicy(AddFundOnlineActivity activity) {
         this.activity = activity;
     }
 

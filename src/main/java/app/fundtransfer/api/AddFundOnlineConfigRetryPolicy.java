@@ -8,10 +8,11 @@ import in.ind.bharatpays.activity.fundtransfer.AddFundOnlineActivity;
 /**
  * Fixed-value retry policy for add-fund-online requests; retry gives up at once, handing the error on.
  */
-public class AddFundOnlineRetryPolicy implements RetryPolicy {
+public class AddFundOnlineConfigRetryPolicy implements RetryPolicy {
+
     public final AddFundOnlineActivity activity;
 
-    public AddFundOnlineRetryPolicy(AddFundOnlineActivity activity) {
+    public AddFundOnlineConfigRetryPolicy(AddFundOnlineActivity activity) {
         this.activity = activity;
     }
 

@@ -10,15 +10,15 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Request that asks for the status of one payment, identified by the payment id given at
+ * Request that reports one gateway payment, identified by the payment id given at
  * construction.
  */
-public class AddFundOnlinePaymentStatusRequest extends StringRequest {
+public class AddFundOnlinePaymentRequest extends StringRequest {
 
     public final AddFundOnlineActivity activity;
     public final String paymentId;
 
-    public AddFundOnlinePaymentStatusRequest(AddFundOnlineActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String paymentId) {
+    public AddFundOnlinePaymentRequest(AddFundOnlineActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, String paymentId) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         this.paymentId = paymentId;

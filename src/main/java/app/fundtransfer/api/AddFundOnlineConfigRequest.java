@@ -12,11 +12,11 @@ import java.util.Map;
 /**
  * Add-fund-online request that sends only the stored token.
  */
-public class AddFundOnlineRequest extends StringRequest {
+public class AddFundOnlineConfigRequest extends StringRequest {
 
     public final AddFundOnlineActivity activity;
 
-    public AddFundOnlineRequest(AddFundOnlineActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public AddFundOnlineConfigRequest(AddFundOnlineActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

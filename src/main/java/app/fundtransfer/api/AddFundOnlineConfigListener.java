@@ -10,10 +10,10 @@ import in.ind.bharatpays.util.AppUtils;
 /**
  * Parses the payment status reply; on "1" it hands the whole response to applyRazorpayConfig.
  */
-public class AddFundOnlineStatusListener implements Response.Listener<String> {
+public class AddFundOnlineConfigListener implements Response.Listener<String> {
     public final AddFundOnlineActivity activity;
 
-    public AddFundOnlineStatusListener(AddFundOnlineActivity activity) {
+    public AddFundOnlineConfigListener(AddFundOnlineActivity activity) {
         this.activity = activity;
     }
 

@@ -6,19 +6,19 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.fundtransfer.AddFundOnlineActivity;
 
 /**
- * On a request failure it shows the error, dismisses progress, and then closes the activity.
+ * Reports a failed add-fund-online request using the error object's string form rather than its
+ * message.
  */
-public class AddFundOnlineFinishErrorListener implements Response.ErrorListener {
+public class AddFundOnlinePaymentErrorListener implements Response.ErrorListener {
     public final AddFundOnlineActivity activity;
 
-    public AddFundOnlineFinishErrorListener(AddFundOnlineActivity activity) {
+    public AddFundOnlinePaymentErrorListener(AddFundOnlineActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        AddFundOnlineActivity.showRequestError(activity, "error : " + error.getMessage());
+        AddFundOnlineActivity.showRazorpayError(activity, "error : " + error);
         activity.dismissProgress();
-        activity.finish();
     }
 }

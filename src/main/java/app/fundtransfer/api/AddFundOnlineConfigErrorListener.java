@@ -6,19 +6,19 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.fundtransfer.AddFundOnlineActivity;
 
 /**
- * Reports a failed add-fund-online request using the error object's string form rather than its
- * message.
+ * On a request failure it shows the error, dismisses progress, and then closes the activity.
  */
-public class AddFundOnlineErrorListener implements Response.ErrorListener {
+public class AddFundOnlineConfigErrorListener implements Response.ErrorListener {
     public final AddFundOnlineActivity activity;
 
-    public AddFundOnlineErrorListener(AddFundOnlineActivity activity) {
+    public AddFundOnlineConfigErrorListener(AddFundOnlineActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        AddFundOnlineActivity.showRazorpayError(activity, "error : " + error);
+        AddFundOnlineActivity.showRequestError(activity, "error : " + error.getMessage());
         activity.dismissProgress();
+        activity.finish();
     }
 }
