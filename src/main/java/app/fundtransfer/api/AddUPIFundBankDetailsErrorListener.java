@@ -8,11 +8,11 @@ import in.ind.bharatpays.activity.fundtransfer.AddUPIFundActivity;
 /**
  * Error listener that reports the message, hides progress and then closes the activity.
  */
-public class AddUPIFundErrorFinishListener implements Response.ErrorListener {
+public class AddUPIFundBankDetailsErrorListener implements Response.ErrorListener {
 
     private final AddUPIFundActivity activity;
 
-    public AddUPIFundErrorFinishListener(AddUPIFundActivity activity) {
+    public AddUPIFundBankDetailsErrorListener(AddUPIFundActivity activity) {
         this.activity = activity;
     }
 

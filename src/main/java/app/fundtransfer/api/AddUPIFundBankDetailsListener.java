@@ -10,11 +10,11 @@ import in.ind.bharatpays.util.AppUtils;
 /**
  * Parses the bank-details JSON reply and applies it only when success is "1".
  */
-public class AddUPIFundResponseListener2 implements Response.Listener {
+public class AddUPIFundBankDetailsListener implements Response.Listener {
 
     private final AddUPIFundActivity activity;
 
-    public AddUPIFundResponseListener2(AddUPIFundActivity activity) {
+    public AddUPIFundBankDetailsListener(AddUPIFundActivity activity) {
         this.activity = activity;
     }
 

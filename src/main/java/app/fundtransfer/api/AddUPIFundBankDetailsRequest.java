@@ -12,11 +12,11 @@ import java.util.Map;
 /**
  * Volley request for the add-UPI-fund screen that sends only the session token.
  */
-public class AddUPIFundTokenRequest extends StringRequest {
+public class AddUPIFundBankDetailsRequest extends StringRequest {
 
     private final AddUPIFundActivity activity;
 
-    public AddUPIFundTokenRequest(AddUPIFundActivity activity,
+    public AddUPIFundBankDetailsRequest(AddUPIFundActivity activity,
                                   int method,
                                   String url,
                                   Response.Listener listener,

@@ -8,11 +8,11 @@ import in.ind.bharatpays.activity.fundtransfer.AddUPIFundActivity;
 /**
  * Retry policy with a fixed 50000 ms timeout whose retry() throws the error back.
  */
-public class AddUPIFundTimeoutPolicy implements RetryPolicy {
+public class AddUPIFundBankDetailsRetryPolicy implements RetryPolicy {
 
     private final AddUPIFundActivity activity;
 
-    public AddUPIFundTimeoutPolicy(AddUPIFundActivity activity) {
+    public AddUPIFundBankDetailsRetryPolicy(AddUPIFundActivity activity) {
         this.activity = activity;
     }
 

@@ -24,12 +24,12 @@ import java.util.List;
  * Dialog click handler that starts a UPI payment, offering only installed apps found in the
  * allowed package list.
  */
-public class AddUPIFundShareClickListener
+public class AddUPIFundPayClickListener
         implements DialogInterface.OnClickListener {
 
     private final AddUPIFundActivity activity;
 
-    public AddUPIFundShareClickListener(AddUPIFundActivity activity) {
+    public AddUPIFundPayClickListener(AddUPIFundActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import in.ind.bharatpays.activity.fundtransfer.AddUPIFundActivity;
  * Volley error listener for the add-UPI-fund call; shows the error text in a dialog and then hides
  * the progress indicator.
  */
-public class AddUPIFundErrorListener implements Response.ErrorListener {
+public class AddUPIFundSaveErrorListener implements Response.ErrorListener {
 
     private final AddUPIFundActivity activity;
 
-    public AddUPIFundErrorListener(AddUPIFundActivity activity) {
+    public AddUPIFundSaveErrorListener(AddUPIFundActivity activity) {
         this.activity = activity;
     }
 

@@ -11,11 +11,11 @@ import org.json.JSONObject;
  * Handles the UPI add-fund reply; on failure the message is shown both as an error and in a
  * snackbar.
  */
-public class AddUPIFundResponseListener implements Response.Listener<String> {
+public class AddUPIFundSaveListener implements Response.Listener<String> {
 
     public final AddUPIFundActivity activity;
 
-    public AddUPIFundResponseListener(AddUPIFundActivity activity) {
+    public AddUPIFundSaveListener(AddUPIFundActivity activity) {
         this.activity = activity;
     }
 

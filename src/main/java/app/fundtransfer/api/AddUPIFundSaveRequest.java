@@ -13,12 +13,12 @@ import java.util.Map;
  * POST-style Volley request that sends the UPI top-up details, including the caller-supplied
  * transaction id, as form parameters.
  */
-public class AddUPIFundRequest extends StringRequest {
+public class AddUPIFundSaveRequest extends StringRequest {
 
     private final AddUPIFundActivity activity;
     private final String txnId;
 
-    public AddUPIFundRequest(AddUPIFundActivity activity,
+    public AddUPIFundSaveRequest(AddUPIFundActivity activity,
                              int method,
                              String url,
                              Response.Listener responseListener,

@@ -9,11 +9,11 @@ import in.ind.bharatpays.activity.fundtransfer.AddUPIFundActivity;
  * Retry policy with a fixed 50000 ms timeout whose retry() throws the error back, so a failure
  * is not retried.
  */
-public class AddUPIFundRetryPolicy implements RetryPolicy {
+public class AddUPIFundSaveRetryPolicy implements RetryPolicy {
 
     private final AddUPIFundActivity activity;
 
-    public AddUPIFundRetryPolicy(AddUPIFundActivity activity) {
+    public AddUPIFundSaveRetryPolicy(AddUPIFundActivity activity) {
         this.activity = activity;
     }
 

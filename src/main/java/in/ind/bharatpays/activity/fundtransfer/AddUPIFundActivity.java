@@ -19,16 +19,16 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.base.BaseActivity;
+import app.fundtransfer.api.AddUPIFundBankDetailsErrorListener;
+import app.fundtransfer.api.AddUPIFundBankDetailsListener;
+import app.fundtransfer.api.AddUPIFundBankDetailsRequest;
+import app.fundtransfer.api.AddUPIFundBankDetailsRetryPolicy;
 import app.fundtransfer.api.AddUPIFundCancelListener;
-import app.fundtransfer.api.AddUPIFundErrorFinishListener;
-import app.fundtransfer.api.AddUPIFundErrorListener;
-import app.fundtransfer.api.AddUPIFundRequest;
-import app.fundtransfer.api.AddUPIFundResponseListener;
-import app.fundtransfer.api.AddUPIFundResponseListener2;
-import app.fundtransfer.api.AddUPIFundRetryPolicy;
-import app.fundtransfer.api.AddUPIFundShareClickListener;
-import app.fundtransfer.api.AddUPIFundTimeoutPolicy;
-import app.fundtransfer.api.AddUPIFundTokenRequest;
+import app.fundtransfer.api.AddUPIFundPayClickListener;
+import app.fundtransfer.api.AddUPIFundSaveErrorListener;
+import app.fundtransfer.api.AddUPIFundSaveListener;
+import app.fundtransfer.api.AddUPIFundSaveRequest;
+import app.fundtransfer.api.AddUPIFundSaveRetryPolicy;
 import app.model.BankDetailsResponse;
 import app.model.UpiAccount;
 
@@ -92,10 +92,10 @@ public  String payeeName="";
         proceedButton.setOnClickListener(this);
         offlineText.setOnClickListener(this);
 
-        AddUPIFundTokenRequest fetchDashboardRequest = new AddUPIFundTokenRequest(this, Request.Method.POST, "https://fundgate.example//api/upi/get_bank_details",
-                new AddUPIFundResponseListener2(this), new AddUPIFundErrorFinishListener(this));
+        AddUPIFundBankDetailsRequest fetchDashboardRequest = new AddUPIFundBankDetailsRequest(this, Request.Method.POST, "https://fundgate.example//api/upi/get_bank_details",
+                new AddUPIFundBankDetailsListener(this), new AddUPIFundBankDetailsErrorListener(this));
 
-        fetchDashboardRequest.setRetryPolicy(new AddUPIFundTimeoutPolicy(this));
+        fetchDashboardRequest.setRetryPolicy(new AddUPIFundBankDetailsRetryPolicy(this));
         MyApplication.getInstance().requestQueue.add(fetchDashboardRequest);
 
     }
@@ -148,7 +148,7 @@ public  String payeeName="";
                             alert_upate_request_con.setTitle(R.string.confirm);
                             alert_upate_request_con.setCancelable(false);
                             alert_upate_request_con.setMessage(Html.fromHtml(msgTemp));
-                            alert_upate_request_con.setPositiveButton(context.getResources().getString(R.string.confirm), new AddUPIFundShareClickListener(this));
+                            alert_upate_request_con.setPositiveButton(context.getResources().getString(R.string.confirm), new AddUPIFundPayClickListener(this));
                             alert_upate_request_con.setNegativeButton(context.getResources().getString(R.string.cancel), new AddUPIFundCancelListener(this));
                             alert_upate_request_con.show();
                         } catch (Exception e) {
@@ -216,10 +216,10 @@ public  String payeeName="";
                 showToast("Transaction successful.");
                 if(txnRef!=null){
 
-                    AddUPIFundRequest forgotPassword = new AddUPIFundRequest(this, Request.Method.POST, "https://fundgate.example//api/upi/save_payment_request",
-                            new AddUPIFundResponseListener(this), new AddUPIFundErrorListener(this), txnRef);
+                    AddUPIFundSaveRequest forgotPassword = new AddUPIFundSaveRequest(this, Request.Method.POST, "https://fundgate.example//api/upi/save_payment_request",
+                            new AddUPIFundSaveListener(this), new AddUPIFundSaveErrorListener(this), txnRef);
 
-                    forgotPassword.setRetryPolicy(new AddUPIFundRetryPolicy(this));
+                    forgotPassword.setRetryPolicy(new AddUPIFundSaveRetryPolicy(this));
                     MyApplication.getInstance().requestQueue.add(forgotPassword);
                 }
 
