@@ -8,11 +8,11 @@ import in.ind.bharatpays.activity.fundtransfer.PaymentRequestOfflineActivity;
 /**
  * Error listener that reports the fetch error, hides progress and closes the activity.
  */
-public class OfflineRequestErrorFinishListener implements Response.ErrorListener {
+public class OfflineDataErrorListener implements Response.ErrorListener {
 
     private final PaymentRequestOfflineActivity activity;
 
-    public OfflineRequestErrorFinishListener(PaymentRequestOfflineActivity activity) {
+    public OfflineDataErrorListener(PaymentRequestOfflineActivity activity) {
         this.activity = activity;
     }
 

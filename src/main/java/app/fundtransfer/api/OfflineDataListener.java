@@ -10,11 +10,11 @@ import in.ind.bharatpays.util.AppUtils;
 /**
  * Parses the bank-transfer JSON and applies it only when success is "1".
  */
-public class OfflineRequestResponseListener implements Response.Listener {
+public class OfflineDataListener implements Response.Listener {
 
     private final PaymentRequestOfflineActivity activity;
 
-    public OfflineRequestResponseListener(PaymentRequestOfflineActivity activity) {
+    public OfflineDataListener(PaymentRequestOfflineActivity activity) {
         this.activity = activity;
     }
 

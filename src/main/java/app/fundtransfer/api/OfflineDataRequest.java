@@ -12,11 +12,11 @@ import java.util.Map;
 /**
  * Volley request for the offline screen that sends only the session token.
  */
-public class OfflineTokenRequest extends StringRequest {
+public class OfflineDataRequest extends StringRequest {
 
     private final PaymentRequestOfflineActivity activity;
 
-    public OfflineTokenRequest(PaymentRequestOfflineActivity activity,
+    public OfflineDataRequest(PaymentRequestOfflineActivity activity,
                                int method,
                                String url,
                                Response.Listener listener,

@@ -8,11 +8,11 @@ import in.ind.bharatpays.activity.fundtransfer.PaymentRequestOfflineActivity;
 /**
  * Retry policy for the offline screen with a fixed 50000 ms timeout; retry() throws the error back.
  */
-public class OfflineTimeoutPolicy implements RetryPolicy {
+public class OfflineDataRetryPolicy implements RetryPolicy {
 
     private final PaymentRequestOfflineActivity activity;
 
-    public OfflineTimeoutPolicy(PaymentRequestOfflineActivity activity) {
+    public OfflineDataRetryPolicy(PaymentRequestOfflineActivity activity) {
         this.activity = activity;
     }
 

@@ -8,11 +8,11 @@ import in.ind.bharatpays.activity.fundtransfer.PaymentRequestOfflineActivity;
 /**
  * Error listener for the offline submit; reports the whole error and hides progress.
  */
-public class OfflineRequestErrorListener implements Response.ErrorListener {
+public class OfflineSubmitErrorListener implements Response.ErrorListener {
 
     private final PaymentRequestOfflineActivity activity;
 
-    public OfflineRequestErrorListener(PaymentRequestOfflineActivity activity) {
+    public OfflineSubmitErrorListener(PaymentRequestOfflineActivity activity) {
         this.activity = activity;
     }
 

@@ -10,11 +10,11 @@ import org.json.JSONObject;
 /**
  * Handles the offline submit reply, showing a success or error dialog by the success field.
  */
-public class OfflineResponseListener implements Response.Listener {
+public class OfflineSubmitListener implements Response.Listener {
 
     private final PaymentRequestOfflineActivity activity;
 
-    public OfflineResponseListener(PaymentRequestOfflineActivity activity) {
+    public OfflineSubmitListener(PaymentRequestOfflineActivity activity) {
         this.activity = activity;
     }
 

@@ -17,11 +17,11 @@ import java.util.Map;
 /**
  * Volley request that submits an offline payment with bank ids, form fields and a proof image.
  */
-public class OfflinePaymentProofRequest extends StringRequest {
+public class OfflineSubmitRequest extends StringRequest {
 
     private final PaymentRequestOfflineActivity activity;
 
-    public OfflinePaymentProofRequest(PaymentRequestOfflineActivity context,
+    public OfflineSubmitRequest(PaymentRequestOfflineActivity context,
                                       int method,
                                       String url,
                                       Response.Listener listener,

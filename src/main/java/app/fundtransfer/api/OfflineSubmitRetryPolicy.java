@@ -8,11 +8,11 @@ import in.ind.bharatpays.activity.fundtransfer.PaymentRequestOfflineActivity;
 /**
  * Retry policy for the offline request screen with a fixed 50000 ms timeout; retry() throws the error back.
  */
-public class OfflineRetryPolicy implements RetryPolicy {
+public class OfflineSubmitRetryPolicy implements RetryPolicy {
 
     private final PaymentRequestOfflineActivity activity;
 
-    public OfflineRetryPolicy(PaymentRequestOfflineActivity activity) {
+    public OfflineSubmitRetryPolicy(PaymentRequestOfflineActivity activity) {
         this.activity = activity;
     }
 

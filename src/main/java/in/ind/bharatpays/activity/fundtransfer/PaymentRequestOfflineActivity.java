@@ -25,15 +25,15 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 import app.base.BaseActivity;
+import app.fundtransfer.api.OfflineDataErrorListener;
+import app.fundtransfer.api.OfflineDataListener;
+import app.fundtransfer.api.OfflineDataRequest;
+import app.fundtransfer.api.OfflineDataRetryPolicy;
 import app.fundtransfer.api.OfflineDatePickerListener;
-import app.fundtransfer.api.OfflinePaymentProofRequest;
-import app.fundtransfer.api.OfflineRequestErrorFinishListener;
-import app.fundtransfer.api.OfflineRequestErrorListener;
-import app.fundtransfer.api.OfflineRequestResponseListener;
-import app.fundtransfer.api.OfflineResponseListener;
-import app.fundtransfer.api.OfflineRetryPolicy;
-import app.fundtransfer.api.OfflineTimeoutPolicy;
-import app.fundtransfer.api.OfflineTokenRequest;
+import app.fundtransfer.api.OfflineSubmitErrorListener;
+import app.fundtransfer.api.OfflineSubmitListener;
+import app.fundtransfer.api.OfflineSubmitRequest;
+import app.fundtransfer.api.OfflineSubmitRetryPolicy;
 import app.model.BankRef;
 import app.model.BankRecipient;
 import app.model.BankTransferResponse;
@@ -137,8 +137,8 @@ public class PaymentRequestOfflineActivity extends BaseActivity implements View.
         transactionDateInput.setOnTouchListener(this);
         // Loads the dropdown data as soon as the screen opens. The error listener for this call is
         // the finishing variant, used because the form cannot be filled without this data.
-        Request request = new OfflineTokenRequest(this, Request.Method.POST, "https://payments.example//api/payment_request/get_payment_request_data", new OfflineRequestResponseListener(this), new OfflineRequestErrorFinishListener(this));
-        request.setRetryPolicy(new OfflineTimeoutPolicy(this));
+        Request request = new OfflineDataRequest(this, Request.Method.POST, "https://payments.example//api/payment_request/get_payment_request_data", new OfflineDataListener(this), new OfflineDataErrorListener(this));
+        request.setRetryPolicy(new OfflineDataRetryPolicy(this));
         MyApplication.getInstance().requestQueue.add(request);
         // Initialize calendar
         calendar = Calendar.getInstance();
@@ -219,8 +219,8 @@ public class PaymentRequestOfflineActivity extends BaseActivity implements View.
                     showProgress();
                     // This request carries the form and proof image. It uses its own retry policy,
                     // separate from the one for the initial data fetch.
-                    Request request = new OfflinePaymentProofRequest(this, Request.Method.POST, "https://payments.example//api/payment_request/save_payment_request", new OfflineResponseListener(this), new OfflineRequestErrorListener(this));
-                    request.setRetryPolicy(new OfflineRetryPolicy(this));
+                    Request request = new OfflineSubmitRequest(this, Request.Method.POST, "https://payments.example//api/payment_request/save_payment_request", new OfflineSubmitListener(this), new OfflineSubmitErrorListener(this));
+                    request.setRetryPolicy(new OfflineSubmitRetryPolicy(this));
                     MyApplication.getInstance().requestQueue.add(request);
                 }
                 break;
