@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Handles the transfer reply: on success shows the message and clears the inputs, otherwise shows
  * the error.
  */
-public class FundTransferBalanceListener implements Response.Listener {
+public class FundTransferBalanceListener implements Response.Listener<String> {
 
     private final FundTransferActivity activity;
 
@@ -20,8 +20,7 @@ public class FundTransferBalanceListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object rawResponse) {
-        String response = (String) rawResponse;
+    public void onResponse(String response) {
         try {
             JSONObject reply = new JSONObject(response);
             String success = reply.getString("success");

@@ -19,7 +19,7 @@ public class FundTransferChargeErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // getMessage() may be null, giving the text "error : null".
-        FundTransferActivity.showFetchError(activity, "error : " + error.getMessage());
+        FundTransferActivity.showChargeError(activity, "error : " + error.getMessage());
         activity.dismissProgress();
     }
 

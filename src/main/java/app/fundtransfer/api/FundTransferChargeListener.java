@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Reads the settlement charge from the reply and shows it only when success is "1".
  */
-public class FundTransferChargeListener implements Response.Listener {
+public class FundTransferChargeListener implements Response.Listener<String> {
 
     private final FundTransferActivity activity;
 
@@ -21,8 +21,7 @@ public class FundTransferChargeListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object rawResponse) {
-        String response = (String) rawResponse;
+    public void onResponse(String response) {
         try {
             JSONObject reply = new JSONObject(response);
             String success = reply.getString("success");
@@ -38,7 +37,7 @@ public class FundTransferChargeListener implements Response.Listener {
             e.printStackTrace();
         }
         // Runs after both success and JSON errors.
-        FundTransferActivity.dismissProgressOnFetch(activity);
+        FundTransferActivity.dismissProgressOnCharge(activity);
     }
 
 }

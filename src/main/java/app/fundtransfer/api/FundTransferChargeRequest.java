@@ -20,7 +20,7 @@ public class FundTransferChargeRequest extends StringRequest {
     public FundTransferChargeRequest(FundTransferActivity activity,
                                          int method,
                                          String url,
-                                         Response.Listener listener,
+                                         Response.Listener<String> listener,
                                          Response.ErrorListener errorListener,
                                          String type) {
         super(method, url, listener, errorListener);

@@ -18,7 +18,7 @@ public class FundTransferOfflineErrorListener implements Response.ErrorListener 
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        FundTransferActivity.showBankError(activity, "error : " + error.getMessage());
+        FundTransferActivity.showOfflineSubmitError(activity, "error : " + error.getMessage());
         activity.dismissProgress();
     }
 }

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Handles the submit reply: on success shows the message and clears the inputs, otherwise reports
  * the failure.
  */
-public class FundTransferOfflineListener implements Response.Listener {
+public class FundTransferOfflineListener implements Response.Listener<String> {
 
     private final FundTransferActivity activity;
 
@@ -20,8 +20,7 @@ public class FundTransferOfflineListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object rawResponse) {
-        String response = (String) rawResponse;
+    public void onResponse(String response) {
         try {
             JSONObject reply = new JSONObject(response);
             String success = reply.getString("success");
@@ -40,7 +39,7 @@ public class FundTransferOfflineListener implements Response.Listener {
             e.printStackTrace();
         }
         // Runs after success, failure and JSON errors alike.
-        FundTransferActivity.dismissProgressOnBankList(activity);
+        FundTransferActivity.dismissProgressOnOffline(activity);
     }
 
 }

@@ -29,17 +29,17 @@ public class FundTransferOfflineRequest extends StringRequest {
         String transType = "nr";
         // Only an exact match with transferTypes[0] sends "imps"; any other text, including empty,
         // sends "nr".
-        if (activity.transferTypeSpinner.getText().toString().equals(activity.TRANSFER_TYPES_LITERALS[0]))
+        if (activity.transferTypeSpinner.getText().toString().equals(activity.transferTypes[0]))
             transType = "imps";
 
 
-        String getBankSpinner = activity.toBankSpinner.getText().toString();
-        String actBankId = "";
+        String bankName = activity.toBankSpinner.getText().toString();
+        String bankId = "";
         // Loops over banks' size while indexing bankDisplayNames and bankIds, so all three must
         // match in length; no match sends an empty bank_id.
         for (int i = 0; i < activity.banks.size(); i++) {
-            if (getBankSpinner.equals(activity.bankDisplayNames[i])) {
-                actBankId = activity.bankIds[i];
+            if (bankName.equals(activity.bankDisplayNames[i])) {
+                bankId = activity.bankIds[i];
             }
         }
 
@@ -47,7 +47,7 @@ public class FundTransferOfflineRequest extends StringRequest {
         // Amount is sent as typed, without any check here.
         params.put("amount", activity.amountInput.getText().toString());
         params.put("type", transType);
-        params.put("bank_id", actBankId);
+        params.put("bank_id", bankId);
 
         return params;
     }

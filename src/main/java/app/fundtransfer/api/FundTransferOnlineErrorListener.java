@@ -17,7 +17,7 @@ public class FundTransferOnlineErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        FundTransferActivity.showSubmitError(activity, "error : " + error.getMessage());
+        FundTransferActivity.showOnlineSubmitError(activity, "error : " + error.getMessage());
         activity.dismissProgress();
     }
 }

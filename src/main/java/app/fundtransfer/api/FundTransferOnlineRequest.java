@@ -24,30 +24,30 @@ public class FundTransferOnlineRequest extends StringRequest {
 
     @Override
     public Map<String, String> getParams() {
-        Map<String, String> headers = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
 
         // Any type other than the first one is sent as "nr"
         String transType = "nr";
         // Only an exact match with transferTypes[0] gives "imps"; anything else is sent as "nr".
-        if (activity.transferTypeSpinner.getText().toString().equals(activity.TRANSFER_TYPES_LITERALS[0]))
+        if (activity.transferTypeSpinner.getText().toString().equals(activity.transferTypes[0]))
             transType = "imps";
 
 
-        String getBankSpinner = activity.toBankSpinner.getText().toString();
-        String actBankId = "";
+        String bankName = activity.toBankSpinner.getText().toString();
+        String bankId = "";
         // banks, bankDisplayNames and bankIds must share a length; an unmatched name sends an
         // empty bank_id.
         for (int i = 0; i < activity.banks.size(); i++) {
-            if (getBankSpinner.equals(activity.bankDisplayNames[i])) {
-                actBankId = activity.bankIds[i];
+            if (bankName.equals(activity.bankDisplayNames[i])) {
+                bankId = activity.bankIds[i];
             }
         }
 
-        headers.put("token", AppUtils.getToken(activity.context));
-        headers.put("amount", activity.amountInput.getText().toString());
-        headers.put("type", transType);
-        headers.put("bank_id", actBankId);
+        params.put("token", AppUtils.getToken(activity.context));
+        params.put("amount", activity.amountInput.getText().toString());
+        params.put("type", transType);
+        params.put("bank_id", bankId);
 
-        return headers;
+        return params;
     }
 }

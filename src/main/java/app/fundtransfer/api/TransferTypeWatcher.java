@@ -36,7 +36,7 @@ public class TransferTypeWatcher implements TextWatcher {
         // Any type other than the first one is sent as "nr"
         String transType = "nr";
         // The edited text is matched against transferTypes[0]; anything else maps to "nr".
-        if (s.toString().equals(activity.TRANSFER_TYPES_LITERALS[0]))
+        if (s.toString().equals(activity.transferTypes[0]))
             transType = "imps";
 
         // An empty type sends no request.

@@ -71,7 +71,7 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
     public String selectedAccount = "";
     public String amount = "";
     public String dialogTitle = "Success";
-    public final String TRANSFER_TYPES_LITERALS[] = {"IMPS", "NEFT/RTGS"};
+    public final String transferTypes[] = {"IMPS", "NEFT/RTGS"};
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -102,7 +102,7 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
         titleText.setText("Fund Transfer");
 
 
-        ArrayAdapter<CharSequence> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, TRANSFER_TYPES_LITERALS);
+        ArrayAdapter<CharSequence> adapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, transferTypes);
         transferTypeSpinner.setAdapter(adapter);
 
         amountInput.addTextChangedListener(new AmountWatcher(this));
@@ -111,11 +111,11 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
 
 
 
-        FundTransferTokenRequest fetchDashboardRequest = new FundTransferTokenRequest(this, Request.Method.POST, "https://fundgate.example//api/fund_transfer/get_bank_data",
+        FundTransferTokenRequest request = new FundTransferTokenRequest(this, Request.Method.POST, "https://fundgate.example//api/fund_transfer/get_bank_data",
                 new FundTransferOptionsListener(this), new FundTransferBankDataErrorListener(this));
 
-        fetchDashboardRequest.setRetryPolicy(new FundTransferBankDataRetryPolicy(this));
-        MyApplication.getInstance().requestQueue.add(fetchDashboardRequest);
+        request.setRetryPolicy(new FundTransferBankDataRetryPolicy(this));
+        MyApplication.getInstance().requestQueue.add(request);
     }
 
 
@@ -127,18 +127,18 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.btn_submit:
                 if (isNetworkAvailable(context)) {
-                    boolean invalid = true;
+                    boolean isValid = true;
                     if (!AppUtils.isFilled(amountInput)) {
                         hideKeyBoard(amountInput);
                         amountLayout.setError(getString(R.string.ValidationAmount));
-                        invalid = false;
+                        isValid = false;
                     } else if (AppUtils.isValidAmount(amountInput)) {
                         hideKeyBoard(amountInput);
                         amountLayout.setErrorEnabled(false);
                         if (!AppUtils.isFilled(transferToSpinner)) {
                             hideKeyBoard(transferToSpinner);
                             transferToLayout.setError(getString(R.string.validationTransTo));
-                            invalid = false;
+                            isValid = false;
                         } else {
                             hideKeyBoard(transferToSpinner);
                             transferToLayout.setErrorEnabled(false);
@@ -146,7 +146,7 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
                                 if (!AppUtils.isFilled(transferTypeSpinner)) {
                                     hideKeyBoard(transferTypeSpinner);
                                     transferTypeLayout.setError(getString(R.string.validationTransType));
-                                    invalid = false;
+                                    isValid = false;
                                 } else {
 
                                     hideKeyBoard(transferTypeSpinner);
@@ -155,7 +155,7 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
                                     if (!AppUtils.isFilled(toBankSpinner)) {
                                         hideKeyBoard(toBankSpinner);
                                         toBankLayout.setError(getString(R.string.validationtobank));
-                                        invalid = false;
+                                        isValid = false;
                                     } else {
 
                                         hideKeyBoard(toBankSpinner);
@@ -166,18 +166,18 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
                         }
                     } else {
                         amountLayout.setError(getString(R.string.ValidationAmount));
-                        invalid = false;
+                        isValid = false;
                     }
 
 
-                    if (invalid) {
-                        String amount_fund_tf = amountInput.getText().toString();
-                        String trans_to_fund_ts = transferToSpinner.getText().toString().trim();
-                        float amount_fund = Float.parseFloat(amount_fund_tf.toString().trim());
-                        float balance_fund = Float.parseFloat(balance.toString().trim());
-                        if (trans_to_fund_ts.equalsIgnoreCase(options[0])) {
+                    if (isValid) {
+                        String amountText = amountInput.getText().toString();
+                        String transferTo = transferToSpinner.getText().toString().trim();
+                        float transferAmount = Float.parseFloat(amountText.trim());
+                        float availableBalance = Float.parseFloat(balance.trim());
+                        if (transferTo.equalsIgnoreCase(options[0])) {
 
-                            if (amount_fund >= balance_fund) {
+                            if (transferAmount >= availableBalance) {
                                 showSnackbar(fundTransferFrame, "Not enough balance.");
                                 showToast("Not enough balance.");
                             } else {
@@ -185,12 +185,12 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
 
                             }
                         }
-                        if (trans_to_fund_ts.equalsIgnoreCase("Online - Bank Account")) {
+                        if (transferTo.equalsIgnoreCase("Online - Bank Account")) {
 
-                            float charges_amout = Float.parseFloat(charges.isEmpty() ? "0" : charges);
-                            float total_amount = charges_amout + amount_fund;
+                            float chargesAmount = Float.parseFloat(charges.isEmpty() ? "0" : charges);
+                            float totalAmount = chargesAmount + transferAmount;
 
-                            if (total_amount > balance_fund) {
+                            if (totalAmount > availableBalance) {
                                 showSnackbar(fundTransferFrame, "Not enough balance.");
                                 showToast("Not enough balance.");
                             } else {
@@ -198,11 +198,11 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
                                 showConfirmDialog(context, "2");
                             }
                         }
-                        if (trans_to_fund_ts.equalsIgnoreCase("Offline - Bank Account")) {
+                        if (transferTo.equalsIgnoreCase("Offline - Bank Account")) {
 
-                            float charges_amout = Float.parseFloat(charges.isEmpty() ? "0" : charges);
-                            float total_amount = charges_amout + amount_fund;
-                            if (total_amount > balance_fund) {
+                            float chargesAmount = Float.parseFloat(charges.isEmpty() ? "0" : charges);
+                            float totalAmount = chargesAmount + transferAmount;
+                            if (totalAmount > availableBalance) {
                                 showSnackbar(fundTransferFrame, "Not enough balance.");
                                 showToast("Not enough balance.");
                             } else {
@@ -228,36 +228,36 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
 
         try {
 
-            final String msgTemp = "Are you sure want to transfer &nbsp;<br>Amount &nbsp;<b>\u20b9" + amountInput.getText().toString() + "</b> &nbsp; into &nbsp;<b> " + transferToSpinner.getText().toString() + "</b>";
+            final String message = "Are you sure want to transfer &nbsp;<br>Amount &nbsp;<b>\u20b9" + amountInput.getText().toString() + "</b> &nbsp; into &nbsp;<b> " + transferToSpinner.getText().toString() + "</b>";
 
-            AlertDialog.Builder alert_upate_request_con = new AlertDialog.Builder(context);
-            alert_upate_request_con.setTitle(R.string.confirm);
-            alert_upate_request_con.setCancelable(false);
-            alert_upate_request_con.setMessage(Html.fromHtml(msgTemp));
-            alert_upate_request_con.setPositiveButton(context.getResources().getString(R.string.confirm), new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+            builder.setTitle(R.string.confirm);
+            builder.setCancelable(false);
+            builder.setMessage(Html.fromHtml(message));
+            builder.setPositiveButton(context.getResources().getString(R.string.confirm), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                     dialog.dismiss();
-                    if (transferType.equals("1") == true) {
+                    if (transferType.equals("1")) {
                         submitBalanceTransfer(FundTransferActivity.this);
                     }
-                    if (transferType.equals("2") == true) {
+                    if (transferType.equals("2")) {
                         submitOnlineTransfer(FundTransferActivity.this);
                     }
-                    if (transferType.equals("3") == true) {
+                    if (transferType.equals("3")) {
                         submitOfflineTransfer(FundTransferActivity.this);
                     }
                 }
 
             });
 
-            alert_upate_request_con.setNegativeButton(context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(context.getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
 
 
                     dialog.cancel();
                 }
             });
-            alert_upate_request_con.show();
+            builder.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -267,44 +267,44 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
         activity.dismissProgress();
     }
 
-    public static void showTransferError(FundTransferActivity activity, String s) {
-        activity.showToast(s);
+    public static void showTransferError(FundTransferActivity activity, String message) {
+        activity.showToast(message);
     }
 
     public static void submitBalanceTransfer(FundTransferActivity activity) {
         activity.showProgress();
 
-        FundTransferBalanceRequest fetchDashboardRequest = new FundTransferBalanceRequest(activity, Request.Method.POST, "https://fundgate.example//api/fund_transfer/transfer_balance",
+        FundTransferBalanceRequest request = new FundTransferBalanceRequest(activity, Request.Method.POST, "https://fundgate.example//api/fund_transfer/transfer_balance",
                 new FundTransferBalanceListener(activity), new FundTransferBalanceErrorListener(activity));
 
-        fetchDashboardRequest.setRetryPolicy(new FundTransferBalanceRetryPolicy(activity));
-        MyApplication.getInstance().requestQueue.add(fetchDashboardRequest);
+        request.setRetryPolicy(new FundTransferBalanceRetryPolicy(activity));
+        MyApplication.getInstance().requestQueue.add(request);
 
     }
 
-    public static void showBalanceError(FundTransferActivity activity, String s) {
-        activity.showToast(s);
+    public static void showBalanceError(FundTransferActivity activity, String message) {
+        activity.showToast(message);
     }
 
-    public static void dismissProgressOnFetch(FundTransferActivity activity) {
+    public static void dismissProgressOnCharge(FundTransferActivity activity) {
         activity.dismissProgress();
     }
 
-    public static void showFetchError(FundTransferActivity activity, String s) {
-        activity.showToast(s);
+    public static void showChargeError(FundTransferActivity activity, String message) {
+        activity.showToast(message);
     }
 
     public static void submitOnlineTransfer(FundTransferActivity activity) {
         activity.showProgress();
-        FundTransferOnlineRequest fetchDashboardRequest = new FundTransferOnlineRequest(activity, Request.Method.POST, "https://fundgate.example//api/fund_transfer/transfer_online",
+        FundTransferOnlineRequest request = new FundTransferOnlineRequest(activity, Request.Method.POST, "https://fundgate.example//api/fund_transfer/transfer_online",
                 new FundTransferOnlineListener(activity), new FundTransferOnlineErrorListener(activity));
 
-        fetchDashboardRequest.setRetryPolicy(new FundTransferDefaultRetryPolicy(activity));
-        MyApplication.getInstance().requestQueue.add(fetchDashboardRequest);
+        request.setRetryPolicy(new FundTransferDefaultRetryPolicy(activity));
+        MyApplication.getInstance().requestQueue.add(request);
     }
 
-    public static void showOnlineError(FundTransferActivity activity, String s) {
-        activity.showToast(s);
+    public static void showOnlineError(FundTransferActivity activity, String message) {
+        activity.showToast(message);
     }
 
     public static void dismissProgressOnOnline(FundTransferActivity activity) {
@@ -314,34 +314,34 @@ public class FundTransferActivity extends BaseActivity implements View.OnClickLi
     public static void submitOfflineTransfer(FundTransferActivity activity) {
         activity.showProgress();
 
-        FundTransferOfflineRequest fetchDashboardRequest = new FundTransferOfflineRequest(activity, Request.Method.POST, "https://fundgate.example//api/fund_transfer/transfer_offline",
+        FundTransferOfflineRequest request = new FundTransferOfflineRequest(activity, Request.Method.POST, "https://fundgate.example//api/fund_transfer/transfer_offline",
                 new FundTransferOfflineListener(activity), new FundTransferOfflineErrorListener(activity));
 
-        fetchDashboardRequest.setRetryPolicy(new FundTransferRetryPolicy(activity));
-        MyApplication.getInstance().requestQueue.add(fetchDashboardRequest);
+        request.setRetryPolicy(new FundTransferRetryPolicy(activity));
+        MyApplication.getInstance().requestQueue.add(request);
     }
 
-    public static void showOfflineError(FundTransferActivity activity, String msg) {
-        activity.showToast(msg);
+    public static void showOfflineError(FundTransferActivity activity, String message) {
+        activity.showToast(message);
     }
 
-    public static void showBankListError(FundTransferActivity activity, String s) {
-        activity.showToast(s);
+    public static void showBankListError(FundTransferActivity activity, String message) {
+        activity.showToast(message);
     }
 
-    public static void dismissProgressOnBankList(FundTransferActivity activity) {
+    public static void dismissProgressOnOffline(FundTransferActivity activity) {
         activity.dismissProgress();
     }
 
-    public static void showSubmitError(FundTransferActivity activity, String msg) {
+    public static void showOnlineSubmitError(FundTransferActivity activity, String message) {
 
-        activity.showToast(msg);
+        activity.showToast(message);
 
     }
 
 
-    public static void showBankError(FundTransferActivity activity, String s) {
-        activity.showToast(s);
+    public static void showOfflineSubmitError(FundTransferActivity activity, String message) {
+        activity.showToast(message);
     }
 
     public void showSuccessDialog(String title, String message) {
