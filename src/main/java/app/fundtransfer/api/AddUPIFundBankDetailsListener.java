@@ -10,7 +10,7 @@ import in.ind.bharatpays.util.AppUtils;
 /**
  * Parses the bank-details JSON reply and applies it only when success is "1".
  */
-public class AddUPIFundBankDetailsListener implements Response.Listener {
+public class AddUPIFundBankDetailsListener implements Response.Listener<String> {
 
     private final AddUPIFundActivity activity;
 
@@ -19,15 +19,15 @@ public class AddUPIFundBankDetailsListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        BankDetailsResponse reply = (BankDetailsResponse) AppUtils.fromJson((String) response,
+    public void onResponse(String response) {
+        BankDetailsResponse reply = AppUtils.fromJson(response,
                 BankDetailsResponse.class);
         // Throws if the reply has no success field.
         if (reply.success.equals("1")) {
             AddUPIFundActivity.handleBankDetails(activity, reply);
         }
         // Runs whether or not the fetch succeeded, so completion handling is never skipped.
-        AddUPIFundActivity.dismissProgressOnSuccess(activity);
+        AddUPIFundActivity.dismissProgressOnBankDetails(activity);
     }
 
 }

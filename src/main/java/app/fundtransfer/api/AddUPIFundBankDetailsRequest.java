@@ -19,7 +19,7 @@ public class AddUPIFundBankDetailsRequest extends StringRequest {
     public AddUPIFundBankDetailsRequest(AddUPIFundActivity activity,
                                   int method,
                                   String url,
-                                  Response.Listener listener,
+                                  Response.Listener<String> listener,
                                   Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;

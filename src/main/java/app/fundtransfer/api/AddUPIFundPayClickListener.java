@@ -34,7 +34,7 @@ public class AddUPIFundPayClickListener
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         // Reads the UPI id and remark at click time so the link uses current values.
         activity.upiId = activity.upiIdSpinner.getText().toString();
@@ -59,7 +59,6 @@ public class AddUPIFundPayClickListener
         // startActivity requires.
         List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(upiIntent, PackageManager.MATCH_DEFAULT_ONLY);
         List<Intent> extraIntents = new ArrayList<>();
-        context.getPackageName();
 
         // Offer only the installed apps from the allowed UPI package list
         Collections.sort(resolveInfos, new ResolveInfo.DisplayNameComparator(packageManager));

@@ -20,7 +20,7 @@ public class AddUPIFundSaveErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError error) {
         // Concatenates the whole VolleyError rather than just its message.
-        AddUPIFundActivity.showCreateError(activity, "error : " + error);
+        AddUPIFundActivity.showSaveError(activity, "error : " + error);
         activity.dismissProgress();
     }
 

@@ -34,12 +34,12 @@ public class AddUPIFundSaveListener implements Response.Listener<String> {
 
             if (success.equals("1")) {
 
-                AddUPIFundActivity.showSaveError(activity, message);
+                AddUPIFundActivity.showSaveMessage(activity, message);
 
             } else {
 
-                AddUPIFundActivity.showUpdateError(activity, jsonObject.getString("message"));
-                activity.showSnackbar(activity.mainLayout, jsonObject.getString("message"));
+                AddUPIFundActivity.showSaveFailure(activity, message);
+                activity.showSnackbar(activity.mainLayout, message);
 
             }
 
@@ -47,6 +47,6 @@ public class AddUPIFundSaveListener implements Response.Listener<String> {
             e.printStackTrace();
         }
 
-        AddUPIFundActivity.dismissProgressOnError(activity);
+        AddUPIFundActivity.dismissProgressOnSave(activity);
     }
 }

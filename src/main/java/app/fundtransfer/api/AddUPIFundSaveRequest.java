@@ -21,7 +21,7 @@ public class AddUPIFundSaveRequest extends StringRequest {
     public AddUPIFundSaveRequest(AddUPIFundActivity activity,
                              int method,
                              String url,
-                             Response.Listener responseListener,
+                             Response.Listener<String> responseListener,
                              Response.ErrorListener errorListener,
                              String txnId) {
         super(method, url, responseListener, errorListener);
@@ -32,20 +32,20 @@ public class AddUPIFundSaveRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
-        String bankName = activity.upiIdSpinner.getText().toString();
-        String bankId = "";
+        String upiId = activity.upiIdSpinner.getText().toString();
+        String accountId = "";
         // The last matching entry wins
         for (int i = 0; i < activity.upiAccounts.size(); i++) {
-            // Assumes bankNames and bankIds are at least as long as bankList, or this throws.
-            if (activity.upiIds[i].equals(bankName)) {
-                bankId = activity.upiAccountIds[i];
+            // Assumes upiIds and upiAccountIds are at least as long as upiAccounts, or this throws.
+            if (activity.upiIds[i].equals(upiId)) {
+                accountId = activity.upiAccountIds[i];
             }
         }
 
         params.put("token", AppUtils.getToken(activity.context));
         params.put("amount", activity.amount);
         params.put("txn_id", txnId);
-        params.put("bank_id", bankId);
+        params.put("bank_id", accountId);
         params.put("remark", AppUtils.getUserName(activity.context));
 
         return params;

@@ -92,17 +92,17 @@ public  String payeeName="";
         proceedButton.setOnClickListener(this);
         offlineText.setOnClickListener(this);
 
-        AddUPIFundBankDetailsRequest fetchDashboardRequest = new AddUPIFundBankDetailsRequest(this, Request.Method.POST, "https://fundgate.example//api/upi/get_bank_details",
+        AddUPIFundBankDetailsRequest request = new AddUPIFundBankDetailsRequest(this, Request.Method.POST, "https://fundgate.example//api/upi/get_bank_details",
                 new AddUPIFundBankDetailsListener(this), new AddUPIFundBankDetailsErrorListener(this));
 
-        fetchDashboardRequest.setRetryPolicy(new AddUPIFundBankDetailsRetryPolicy(this));
-        MyApplication.getInstance().requestQueue.add(fetchDashboardRequest);
+        request.setRetryPolicy(new AddUPIFundBankDetailsRetryPolicy(this));
+        MyApplication.getInstance().requestQueue.add(request);
 
     }
 
     @Override
     public void onClick(View v) {
-        boolean invalid = true;
+        boolean isValid = true;
         switch (v.getId()) {
             case R.id.btn_back:
                 super.onBackPressed();
@@ -120,15 +120,15 @@ public  String payeeName="";
                         if (amount == null || amount.equals("")) {
                             amountInput.setError("Please Input Valid Amount");
                             amountLayout.setErrorEnabled(true);
-                            invalid=false;
+                            isValid=false;
                         } else {
                             amountLayout.setErrorEnabled(false);
 
-                            holderName=upiHolderNameInput.getText().toString();;
+                            holderName=upiHolderNameInput.getText().toString();
                             if (holderName == null || holderName.equals("")) {
                                 upiHolderNameInput.setError("Please Input UPI Holder Name");
                                 upiHolderNameLayout.setErrorEnabled(true);
-                                invalid=false;
+                                isValid=false;
                             } else {
                                 upiHolderNameLayout.setErrorEnabled(false);
 
@@ -137,20 +137,20 @@ public  String payeeName="";
                     } else {
                         hideKeyBoard(upiIdSpinner);
                         upiIdLayout.setError(getString(R.string.ValidationUPI));
-                        invalid=false;
+                        isValid=false;
                     }
 
 
-                    if (invalid) {
+                    if (isValid) {
                         try {
-                            final String msgTemp = "Are you sure want to Add Fund &nbsp;<b>\u20b9" +   amountInput.getText().toString() + "</b>";
-                            AlertDialog.Builder alert_upate_request_con = new AlertDialog.Builder(context);
-                            alert_upate_request_con.setTitle(R.string.confirm);
-                            alert_upate_request_con.setCancelable(false);
-                            alert_upate_request_con.setMessage(Html.fromHtml(msgTemp));
-                            alert_upate_request_con.setPositiveButton(context.getResources().getString(R.string.confirm), new AddUPIFundPayClickListener(this));
-                            alert_upate_request_con.setNegativeButton(context.getResources().getString(R.string.cancel), new AddUPIFundCancelListener(this));
-                            alert_upate_request_con.show();
+                            final String message = "Are you sure want to Add Fund &nbsp;<b>\u20b9" +   amountInput.getText().toString() + "</b>";
+                            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                            builder.setTitle(R.string.confirm);
+                            builder.setCancelable(false);
+                            builder.setMessage(Html.fromHtml(message));
+                            builder.setPositiveButton(context.getResources().getString(R.string.confirm), new AddUPIFundPayClickListener(this));
+                            builder.setNegativeButton(context.getResources().getString(R.string.cancel), new AddUPIFundCancelListener(this));
+                            builder.show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -165,62 +165,62 @@ public  String payeeName="";
 
 
 
-    public static void handleBankDetails(AddUPIFundActivity addUPIStep2Activity, BankDetailsResponse r) {
-        addUPIStep2Activity.upiAccounts = r.accounts;
-        addUPIStep2Activity.upiIds = new String[addUPIStep2Activity.upiAccounts.size()];
-        addUPIStep2Activity.upiAccountIds = new String[addUPIStep2Activity.upiAccounts.size()];
+    public static void handleBankDetails(AddUPIFundActivity activity, BankDetailsResponse response) {
+        activity.upiAccounts = response.accounts;
+        activity.upiIds = new String[activity.upiAccounts.size()];
+        activity.upiAccountIds = new String[activity.upiAccounts.size()];
 
-        for (int i = 0; i < addUPIStep2Activity.upiAccounts.size(); ++i) {
-            addUPIStep2Activity.upiIds[i] = addUPIStep2Activity.upiAccounts.get(i).upiId;
-            addUPIStep2Activity.upiAccountIds[i] = addUPIStep2Activity.upiAccounts.get(i).id;
+        for (int i = 0; i < activity.upiAccounts.size(); ++i) {
+            activity.upiIds[i] = activity.upiAccounts.get(i).upiId;
+            activity.upiAccountIds[i] = activity.upiAccounts.get(i).id;
         }
-        ArrayAdapter<CharSequence> adapter = new ArrayAdapter<>(addUPIStep2Activity, android.R.layout.simple_spinner_dropdown_item, addUPIStep2Activity.upiIds);
-        addUPIStep2Activity.upiIdSpinner.setThreshold(0);
-        addUPIStep2Activity.upiIdSpinner.setAdapter(adapter);
+        ArrayAdapter<CharSequence> adapter = new ArrayAdapter<>(activity, android.R.layout.simple_spinner_dropdown_item, activity.upiIds);
+        activity.upiIdSpinner.setThreshold(0);
+        activity.upiIdSpinner.setAdapter(adapter);
     }
 
-    public final void handleResponse(ArrayList<String> ar) {
+    public final void handleResponse(ArrayList<String> responses) {
         if (isNetworkAvailable(context)) {
             showProgress();
-            String rsp = ar.get(0) != null ? ar.get(0) : "discard";
+            String result = responses.get(0) != null ? responses.get(0) : "discard";
             // UPI result comes as "key=value" pairs joined by '&'
-            String str[] = rsp.split("&");
+            String pairs[] = result.split("&");
             String txnId = "";
-            String Status = "";
+            String status = "";
             String txnRef = "";
-            String ApprovalRefNo = "";
+            String approvalRefNo = "";
             String cancellationReason = "";
-            for (int i = 0; i < str.length; i++) {
+            for (int i = 0; i < pairs.length; i++) {
 
-                String equalStr[] = str[i].split("=");
-                if (equalStr.length >= 2) {
-                    if (equalStr[0].toLowerCase().equals("Status".toLowerCase())) {
-                        Status = equalStr[1].toLowerCase();
+                String pair[] = pairs[i].split("=");
+                if (pair.length >= 2) {
+                    if (pair[0].toLowerCase().equals("Status".toLowerCase())) {
+                        status = pair[1].toLowerCase();
                     }
-                    else if (equalStr[0].toLowerCase().equals("ApprovalRefNo".toLowerCase()) || equalStr[0].toLowerCase().equals("txnRef".toLowerCase())) {
-                        if (equalStr[0].toLowerCase().equals("ApprovalRefNo".toLowerCase())) {
-                            ApprovalRefNo = equalStr[1];
+                    else if (pair[0].toLowerCase().equals("ApprovalRefNo".toLowerCase()) || pair[0].toLowerCase().equals("txnRef".toLowerCase())) {
+                        if (pair[0].toLowerCase().equals("ApprovalRefNo".toLowerCase())) {
+                            approvalRefNo = pair[1];
                         }
-                        if (equalStr[0].toLowerCase().equals("txnRef".toLowerCase())) {
-                            txnRef = equalStr[1];
+                        if (pair[0].toLowerCase().equals("txnRef".toLowerCase())) {
+                            txnRef = pair[1];
                         }
-                    } else if (equalStr[0].toLowerCase().equals("txnId".toLowerCase())) {
-                        txnId = equalStr[1];
+                    } else if (pair[0].toLowerCase().equals("txnId".toLowerCase())) {
+                        txnId = pair[1];
                     }
                 } else {
                     cancellationReason = "Payment cancelled by user.";
                 }
             }
 
-            if (Status.equals("success")) {
+            if (status.equals("success")) {
                 showToast("Transaction successful.");
                 if(txnRef!=null){
 
-                    AddUPIFundSaveRequest forgotPassword = new AddUPIFundSaveRequest(this, Request.Method.POST, "https://fundgate.example//api/upi/save_payment_request",
+                    AddUPIFundSaveRequest request = new AddUPIFundSaveRequest(this, Request.Method.POST, "https://fundgate.example//api/upi/save_payment_request",
                             new AddUPIFundSaveListener(this), new AddUPIFundSaveErrorListener(this), txnRef);
 
-                    forgotPassword.setRetryPolicy(new AddUPIFundSaveRetryPolicy(this));
-                    MyApplication.getInstance().requestQueue.add(forgotPassword);
+                    request.setRetryPolicy(new AddUPIFundSaveRetryPolicy(this));
+                    MyApplication.getInstance().requestQueue.add(request);
                 }
 
             } else if ("Payment cancelled by user.".equals(cancellationReason)) {
@@ -235,50 +235,50 @@ public  String payeeName="";
         }
     }
 
-    public static void showFetchError(AddUPIFundActivity addUPIStep2Activity, String msg) {
-        addUPIStep2Activity.showToast(msg);
+    public static void showFetchError(AddUPIFundActivity activity, String message) {
+        activity.showToast(message);
     }
 
 
-    public static void showSaveError(AddUPIFundActivity addUPIStep2Activity, String msg) {
-        addUPIStep2Activity.showToast(msg);
+    public static void showSaveMessage(AddUPIFundActivity activity, String message) {
+        activity.showToast(message);
     }
-    public static void dismissProgressOnError(AddUPIFundActivity addUPIStep2Activity) {
-        addUPIStep2Activity.dismissProgress();
+    public static void dismissProgressOnSave(AddUPIFundActivity activity) {
+        activity.dismissProgress();
     }
-    public static void showUpdateError(AddUPIFundActivity addUPIStep2Activity, String msg) {
-        addUPIStep2Activity.showToast(msg);
+    public static void showSaveFailure(AddUPIFundActivity activity, String message) {
+        activity.showToast(message);
 
     }
-    public static void dismissProgressOnSuccess(AddUPIFundActivity addUPIStep2Activity) {
-        addUPIStep2Activity.dismissProgress();
+    public static void dismissProgressOnBankDetails(AddUPIFundActivity activity) {
+        activity.dismissProgress();
     }
-    public static void showCreateError(AddUPIFundActivity addUPIStep2Activity, String msg) {
-        addUPIStep2Activity.showToast(msg);
+    public static void showSaveError(AddUPIFundActivity activity, String message) {
+        activity.showToast(message);
     }
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         showProgress();
-        if (intent != null) {
-            responseText.setText("data response: " + intent.getStringExtra("response"));
+        if (data != null) {
+            responseText.setText("data response: " + data.getStringExtra("response"));
         } else {
             responseText.setText("data : null");
         }
-        ArrayList<String> response=new ArrayList<>();
-        switch (i) {
+        ArrayList<String> responses=new ArrayList<>();
+        switch (requestCode) {
             case 1:
-                if (-1 == i2 || i2 == 11) {
-                    if (intent != null) {
-                        String suc = intent.getStringExtra("response");
-                        response.add(suc);
-                        handleResponse(response);
+                if (RESULT_OK == resultCode || resultCode == 11) {
+                    if (data != null) {
+                        String result = data.getStringExtra("response");
+                        responses.add(result);
+                        handleResponse(responses);
                     } else {
-                        response.add("nothing");
-                        handleResponse(response);
+                        responses.add("nothing");
+                        handleResponse(responses);
                     }
                 } else {
-                    response.add("nothing");
-                    handleResponse(response);
+                    responses.add("nothing");
+                    handleResponse(responses);
                 }
                 dismissProgress();
                 break;
@@ -286,7 +286,7 @@ public  String payeeName="";
         }
 
 
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
 
