@@ -35,6 +35,6 @@ public class AddFundOnlineConfigListener implements Response.Listener<String> {
         }
 
         // Runs on both outcomes.
-        AddFundOnlineActivity.hideProgressOnSuccess(activity);
+        AddFundOnlineActivity.hideProgressOnConfig(activity);
     }
 }

@@ -31,7 +31,7 @@ public class AddFundOnlinePaymentListener implements Response.Listener<String> {
 
             if (success.equals("1")) {
 
-                AddFundOnlineActivity.showFetchError(activity, message);
+                AddFundOnlineActivity.showPaymentMessage(activity, message);
                 activity.finish();
 
             } else {
@@ -44,6 +44,6 @@ public class AddFundOnlinePaymentListener implements Response.Listener<String> {
             e.printStackTrace();
         }
         // Runs even after a parse failure, so progress is always hidden.
-        AddFundOnlineActivity.hideProgressOnFailure(activity);
+        AddFundOnlineActivity.hideProgressOnPayment(activity);
     }
 }

@@ -11,6 +11,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Request;
+
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 import com.razorpay.Checkout;
@@ -20,13 +22,13 @@ import app.model.PaymentStatusResponse;
 import app.base.BaseActivity;
 import app.fundtransfer.api.AddFundOnlineConfigErrorListener;
 import app.fundtransfer.api.AddFundOnlineConfigListener;
-import app.fundtransfer.api.AddFundOnlineConfigRequest;
 import app.fundtransfer.api.AddFundOnlineConfigRetryPolicy;
 import app.fundtransfer.api.AddFundOnlineDismissListener;
 import app.fundtransfer.api.AddFundOnlinePaymentErrorListener;
 import app.fundtransfer.api.AddFundOnlinePaymentListener;
 import app.fundtransfer.api.AddFundOnlinePaymentRequest;
 import app.fundtransfer.api.AddFundOnlinePaymentRetryPolicy;
+import app.fundtransfer.api.AddFundOnlineRequest;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
@@ -75,7 +77,7 @@ public class AddFundOnlineActivity extends BaseActivity implements View.OnClickL
 
         showProgress();
         // This fetches the status, limit and used amount that gate the proceed button.
-        AddFundOnlineConfigRequest request = new AddFundOnlineConfigRequest(this, 1, "https://paygateway.example//api/payment_request/get_razorpay_payment_request_data", new AddFundOnlineConfigListener(this), new AddFundOnlineConfigErrorListener(this));
+        AddFundOnlineRequest request = new AddFundOnlineRequest(this, Request.Method.POST, "https://paygateway.example//api/payment_request/get_razorpay_payment_request_data", new AddFundOnlineConfigListener(this), new AddFundOnlineConfigErrorListener(this));
         request.setRetryPolicy(new AddFundOnlineConfigRetryPolicy(this));
         MyApplication.getInstance().requestQueue.add(request);
 
@@ -120,7 +122,7 @@ public class AddFundOnlineActivity extends BaseActivity implements View.OnClickL
 
                         if (totalAmountForTransaction >maxLimitOfTransaction){
 
-                            messageText.setText("Transaction Limit - "+String.valueOf(transactionLimit));
+                            messageText.setText("Transaction Limit - "+transactionLimit);
                             messageText.setVisibility(View.VISIBLE);
 
                         }else{
@@ -133,10 +135,10 @@ public class AddFundOnlineActivity extends BaseActivity implements View.OnClickL
                                 options.put("description", "Add fund in to wallet");
                                 options.put("currency", "INR");
                                 // amount in paise plus a 3% charge
-                                double totalamount = (Double.parseDouble(amountInput.getText().toString()) * (100));
-                                double convertpaise = totalamount * 3 / 100;
-                                double addconvertamount = totalamount + convertpaise;
-                                options.put("amount", addconvertamount);
+                                double amountInPaise = (Double.parseDouble(amountInput.getText().toString()) * (100));
+                                double chargeInPaise = amountInPaise * 3 / 100;
+                                double totalInPaise = amountInPaise + chargeInPaise;
+                                options.put("amount", totalInPaise);
                                 JSONObject preFill = new JSONObject();
                                 preFill.put("email", context.getSharedPreferences("MyRecharge", MODE_PRIVATE).getString("email", null));
                                 preFill.put("contact", AppUtils.getMobile(context));
@@ -144,8 +146,8 @@ public class AddFundOnlineActivity extends BaseActivity implements View.OnClickL
                                 JSONObject notes = new JSONObject();
                                 // This converts back to rupees, so the notes hold 103.0 for the
                                 // example above, while payable_amount keeps the raw input "100".
-                                double amountamountpaise = addconvertamount / 100;
-                                notes.put("amount", amountamountpaise);
+                                double totalInRupees = totalInPaise / 100;
+                                notes.put("amount", totalInRupees);
                                 notes.put("payable_amount", amountInput.getText().toString());
                                 notes.put("contact", AppUtils.getMobile(context));
                                 notes.put("email", context.getSharedPreferences("MyRecharge", MODE_PRIVATE).getString("email", null));
@@ -159,14 +161,13 @@ public class AddFundOnlineActivity extends BaseActivity implements View.OnClickL
 
                     }else{
 
-                        Context context = this.context;
                         try {
-                            AlertDialog.Builder ab = new AlertDialog.Builder(context);
-                            ab.setTitle("Disabled");
-                            ab.setCancelable(false);
-                            ab.setMessage("Your Razorpay Payment is Disabled. Contact to Admin");
-                            ab.setPositiveButton(context.getResources().getString(R.string.ok), new AddFundOnlineDismissListener(this));
-                            ab.show();
+                            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                            builder.setTitle("Disabled");
+                            builder.setCancelable(false);
+                            builder.setMessage("Your Razorpay Payment is Disabled. Contact to Admin");
+                            builder.setPositiveButton(context.getResources().getString(R.string.ok), new AddFundOnlineDismissListener(this));
+                            builder.show();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -188,28 +189,28 @@ public class AddFundOnlineActivity extends BaseActivity implements View.OnClickL
      * Copies the gateway config from the status response. The limit stays a string and is parsed
      * only when proceed is pressed.
      */
-    public static void applyRazorpayConfig(AddFundOnlineActivity activity, PaymentStatusResponse preferences){
-        activity.razorpayStatus = preferences.razorpayStatus;
-        activity.transactionLimit = preferences.transactionLimit;
-        activity.usedAmount=preferences.usedAmount;
+    public static void applyRazorpayConfig(AddFundOnlineActivity activity, PaymentStatusResponse response){
+        activity.razorpayStatus = response.razorpayStatus;
+        activity.transactionLimit = response.transactionLimit;
+        activity.usedAmount=response.usedAmount;
     }
     @Override
-    public void onPaymentSuccess(String s) {
-        responseText.setText("data response: " + s);
+    public void onPaymentSuccess(String razorpayPaymentId) {
+        responseText.setText("data response: " + razorpayPaymentId);
         showProgress();
-        AddFundOnlinePaymentRequest request = new AddFundOnlinePaymentRequest(this, 1, "https://paygateway.example//api/payment_request/razorpay_payment", new AddFundOnlinePaymentListener(this), new AddFundOnlinePaymentErrorListener(this), s);
+        AddFundOnlinePaymentRequest request = new AddFundOnlinePaymentRequest(this, Request.Method.POST, "https://paygateway.example//api/payment_request/razorpay_payment", new AddFundOnlinePaymentListener(this), new AddFundOnlinePaymentErrorListener(this), razorpayPaymentId);
         request.setRetryPolicy(new AddFundOnlinePaymentRetryPolicy(this));
         MyApplication.getInstance().requestQueue.add(request);
     }
 
     @Override
-    public void onPaymentError(int errorCode, String s) {
+    public void onPaymentError(int errorCode, String response) {
 
         try {
             Toast.makeText(this, "Payment error please try again", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
         }
-        responseText.setText("payment error: ErrorCode " + errorCode + " msg: " + s);
+        responseText.setText("payment error: ErrorCode " + errorCode + " msg: " + response);
 
     }
 
@@ -221,7 +222,7 @@ public class AddFundOnlineActivity extends BaseActivity implements View.OnClickL
         activity.showToast(message);
     }
 
-    public static void showFetchError(AddFundOnlineActivity activity, String message) {
+    public static void showPaymentMessage(AddFundOnlineActivity activity, String message) {
         activity.showToast(message);
     }
 
@@ -233,11 +234,11 @@ public class AddFundOnlineActivity extends BaseActivity implements View.OnClickL
         activity.showToast(message);
     }
 
-    public static void hideProgressOnFailure(AddFundOnlineActivity activity) {
+    public static void hideProgressOnPayment(AddFundOnlineActivity activity) {
         activity.dismissProgress();
     }
 
-    public static void hideProgressOnSuccess(AddFundOnlineActivity activity) {
+    public static void hideProgressOnConfig(AddFundOnlineActivity activity) {
         activity.dismissProgress();
     }
 }

@@ -12,22 +12,20 @@ import java.util.Map;
 /**
  * Add-fund-online request that sends only the stored token.
  */
-public class AddFundOnlineConfigRequest extends StringRequest {
+public class AddFundOnlineRequest extends StringRequest {
 
     public final AddFundOnlineActivity activity;
 
-    public AddFundOnlineConfigRequest(AddFundOnlineActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public AddFundOnlineRequest(AddFundOnlineActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
     public Map<String, String> getParams() {
-        Map<String, String> headers = new HashMap<>();
-        // The map is named headers, but getParams() returns it just as the other requests return
-        // their parameters.
-        headers.put("token", AppUtils.getToken(activity.context));
+        Map<String, String> params = new HashMap<>();
+        params.put("token", AppUtils.getToken(activity.context));
 
-        return headers;
+        return params;
     }
 }
