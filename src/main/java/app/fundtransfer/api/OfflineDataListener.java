@@ -10,7 +10,7 @@ import in.ind.bharatpays.util.AppUtils;
 /**
  * Parses the bank-transfer JSON and applies it only when success is "1".
  */
-public class OfflineDataListener implements Response.Listener {
+public class OfflineDataListener implements Response.Listener<String> {
 
     private final PaymentRequestOfflineActivity activity;
 
@@ -19,15 +19,15 @@ public class OfflineDataListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object response) {
-        BankTransferResponse reply = (BankTransferResponse) AppUtils.fromJson((String) response,
+    public void onResponse(String response) {
+        BankTransferResponse reply = AppUtils.fromJson(response,
                 BankTransferResponse.class);
         // Throws if the reply has no success field.
         if (reply.success.equals("1")) {
             PaymentRequestOfflineActivity.applyResponse(activity, reply);
         }
         // Runs whether or not the reply was applied.
-        PaymentRequestOfflineActivity.handleFetchSuccess(activity);
+        PaymentRequestOfflineActivity.handleFetchReply(activity);
     }
 
 }

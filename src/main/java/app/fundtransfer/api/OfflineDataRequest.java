@@ -19,7 +19,7 @@ public class OfflineDataRequest extends StringRequest {
     public OfflineDataRequest(PaymentRequestOfflineActivity activity,
                                int method,
                                String url,
-                               Response.Listener listener,
+                               Response.Listener<String> listener,
                                Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 /**
  * Handles the offline submit reply, showing a success or error dialog by the success field.
  */
-public class OfflineSubmitListener implements Response.Listener {
+public class OfflineSubmitListener implements Response.Listener<String> {
 
     private final PaymentRequestOfflineActivity activity;
 
@@ -19,8 +19,7 @@ public class OfflineSubmitListener implements Response.Listener {
     }
 
     @Override
-    public void onResponse(Object rawResponse) {
-        String response = (String) rawResponse;
+    public void onResponse(String response) {
         try {
             JSONObject reply = new JSONObject(response);
             String success = reply.getString("success");
@@ -35,7 +34,7 @@ public class OfflineSubmitListener implements Response.Listener {
             e.printStackTrace();
         }
         // Runs after every outcome, including JSON errors.
-        PaymentRequestOfflineActivity.handleSubmitSuccess(activity);
+        PaymentRequestOfflineActivity.handleSubmitReply(activity);
     }
 
 }

@@ -21,13 +21,13 @@ public class OfflineSubmitRequest extends StringRequest {
 
     private final PaymentRequestOfflineActivity activity;
 
-    public OfflineSubmitRequest(PaymentRequestOfflineActivity context,
+    public OfflineSubmitRequest(PaymentRequestOfflineActivity activity,
                                       int method,
                                       String url,
-                                      Response.Listener listener,
+                                      Response.Listener<String> listener,
                                       Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
-        this.activity = context;
+        this.activity = activity;
     }
 
     @Override
@@ -84,7 +84,7 @@ public class OfflineSubmitRequest extends StringRequest {
         AppUtils.putInput(activity.chequeDateInput, params, "cheque_date");
         AppUtils.putInput(activity.remarkInput, params, "remark");
         AppUtils.putInput(activity.transactionNoInput, params, "transaction_no");
-        // Sent directly instead of through putText, unlike the other text fields.
+        // Sent directly instead of through putInput, unlike the other text fields.
         params.put("transaction_date", activity.transactionDateInput.getText().toString());
         params.put("payment_proof", proof);
         return params;

@@ -214,7 +214,7 @@ public class PaymentRequestOfflineActivity extends BaseActivity implements View.
                 break;
             case R.id.btn_submit:
                 // The request is sent only when every field applying to the chosen mode passes.
-                // The progress shown here is closed by handleSubmitSuccess.
+                // The progress shown here is closed by handleSubmitReply.
                 if (isAllValid()) {
                     showProgress();
                     // This request carries the form and proof image. It uses its own retry policy,
@@ -401,7 +401,7 @@ public class PaymentRequestOfflineActivity extends BaseActivity implements View.
         }
     }
 
-    public static void handleFetchSuccess(PaymentRequestOfflineActivity activity) {
+    public static void handleFetchReply(PaymentRequestOfflineActivity activity) {
         activity.dismissProgress();
     }
 
@@ -409,7 +409,7 @@ public class PaymentRequestOfflineActivity extends BaseActivity implements View.
         activity.showToast(error);
     }
 
-    public static void handleSubmitSuccess(PaymentRequestOfflineActivity activity) {
+    public static void handleSubmitReply(PaymentRequestOfflineActivity activity) {
         activity.dismissProgress();
     }
 
@@ -433,18 +433,17 @@ public class PaymentRequestOfflineActivity extends BaseActivity implements View.
     }
 
     public void showDatePicker(TextInputEditText editText, MotionEvent event) {
-        final TextInputEditText finalEditText = editText;
         // Acting only on ACTION_UP opens the dialog once per tap, not on every move event.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             final int DRAWABLE_RIGHT = 2;
             // Index 2 of getCompoundDrawables is the right-hand drawable. Only a tap whose screen
             // x falls within that icon's width from the field's right edge opens the picker, so
             // taps on the text area do not.
-            if (event.getRawX() >= (finalEditText.getRight() - finalEditText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+            if (event.getRawX() >= (editText.getRight() - editText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                 // The dialog opens on the date last picked (today at first), not on the date in the
                 // field. The listener gets the target field so one dialog type serves both date
                 // inputs.
-                DatePickerDialog datePickerDialog = new DatePickerDialog(context, new OfflineDatePickerListener(this, finalEditText), year, month, day);
+                DatePickerDialog datePickerDialog = new DatePickerDialog(context, new OfflineDatePickerListener(this, editText), year, month, day);
                 // Dates after the current moment cannot be picked, so cheque and transaction dates
                 // are never in the future.
                 datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
