@@ -23,11 +23,9 @@ public class AddFundOnlineRequest extends StringRequest {
 
     @Override
     public Map<String, String> getParams() {
-        Map<String, String> headers = new HashMap<>();
-        // The map is named headers, but getParams() returns it just as the other requests return
-        // their parameters.
-        headers.put("token", AppUtils.getToken(activity.context));
+        Map<String, String> params = new HashMap<>();
+        params.put("token", AppUtils.getToken(activity.context));
 
-        return headers;
+        return params;
     }
 }

@@ -25,15 +25,15 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.theartofdev.edmodo.cropper.CropImage;
 
 import app.base.BaseActivity;
+import app.fundtransfer.api.OfflineDataErrorListener;
+import app.fundtransfer.api.OfflineDataListener;
+import app.fundtransfer.api.OfflineDataRequest;
+import app.fundtransfer.api.OfflineDataRetryPolicy;
 import app.fundtransfer.api.OfflineDatePickerListener;
-import app.fundtransfer.api.OfflinePaymentProofRequest;
-import app.fundtransfer.api.OfflineRequestErrorFinishListener;
-import app.fundtransfer.api.OfflineRequestErrorListener;
-import app.fundtransfer.api.OfflineRequestResponseListener;
-import app.fundtransfer.api.OfflineResponseListener;
-import app.fundtransfer.api.OfflineRetryPolicy;
-import app.fundtransfer.api.OfflineTimeoutPolicy;
-import app.fundtransfer.api.OfflineTokenRequest;
+import app.fundtransfer.api.OfflineSubmitErrorListener;
+import app.fundtransfer.api.OfflineSubmitListener;
+import app.fundtransfer.api.OfflineSubmitRequest;
+import app.fundtransfer.api.OfflineSubmitRetryPolicy;
 import app.model.BankRef;
 import app.model.BankRecipient;
 import app.model.BankTransferResponse;
@@ -137,8 +137,8 @@ public class PaymentRequestOfflineActivity extends BaseActivity implements View.
         transactionDateInput.setOnTouchListener(this);
         // Loads the dropdown data as soon as the screen opens. The error listener for this call is
         // the finishing variant, used because the form cannot be filled without this data.
-        Request request = new OfflineTokenRequest(this, Request.Method.POST, "https://payments.example//api/payment_request/get_payment_request_data", new OfflineRequestResponseListener(this), new OfflineRequestErrorFinishListener(this));
-        request.setRetryPolicy(new OfflineTimeoutPolicy(this));
+        Request request = new OfflineDataRequest(this, Request.Method.POST, "https://payments.example//api/payment_request/get_payment_request_data", new OfflineDataListener(this), new OfflineDataErrorListener(this));
+        request.setRetryPolicy(new OfflineDataRetryPolicy(this));
         MyApplication.getInstance().requestQueue.add(request);
         // Initialize calendar
         calendar = Calendar.getInstance();
@@ -214,13 +214,13 @@ public class PaymentRequestOfflineActivity extends BaseActivity implements View.
                 break;
             case R.id.btn_submit:
                 // The request is sent only when every field applying to the chosen mode passes.
-                // The progress shown here is closed by handleSubmitSuccess.
+                // The progress shown here is closed by handleSubmitReply.
                 if (isAllValid()) {
                     showProgress();
                     // This request carries the form and proof image. It uses its own retry policy,
                     // separate from the one for the initial data fetch.
-                    Request request = new OfflinePaymentProofRequest(this, Request.Method.POST, "https://payments.example//api/payment_request/save_payment_request", new OfflineResponseListener(this), new OfflineRequestErrorListener(this));
-                    request.setRetryPolicy(new OfflineRetryPolicy(this));
+                    Request request = new OfflineSubmitRequest(this, Request.Method.POST, "https://payments.example//api/payment_request/save_payment_request", new OfflineSubmitListener(this), new OfflineSubmitErrorListener(this));
+                    request.setRetryPolicy(new OfflineSubmitRetryPolicy(this));
                     MyApplication.getInstance().requestQueue.add(request);
                 }
                 break;
@@ -401,7 +401,7 @@ public class PaymentRequestOfflineActivity extends BaseActivity implements View.
         }
     }
 
-    public static void handleFetchSuccess(PaymentRequestOfflineActivity activity) {
+    public static void handleFetchReply(PaymentRequestOfflineActivity activity) {
         activity.dismissProgress();
     }
 
@@ -409,7 +409,7 @@ public class PaymentRequestOfflineActivity extends BaseActivity implements View.
         activity.showToast(error);
     }
 
-    public static void handleSubmitSuccess(PaymentRequestOfflineActivity activity) {
+    public static void handleSubmitReply(PaymentRequestOfflineActivity activity) {
         activity.dismissProgress();
     }
 
@@ -433,18 +433,17 @@ public class PaymentRequestOfflineActivity extends BaseActivity implements View.
     }
 
     public void showDatePicker(TextInputEditText editText, MotionEvent event) {
-        final TextInputEditText finalEditText = editText;
         // Acting only on ACTION_UP opens the dialog once per tap, not on every move event.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             final int DRAWABLE_RIGHT = 2;
             // Index 2 of getCompoundDrawables is the right-hand drawable. Only a tap whose screen
             // x falls within that icon's width from the field's right edge opens the picker, so
             // taps on the text area do not.
-            if (event.getRawX() >= (finalEditText.getRight() - finalEditText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+            if (event.getRawX() >= (editText.getRight() - editText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                 // The dialog opens on the date last picked (today at first), not on the date in the
                 // field. The listener gets the target field so one dialog type serves both date
                 // inputs.
-                DatePickerDialog datePickerDialog = new DatePickerDialog(context, new OfflineDatePickerListener(this, finalEditText), year, month, day);
+                DatePickerDialog datePickerDialog = new DatePickerDialog(context, new OfflineDatePickerListener(this, editText), year, month, day);
                 // Dates after the current moment cannot be picked, so cheque and transaction dates
                 // are never in the future.
                 datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
