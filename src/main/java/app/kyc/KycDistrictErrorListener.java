@@ -14,7 +14,7 @@ public class KycDistrictErrorListener implements com.android.volley.Response.Err
         @Override
         public void onErrorResponse(VolleyError error) {
             // A failed district load only triggers the refresh, and no error message is shown.
-            KycActivity.refreshPhoto(activity);
+            KycActivity.dismissProgressOnDistrictError(activity);
         }
 
 }

@@ -21,7 +21,7 @@ public class KycDistrictListener implements com.android.volley.Response.Listener
                 KycActivity.fillDistricts(activity, kycResponse);
             }
             // The status is refreshed whether or not districts were filled.
-            KycActivity.refreshStatus(activity);
+            KycActivity.dismissProgressOnDistricts(activity);
 
         }
 

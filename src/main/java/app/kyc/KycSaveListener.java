@@ -30,7 +30,7 @@ public class KycSaveListener implements com.android.volley.Response.Listener {
             }
             // This runs after the try block, so the form is refreshed whether the response parsed
             // or not.
-            KycActivity.refreshForm(activity);
+            KycActivity.dismissProgressOnSave(activity);
         }
 
 }

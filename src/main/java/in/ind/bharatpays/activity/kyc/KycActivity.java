@@ -38,7 +38,7 @@ import app.base.BaseActivity;
 import app.kyc.KycAadharBackImageTarget;
 import app.kyc.KycAadharFrontImageTarget;
 import app.kyc.KycDateSetListener;
-import app.kyc.KycErrorListener;
+import app.kyc.KycDetailsErrorListener;
 import app.kyc.KycGenderChangeListener;
 import app.kyc.KycPanImageTarget;
 import app.kyc.KycPhotoImageTarget;
@@ -46,9 +46,9 @@ import app.kyc.KycRetryPolicy;
 import app.kyc.KycSaveErrorListener;
 import app.kyc.KycSaveListener;
 import app.kyc.KycSaveRequest;
-import app.kyc.KycStateListener;
+import app.kyc.KycDetailsListener;
 import app.kyc.KycStateTextWatcher;
-import app.kyc.KycStatesRequest;
+import app.kyc.KycDetailsRequest;
 import app.kyc.KycSubmitRetryPolicy;
 import app.model.EntryListResponse;
 import app.model.IdNamePair;
@@ -185,16 +185,16 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
 
 
 
-        // The matching dismissProgress calls are in the static refresh methods below.
+        // The matching dismissProgress calls are in the static dismissProgressOn methods below.
         showProgress();
         // 1 is the POST request method
-        KycStatesRequest profileRequest = new KycStatesRequest(KycActivity.this, 1, "https://service.example//api/kyc/get_kyc_details",
-                new KycStateListener(KycActivity.this), new KycErrorListener(KycActivity.this));
+        KycDetailsRequest detailsRequest = new KycDetailsRequest(KycActivity.this, 1, "https://service.example//api/kyc/get_kyc_details",
+                new KycDetailsListener(KycActivity.this), new KycDetailsErrorListener(KycActivity.this));
 
         // The retry policy is set before the request is queued, so it applies from the first
         // attempt.
-        profileRequest.setRetryPolicy(new KycRetryPolicy(KycActivity.this));
-        MyApplication.getInstance().requestQueue.add(profileRequest);
+        detailsRequest.setRetryPolicy(new KycRetryPolicy(KycActivity.this));
+        MyApplication.getInstance().requestQueue.add(detailsRequest);
 
     }
 
@@ -409,7 +409,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
         }
     }
 
-    public static void refreshForm(KycActivity activity) {
+    public static void dismissProgressOnSave(KycActivity activity) {
         activity.dismissProgress();
     }
 
@@ -417,7 +417,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
         activity.showToast(message);
     }
 
-    public static void refreshView(KycActivity activity) {
+    public static void dismissProgressOnDetails(KycActivity activity) {
         activity.dismissProgress();
     }
 
@@ -425,11 +425,11 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
         activity.showToast(message);
     }
 
-    public static void refreshStatus(KycActivity activity) {
+    public static void dismissProgressOnDistricts(KycActivity activity) {
         activity.dismissProgress();
     }
 
-    public static void refreshPhoto(KycActivity activity) {
+    public static void dismissProgressOnDistrictError(KycActivity activity) {
         activity.dismissProgress();
     }
 
@@ -800,14 +800,14 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
 
                     showProgress();
                     // 1 is the POST request method
-                    KycSaveRequest kycRequest = new KycSaveRequest(KycActivity.this, 1,
+                    KycSaveRequest saveRequest = new KycSaveRequest(KycActivity.this, 1,
                             "https://service.example//api/kyc/save_kyc_details", new KycSaveListener(KycActivity.this),
                             new KycSaveErrorListener(KycActivity.this));
 
                     // The save request has its own retry policy, separate from the one used for
                     // the load request.
-                    kycRequest.setRetryPolicy(new KycSubmitRetryPolicy(KycActivity.this));
-                    MyApplication.getInstance().requestQueue.add(kycRequest);
+                    saveRequest.setRetryPolicy(new KycSubmitRetryPolicy(KycActivity.this));
+                    MyApplication.getInstance().requestQueue.add(saveRequest);
                 }
 
                 break;

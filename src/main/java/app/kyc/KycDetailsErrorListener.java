@@ -4,10 +4,10 @@ import com.android.volley.VolleyError;
 
 import in.ind.bharatpays.activity.kyc.KycActivity;
 
-public class KycErrorListener implements com.android.volley.Response.ErrorListener {
+public class KycDetailsErrorListener implements com.android.volley.Response.ErrorListener {
         public final KycActivity activity;
 
-        public KycErrorListener(KycActivity activity) {
+        public KycDetailsErrorListener(KycActivity activity) {
             this.activity = activity;
         }
 

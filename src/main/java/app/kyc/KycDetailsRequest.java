@@ -6,10 +6,10 @@ import in.ind.bharatpays.util.AppUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-public class KycStatesRequest extends com.android.volley.toolbox.StringRequest {
+public class KycDetailsRequest extends com.android.volley.toolbox.StringRequest {
         public final KycActivity activity;
 
-        public KycStatesRequest(KycActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
+        public KycDetailsRequest(KycActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
             super(method, url, listener, errorListener);
             this.activity = activity;
         }

@@ -5,10 +5,10 @@ import app.model.KycResponse;
 import in.ind.bharatpays.activity.kyc.KycActivity;
 import in.ind.bharatpays.util.AppUtils;
 
-public class KycStateListener implements com.android.volley.Response.Listener {
+public class KycDetailsListener implements com.android.volley.Response.Listener {
         public final KycActivity activity;
 
-        public KycStateListener(KycActivity activity) {
+        public KycDetailsListener(KycActivity activity) {
             this.activity = activity;
         }
 
@@ -21,7 +21,7 @@ public class KycStateListener implements com.android.volley.Response.Listener {
                 KycActivity.fillProfile(activity, kycResponse);
             }
             // The view is refreshed whether or not the profile was filled.
-            KycActivity.refreshView(activity);
+            KycActivity.dismissProgressOnDetails(activity);
 
         }
 
