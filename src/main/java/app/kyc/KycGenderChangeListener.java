@@ -17,7 +17,7 @@ public class KycGenderChangeListener implements RadioGroup.OnCheckedChangeListen
         public void onCheckedChanged(RadioGroup radioGroup, int i) {
             // The id must belong to a RadioButton in this group. A cleared group passes -1, and
             // then rb is null.
-            RadioButton rb = (RadioButton) radioGroup.findViewById(i);
+            RadioButton rb = radioGroup.findViewById(i);
             // This compares against the localized male label, ignoring case. Any other button
             // counts as female.
             if (rb.getText().toString().equalsIgnoreCase(activity.getString(R.string.male))) {

@@ -3,6 +3,8 @@ package app.kyc;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.android.volley.Request;
+
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.activity.kyc.KycActivity;
 
@@ -39,7 +41,7 @@ public class KycStateTextWatcher implements TextWatcher {
                 // Progress is shown before queueing the request. The district listeners are
                 // expected to close it again.
                 activity.showProgress();
-                KycDistrictRequest kycDistrictRequest = new KycDistrictRequest(activity, 1,
+                KycDistrictRequest kycDistrictRequest = new KycDistrictRequest(activity, Request.Method.POST,
                         "https://payments.example//api/kyc/get_district",
                         new KycDistrictListener(activity),
                         new KycDistrictErrorListener(activity), stateId);

@@ -24,6 +24,7 @@ import androidx.cardview.widget.CardView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Request;
 import com.bumptech.glide.RequestBuilder;
 import com.theartofdev.edmodo.cropper.CropImage;
 
@@ -112,52 +113,52 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
 
         context = this;
 
-        rootLayout = (RelativeLayout) findViewById(R.id.kyc_layout);
-        titleView = (TextView) findViewById(R.id.title_toolbar);
-        backButton = (ImageView) findViewById(R.id.btn_back);
-        statusLayout = (LinearLayout) findViewById(R.id.lay_status);
-        formLayout = (LinearLayout) findViewById(R.id.lay_kyc_form);
-        statusText = (TextView) findViewById(R.id.tv_status);
-        profileImage = (CircleImageView) findViewById(R.id.profileImage);
-        photoCard = (CardView) findViewById(R.id.imagPhotoClick);
-        frontSideImage = (ImageView) findViewById(R.id.layFrontSide);
-        backSideImage = (ImageView) findViewById(R.id.layBackSide);
-        panCardImage = (ImageView) findViewById(R.id.layPanCard);
-        frontInnerLayout = (LinearLayout) findViewById(R.id.innerFrontLay);
-        backInnerLayout = (LinearLayout) findViewById(R.id.innerBackLay);
-        panInnerLayout = (LinearLayout) findViewById(R.id.innerPancardLay);
-        panTapText = (TextView) findViewById(R.id.txtpantap);
-        frontTapText = (TextView) findViewById(R.id.txtfronttap);
-        backTapText = (TextView) findViewById(R.id.txtbacktap);
-        nameInput = (TextInputEditText) findViewById(R.id.et_name);
-        businessNameInput = (TextInputEditText) findViewById(R.id.et_bussiness_name);
-        mobileInput = (TextInputEditText) findViewById(R.id.et_mobile);
-        emailInput = (TextInputEditText) findViewById(R.id.et_email);
-        panInput = (TextInputEditText) findViewById(R.id.et_pancard);
-        dobInput = (TextInputEditText) findViewById(R.id.et_dob);
-        aadharInput = (TextInputEditText) findViewById(R.id.et_aadhar);
-        cityInput = (TextInputEditText) findViewById(R.id.et_city);
-        addressInput = (TextInputEditText) findViewById(R.id.et_address);
-        pinCodeInput = (TextInputEditText) findViewById(R.id.et_pincode);
-        gstInput = (TextInputEditText) findViewById(R.id.et_gst);
-        nameLayout = (TextInputLayout) findViewById(R.id.name_text_input);
-        businessLayout = (TextInputLayout) findViewById(R.id.bussiness_text_input);
-        emailLayout = (TextInputLayout) findViewById(R.id.email_text_input);
-        dobLayout = (TextInputLayout) findViewById(R.id.dob_text_input);
-        stateLayout = (TextInputLayout) findViewById(R.id.state_text_input);
-        districtLayout = (TextInputLayout) findViewById(R.id.district_text_input);
-        panLayout = (TextInputLayout) findViewById(R.id.pancard_text_input);
-        aadharLayout = (TextInputLayout) findViewById(R.id.aadhar_text_input);
-        cityLayout = (TextInputLayout) findViewById(R.id.city_text_input);
-        addressLayout = (TextInputLayout) findViewById(R.id.address_text_input);
-        pinCodeLayout = (TextInputLayout) findViewById(R.id.pincode_text_input);
-        gstLayout = (TextInputLayout) findViewById(R.id.gst_text_input);
-        genderGroup = (RadioGroup) findViewById(R.id.radioGroupGender);
-        maleButton = (RadioButton) findViewById(R.id.radioButtonMale);
-        femaleButton = (RadioButton) findViewById(R.id.radioButtonFemale);
-        stateSpinner = (MaterialBetterSpinner) findViewById(R.id.state_spinner);
-        districtSpinner = (MaterialBetterSpinner) findViewById(R.id.district_spinner);
-        submitButton = (MaterialButton) findViewById(R.id.btn_submit);
+        rootLayout = findViewById(R.id.kyc_layout);
+        titleView = findViewById(R.id.title_toolbar);
+        backButton = findViewById(R.id.btn_back);
+        statusLayout = findViewById(R.id.lay_status);
+        formLayout = findViewById(R.id.lay_kyc_form);
+        statusText = findViewById(R.id.tv_status);
+        profileImage = findViewById(R.id.profileImage);
+        photoCard = findViewById(R.id.imagPhotoClick);
+        frontSideImage = findViewById(R.id.layFrontSide);
+        backSideImage = findViewById(R.id.layBackSide);
+        panCardImage = findViewById(R.id.layPanCard);
+        frontInnerLayout = findViewById(R.id.innerFrontLay);
+        backInnerLayout = findViewById(R.id.innerBackLay);
+        panInnerLayout = findViewById(R.id.innerPancardLay);
+        panTapText = findViewById(R.id.txtpantap);
+        frontTapText = findViewById(R.id.txtfronttap);
+        backTapText = findViewById(R.id.txtbacktap);
+        nameInput = findViewById(R.id.et_name);
+        businessNameInput = findViewById(R.id.et_bussiness_name);
+        mobileInput = findViewById(R.id.et_mobile);
+        emailInput = findViewById(R.id.et_email);
+        panInput = findViewById(R.id.et_pancard);
+        dobInput = findViewById(R.id.et_dob);
+        aadharInput = findViewById(R.id.et_aadhar);
+        cityInput = findViewById(R.id.et_city);
+        addressInput = findViewById(R.id.et_address);
+        pinCodeInput = findViewById(R.id.et_pincode);
+        gstInput = findViewById(R.id.et_gst);
+        nameLayout = findViewById(R.id.name_text_input);
+        businessLayout = findViewById(R.id.bussiness_text_input);
+        emailLayout = findViewById(R.id.email_text_input);
+        dobLayout = findViewById(R.id.dob_text_input);
+        stateLayout = findViewById(R.id.state_text_input);
+        districtLayout = findViewById(R.id.district_text_input);
+        panLayout = findViewById(R.id.pancard_text_input);
+        aadharLayout = findViewById(R.id.aadhar_text_input);
+        cityLayout = findViewById(R.id.city_text_input);
+        addressLayout = findViewById(R.id.address_text_input);
+        pinCodeLayout = findViewById(R.id.pincode_text_input);
+        gstLayout = findViewById(R.id.gst_text_input);
+        genderGroup = findViewById(R.id.radioGroupGender);
+        maleButton = findViewById(R.id.radioButtonMale);
+        femaleButton = findViewById(R.id.radioButtonFemale);
+        stateSpinner = findViewById(R.id.state_spinner);
+        districtSpinner = findViewById(R.id.district_spinner);
+        submitButton = findViewById(R.id.btn_submit);
 
         dobInput.setOnTouchListener(this);
 
@@ -187,8 +188,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
 
         // The matching dismissProgress calls are in the static dismissProgressOn methods below.
         showProgress();
-        // 1 is the POST request method
-        KycDetailsRequest detailsRequest = new KycDetailsRequest(KycActivity.this, 1, "https://service.example//api/kyc/get_kyc_details",
+        KycDetailsRequest detailsRequest = new KycDetailsRequest(KycActivity.this, Request.Method.POST, "https://service.example//api/kyc/get_kyc_details",
                 new KycDetailsListener(KycActivity.this), new KycDetailsErrorListener(KycActivity.this));
 
         // The retry policy is set before the request is queued, so it applies from the first
@@ -799,8 +799,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                 if (isAllValid){
 
                     showProgress();
-                    // 1 is the POST request method
-                    KycSaveRequest saveRequest = new KycSaveRequest(KycActivity.this, 1,
+                    KycSaveRequest saveRequest = new KycSaveRequest(KycActivity.this, Request.Method.POST,
                             "https://service.example//api/kyc/save_kyc_details", new KycSaveListener(KycActivity.this),
                             new KycSaveErrorListener(KycActivity.this));
 
@@ -820,13 +819,13 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
         super.onActivityResult(requestCode, resultCode, result);
 
         // 203 is the crop screen's request code. The result extra holds the crop outcome.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
             CropImageView.CropResult cropResult = null;
 
             if (result != null) {
 
-                cropResult = (CropImage.ActivityResult) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                cropResult = result.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT);
             }
 
             if (resultCode == Activity.RESULT_OK) {
@@ -865,7 +864,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                     }
                 }
 
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
 
                 Exception error = cropResult.getError();
 
