@@ -9,7 +9,7 @@ import in.ind.bharatpays.activity.kyc.KycActivity;
  * Puts the loaded Aadhaar back bitmap into backSideImage. The save request later reads it back
  * from the view.
  */
-public class KycAadharBackImageTarget extends com.bumptech.glide.request.target.CustomTarget {
+public class KycAadharBackImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     public final KycActivity activity;
 
     public KycAadharBackImageTarget(final KycActivity activity) {
@@ -17,8 +17,7 @@ public class KycAadharBackImageTarget extends com.bumptech.glide.request.target.
     }
 
     @Override
-    public void onResourceReady(Object o, com.bumptech.glide.request.transition.Transition transition) {
-        Bitmap resource = (Bitmap) o;
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
         activity.backSideImage.setImageBitmap(resource);
 

@@ -5,7 +5,7 @@ import app.model.KycResponse;
 import in.ind.bharatpays.activity.kyc.KycActivity;
 import in.ind.bharatpays.util.AppUtils;
 
-public class KycDetailsListener implements com.android.volley.Response.Listener {
+public class KycDetailsListener implements com.android.volley.Response.Listener<String> {
         public final KycActivity activity;
 
         public KycDetailsListener(KycActivity activity) {
@@ -13,9 +13,9 @@ public class KycDetailsListener implements com.android.volley.Response.Listener 
         }
 
         @Override
-        public void onResponse(Object o) {
+        public void onResponse(String response) {
 
-            KycResponse kycResponse = AppUtils.fromJson((String) o, KycResponse.class);
+            KycResponse kycResponse = AppUtils.fromJson(response, KycResponse.class);
             // The success flag is compared as the string "1", so a null success field throws here.
             if (kycResponse.success.equals("1")) {
                 KycActivity.fillProfile(activity, kycResponse);

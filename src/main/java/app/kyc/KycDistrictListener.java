@@ -5,7 +5,7 @@ import app.model.EntryListResponse;
 import in.ind.bharatpays.activity.kyc.KycActivity;
 import in.ind.bharatpays.util.AppUtils;
 
-public class KycDistrictListener implements com.android.volley.Response.Listener {
+public class KycDistrictListener implements com.android.volley.Response.Listener<String> {
         public final KycActivity activity;
 
         public KycDistrictListener(KycActivity activity) {
@@ -13,9 +13,9 @@ public class KycDistrictListener implements com.android.volley.Response.Listener
         }
 
         @Override
-        public void onResponse(Object o) {
+        public void onResponse(String response) {
 
-            EntryListResponse kycResponse = AppUtils.fromJson((String) o, EntryListResponse.class);
+            EntryListResponse kycResponse = AppUtils.fromJson(response, EntryListResponse.class);
             // The success flag is compared as the string "1", so a null success field throws here.
             if (kycResponse.success.equals("1")) {
                 KycActivity.fillDistricts(activity, kycResponse);

@@ -9,7 +9,7 @@ import in.ind.bharatpays.activity.kyc.KycActivity;
  * Puts the loaded PAN card bitmap into panCardImage. The save request reads that bitmap back from
  * the view.
  */
-public class KycPanImageTarget extends com.bumptech.glide.request.target.CustomTarget {
+public class KycPanImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
     public final KycActivity activity;
 
     public KycPanImageTarget(KycActivity activity) {
@@ -17,8 +17,7 @@ public class KycPanImageTarget extends com.bumptech.glide.request.target.CustomT
     }
 
     @Override
-    public void onResourceReady(Object o, com.bumptech.glide.request.transition.Transition transition) {
-        Bitmap resource = (Bitmap) o;
+    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         activity.panCardImage.setImageBitmap(resource);
         activity.panCardImage.buildDrawingCache();
     }

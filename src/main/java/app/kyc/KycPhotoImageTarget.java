@@ -9,7 +9,7 @@ import in.ind.bharatpays.activity.kyc.KycActivity;
  * Receives the loaded profile bitmap and puts it in profileImage. The save request later reads
  * that bitmap back.
  */
-public class KycPhotoImageTarget extends com.bumptech.glide.request.target.CustomTarget {
+public class KycPhotoImageTarget extends com.bumptech.glide.request.target.CustomTarget<Bitmap> {
         public final KycActivity activity;
 
         public KycPhotoImageTarget(final KycActivity activity) {
@@ -18,8 +18,7 @@ public class KycPhotoImageTarget extends com.bumptech.glide.request.target.Custo
         }
 
         @Override
-        public void onResourceReady(Object o, com.bumptech.glide.request.transition.Transition transition) {
-            Bitmap resource = (Bitmap) o;
+        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
 
             // setImageBitmap gives the view a BitmapDrawable, which is what the cast in the save
             // request relies on.

@@ -5,7 +5,7 @@ import in.ind.bharatpays.activity.kyc.KycActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class KycSaveListener implements com.android.volley.Response.Listener {
+public class KycSaveListener implements com.android.volley.Response.Listener<String> {
         public final KycActivity activity;
 
         public KycSaveListener(KycActivity activity) {
@@ -13,8 +13,7 @@ public class KycSaveListener implements com.android.volley.Response.Listener {
         }
 
         @Override
-        public void onResponse(Object o) {
-            String response = (String) o;
+        public void onResponse(String response) {
             try {
 
                 JSONObject json = new JSONObject(response);
