@@ -25,21 +25,21 @@ public class KycDateSetListener implements DatePickerDialog.OnDateSetListener {
 
         // The month is 0-based here, as in Calendar. For example, 2000, 0, 15 means 15 January
         // 2000.
-        GregorianCalendar cal = new GregorianCalendar(year, month, dayOfMonth);
+        GregorianCalendar birthDate = new GregorianCalendar(year, month, dayOfMonth);
 
-        Calendar minDate = new GregorianCalendar();
-        // The cutoff is today's date 18 years back, with the time of day kept, while cal starts at
-        // midnight.
-        minDate.add(Calendar.YEAR, -18);
+        Calendar cutoff = new GregorianCalendar();
+        // The cutoff is today's date 18 years back, with the time of day kept, while birthDate starts
+        // at midnight.
+        cutoff.add(Calendar.YEAR, -18);
 
         // The picked date is stored even when it fails the age check, so a reopened picker starts
         // from it.
-        activity.minYear = year;
-        activity.minMonth = month;
-        activity.minDay = dayOfMonth;
+        activity.dobYear = year;
+        activity.dobMonth = month;
+        activity.dobDay = dayOfMonth;
 
         // a birth date after the date 18 years ago means the user is under 18
-        if (minDate.before(cal)) {
+        if (cutoff.before(birthDate)) {
             activity.dobLayout.setError(activity.getString(R.string.Validation18DateofBirth));
         } else {
 

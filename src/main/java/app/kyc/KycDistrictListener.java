@@ -15,10 +15,10 @@ public class KycDistrictListener implements com.android.volley.Response.Listener
         @Override
         public void onResponse(String response) {
 
-            EntryListResponse kycResponse = AppUtils.fromJson(response, EntryListResponse.class);
+            EntryListResponse districtResponse = AppUtils.fromJson(response, EntryListResponse.class);
             // The success flag is compared as the string "1", so a null success field throws here.
-            if (kycResponse.success.equals("1")) {
-                KycActivity.fillDistricts(activity, kycResponse);
+            if (districtResponse.success.equals("1")) {
+                KycActivity.fillDistricts(activity, districtResponse);
             }
             // The status is refreshed whether or not districts were filled.
             KycActivity.dismissProgressOnDistricts(activity);

@@ -14,10 +14,10 @@ public class KycGenderChangeListener implements RadioGroup.OnCheckedChangeListen
         }
 
         @Override
-        public void onCheckedChanged(RadioGroup radioGroup, int i) {
+        public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
             // The id must belong to a RadioButton in this group. A cleared group passes -1, and
             // then rb is null.
-            RadioButton rb = radioGroup.findViewById(i);
+            RadioButton rb = radioGroup.findViewById(checkedId);
             // This compares against the localized male label, ignoring case. Any other button
             // counts as female.
             if (rb.getText().toString().equalsIgnoreCase(activity.getString(R.string.male))) {

@@ -48,12 +48,12 @@ public class KycSaveRequest extends com.android.volley.toolbox.StringRequest {
             // no drawable fails before any parameter is built.
             Bitmap profileBitmap = ((BitmapDrawable) activity.profileImage.getDrawable()).getBitmap();
             Bitmap panBitmap = ((BitmapDrawable) activity.panCardImage.getDrawable()).getBitmap();
-            Bitmap aadharForntBitmap = ((BitmapDrawable) activity.frontSideImage.getDrawable()).getBitmap();
+            Bitmap aadharFrontBitmap = ((BitmapDrawable) activity.frontSideImage.getDrawable()).getBitmap();
             Bitmap aadharBackBitmap = ((BitmapDrawable) activity.backSideImage.getDrawable()).getBitmap();
 
             String photo = KycActivity.encodeBitmap(profileBitmap);
             String pan_photo = KycActivity.encodeBitmap(panBitmap);
-            String aadhar_front = KycActivity.encodeBitmap(aadharForntBitmap);
+            String aadhar_front = KycActivity.encodeBitmap(aadharFrontBitmap);
             String aadhar_back = KycActivity.encodeBitmap(aadharBackBitmap);
 
             // Every KYC request sends the token under the same "token" key.

@@ -97,8 +97,8 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
     public String[] districtNames, districtIds;
     public MaterialButton submitButton;
 
-    public int maxYear, maxMonth, maxDay;
-    public int minYear, minMonth, minDay;
+    public int currentYear, currentMonth, currentDay;
+    public int dobYear, dobMonth, dobDay;
     public Calendar calendar;
 
     public ArrayList<StateItem> stateList = new ArrayList<>();
@@ -173,16 +173,16 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
         titleView.setText("KYC");
 
         calendar = Calendar.getInstance();
-        maxYear = calendar.get(Calendar.YEAR);
-        maxMonth = calendar.get(Calendar.MONTH);
-        maxDay = calendar.get(Calendar.DAY_OF_MONTH);
+        currentYear = calendar.get(Calendar.YEAR);
+        currentMonth = calendar.get(Calendar.MONTH);
+        currentDay = calendar.get(Calendar.DAY_OF_MONTH);
 
         // Moving back eighteen years only sets the date the picker opens on. The picker's upper
         // limit is set to today in onTouch, so this does not block later dates.
         calendar.add(Calendar.YEAR, -18);
-        minYear = calendar.get(Calendar.YEAR);
-        minMonth = calendar.get(Calendar.MONTH);
-        minDay = calendar.get(Calendar.DAY_OF_MONTH);
+        dobYear = calendar.get(Calendar.YEAR);
+        dobMonth = calendar.get(Calendar.MONTH);
+        dobDay = calendar.get(Calendar.DAY_OF_MONTH);
 
 
 
@@ -448,12 +448,12 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                 if(event.getAction() == MotionEvent.ACTION_UP) {
                     if(event.getRawX() >= (dobInput.getRight() - dobInput.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
 
-                        DatePickerDialog mDatePicker = new DatePickerDialog(context, new KycDateSetListener(this, dobInput), minYear, minMonth, minDay);
+                        DatePickerDialog datePicker = new DatePickerDialog(context, new KycDateSetListener(this, dobInput), dobYear, dobMonth, dobDay);
                         // Dates after today cannot be picked.
-                        mDatePicker.getDatePicker().setMaxDate(System.currentTimeMillis());
-                        if (!mDatePicker.isShowing()) {
+                        datePicker.getDatePicker().setMaxDate(System.currentTimeMillis());
+                        if (!datePicker.isShowing()) {
 
-                            mDatePicker.show();
+                            datePicker.show();
                         }
                     }
                 }
@@ -909,18 +909,18 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
     // Compresses the bitmap to PNG and, for larger images, scales it down step by step before Base64-encoding
     public static String encodeBitmap(Bitmap bitmap) {
 
-        String EncodedImage = "";
+        String encodedImage = "";
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 70, baos);
-        long t = baos.toByteArray().length / 1024;
+        long sizeKb = baos.toByteArray().length / 1024;
 
-        if (t <= 250) {
+        if (sizeKb <= 250) {
 
             byte[] byteArrayImage = baos.toByteArray();
-            EncodedImage = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
-            return EncodedImage;
-        }else if(t <= 300) {
-            EncodedImage = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
+            encodedImage = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
+            return encodedImage;
+        }else if(sizeKb <= 300) {
+            encodedImage = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
         } else {
 
             // For example, a 2000x1500 image becomes 1000x750 here and 500x375 after the next
@@ -928,53 +928,52 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
             Bitmap newBitmap1 = scaleBitmap(bitmap, 0.50);
             ByteArrayOutputStream baos1 = new ByteArrayOutputStream();
             newBitmap1.compress(Bitmap.CompressFormat.PNG,70, baos1);
-            long t1 = baos1.toByteArray().length / 1024;
-            EncodedImage = Base64.encodeToString(baos1.toByteArray(), Base64.DEFAULT);
+            long sizeKb1 = baos1.toByteArray().length / 1024;
+            encodedImage = Base64.encodeToString(baos1.toByteArray(), Base64.DEFAULT);
 
-            if (t1 <= 450) {
+            if (sizeKb1 <= 450) {
             } else {
 
                 Bitmap newBitmap2 = scaleBitmap(newBitmap1, 0.50);
                 ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
                 newBitmap2.compress(Bitmap.CompressFormat.PNG,70, baos2);
-                long t2 = baos2.toByteArray().length / 1024;
-                EncodedImage = Base64.encodeToString(baos2.toByteArray(), Base64.DEFAULT);
+                long sizeKb2 = baos2.toByteArray().length / 1024;
+                encodedImage = Base64.encodeToString(baos2.toByteArray(), Base64.DEFAULT);
 
-                if(t2 <= 300) {
+                if(sizeKb2 <= 300) {
                 } else {
 
                     Bitmap newBitmap3 = scaleBitmap(newBitmap2, 0.60);
                     ByteArrayOutputStream baos3 = new ByteArrayOutputStream();
                     newBitmap3.compress(Bitmap.CompressFormat.PNG,80, baos3);
-                    long t3 = baos3.toByteArray().length / 1024;
-                    EncodedImage = Base64.encodeToString(baos3.toByteArray(), Base64.DEFAULT);
+                    long sizeKb3 = baos3.toByteArray().length / 1024;
+                    encodedImage = Base64.encodeToString(baos3.toByteArray(), Base64.DEFAULT);
 
-                    if(t3 <= 250) {
+                    if(sizeKb3 <= 250) {
                     } else {
 
                         Bitmap newBitmap4 = scaleBitmap(newBitmap3, 0.80);
                         ByteArrayOutputStream baos4 = new ByteArrayOutputStream();
                         newBitmap4.compress(Bitmap.CompressFormat.PNG,70, baos4);
-                        long t4 = baos4.toByteArray().length / 1024;
+                        long sizeKb4 = baos4.toByteArray().length / 1024;
 
-                        if(t4 <= 250) {
+                        if(sizeKb4 <= 250) {
 
                             byte[] array = baos4.toByteArray();
-                            EncodedImage = Base64.encodeToString(array, Base64.DEFAULT);
+                            encodedImage = Base64.encodeToString(array, Base64.DEFAULT);
                         } else {
 
                             Bitmap newBitmap5 = scaleBitmap(newBitmap4, 0.90);
                             ByteArrayOutputStream baos5 = new ByteArrayOutputStream();
                             newBitmap5.compress(Bitmap.CompressFormat.PNG,80, baos5);
-                            long t5 = baos5.toByteArray().length / 1024;
-                            EncodedImage = Base64.encodeToString(baos5.toByteArray(), Base64.DEFAULT);
+                            encodedImage = Base64.encodeToString(baos5.toByteArray(), Base64.DEFAULT);
                         }
                     }
                 }
             }
         }
 
-        return EncodedImage;
+        return encodedImage;
     }
 
     /**
