@@ -38,9 +38,9 @@ public class ApplicationForPanStateWatcher implements TextWatcher {
                 this.activity.showProgress();
                 com.android.volley.Response.Listener listener = new DistrictResponseListener(this.activity);
                 com.android.volley.Response.ErrorListener errorListener = new DistrictErrorListener(this.activity);
-                com.android.volley.Request stringRequest = new ApplicationForPanStateRequest(this.activity, 1, url, listener, errorListener, stateCode);
+                com.android.volley.Request stringRequest = new ApplicationForPanDistrictRequest(this.activity, 1, url, listener, errorListener, stateCode);
                 // Sets the 50000 ms retry policy before the request is queued.
-                stringRequest.setRetryPolicy(new ApplicationForPanRetryPolicy(this.activity));
+                stringRequest.setRetryPolicy(new ApplicationForPanDistrictRetryPolicy(this.activity));
                 MyApplication.getInstance().requestQueue.add(stringRequest);
             }
         }

@@ -47,6 +47,6 @@ public class PurchaseCouponHistoryResponseListener implements com.android.volley
             activity.recyclerView.setVisibility(View.GONE);
         }
         // Runs after either branch, whatever the status.
-        PurchaseCouponHistoryActivity.reloadReport(activity);
+        PurchaseCouponHistoryActivity.dismissProgressOnReport(activity);
     }
 }

@@ -30,6 +30,6 @@ public class PurchaseCouponResponseListener implements com.android.volley.Respon
             e.printStackTrace();
         }
         // Runs even after a parse failure, because it sits outside the try.
-        PurchasePsaCouponActivity.reloadPsaData(activity);
+        PurchasePsaCouponActivity.dismissProgressOnPurchase(activity);
     }
 }

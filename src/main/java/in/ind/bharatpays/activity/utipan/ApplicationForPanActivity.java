@@ -23,12 +23,12 @@ import app.base.BaseActivity;
 import app.pan.listeners.ApplicationForPanResponseListener;
 import app.pan.listeners.ApplicationForPanErrorListener;
 import app.pan.listeners.ApplicationForPanSubmitRequest;
-import app.pan.listeners.ApplicationForPanRetryPolicy2;
+import app.pan.listeners.ApplicationForPanSubmitRetryPolicy;
 import app.pan.listeners.ApplicationForPanDateListener;
 import app.pan.listeners.ApplicationForPanDetailsResponseListener;
-import app.pan.listeners.ApplicationForPanFailureListener;
-import app.pan.listeners.ApplicationForPanStatusRequest;
-import app.pan.listeners.ApplicationForPanRetryPolicy3;
+import app.pan.listeners.ApplicationForPanDetailsErrorListener;
+import app.pan.listeners.ApplicationForPanDetailsRequest;
+import app.pan.listeners.ApplicationForPanDetailsRetryPolicy;
 import app.pan.listeners.ApplicationForPanStateWatcher;
 import app.model.IdNamePair;
 import app.model.EntryListResponse;
@@ -129,12 +129,12 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
         // The progress indicator is shown before the registration data request is queued. It stays
         // up until one of the progress-hiding helpers below is called.
         showProgress();
-        ApplicationForPanStatusRequest jsonApplicationForPanStatusRequest = new ApplicationForPanStatusRequest(
+        ApplicationForPanDetailsRequest detailsRequest = new ApplicationForPanDetailsRequest(
                 this, 1, "https://portal.example//api/psa/get_psa_registration_data",
-                new ApplicationForPanDetailsResponseListener(this), new ApplicationForPanFailureListener(this));
+                new ApplicationForPanDetailsResponseListener(this), new ApplicationForPanDetailsErrorListener(this));
         // set retry policy
-        jsonApplicationForPanStatusRequest.setRetryPolicy(new ApplicationForPanRetryPolicy3(this));
-        MyApplication.getInstance().requestQueue.add(jsonApplicationForPanStatusRequest);
+        detailsRequest.setRetryPolicy(new ApplicationForPanDetailsRetryPolicy(this));
+        MyApplication.getInstance().requestQueue.add(detailsRequest);
 
     }
 
@@ -372,15 +372,15 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
                     if (valid) {
 
                         showProgress();
-                        ApplicationForPanSubmitRequest jsonApplicationForPanSubmitRequest = new ApplicationForPanSubmitRequest(
+                        ApplicationForPanSubmitRequest submitRequest = new ApplicationForPanSubmitRequest(
                                 this,
                                 1, "https://portal.example//api/psa/save_registration_details",
                                 new ApplicationForPanResponseListener(this),
                                 new ApplicationForPanErrorListener(this));
 
                         // set retry policy
-                        jsonApplicationForPanSubmitRequest.setRetryPolicy(new ApplicationForPanRetryPolicy2(this));
-                        MyApplication.getInstance().requestQueue.add(jsonApplicationForPanSubmitRequest);
+                        submitRequest.setRetryPolicy(new ApplicationForPanSubmitRetryPolicy(this));
+                        MyApplication.getInstance().requestQueue.add(submitRequest);
                     }
                 } else {
                     showSnackbar(panLayout, getString(R.string.no_internet));

@@ -160,7 +160,7 @@ public class PurchaseCouponHistoryActivity extends BaseActivity implements View.
     /**
      * Hides the loader once the reply is in.
      */
-    public static void reloadReport(PurchaseCouponHistoryActivity activity) {
+    public static void dismissProgressOnReport(PurchaseCouponHistoryActivity activity) {
         activity.dismissProgress();
     }
 

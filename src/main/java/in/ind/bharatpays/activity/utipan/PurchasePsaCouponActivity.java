@@ -22,13 +22,13 @@ import app.base.BaseActivity;
 import app.pan.listeners.PurchaseCouponCancelListener;
 import app.pan.listeners.PurchaseCouponErrorListener;
 import app.pan.listeners.PurchaseCouponResponseListener;
-import app.pan.listeners.PurchaseCouponRetryPolicy;
-import app.pan.listeners.PurchasePsaCouponDialogClickListener;
-import app.pan.listeners.PurchasePsaCouponErrorListener;
+import app.pan.listeners.PsaDataRetryPolicy;
+import app.pan.listeners.PurchaseCouponConfirmListener;
+import app.pan.listeners.PsaDataErrorListener;
 import app.pan.listeners.PurchasePsaCouponRequest;
-import app.pan.listeners.PurchasePsaCouponResponseListener;
+import app.pan.listeners.PsaDataResponseListener;
 import app.pan.listeners.PurchasePsaCouponRetryPolicy;
-import app.pan.listeners.PurchasePsaCouponTokenRequest;
+import app.pan.listeners.PsaDataRequest;
 import app.model.WalletResponse;
 
 import in.ind.bharatpays.MyApplication;
@@ -79,11 +79,11 @@ public class PurchasePsaCouponActivity extends BaseActivity implements View.OnCl
          // that the total calculation reads.
          showProgress();
          // method 1 is POST
-         PurchasePsaCouponTokenRequest purchaseCouponRequest =new PurchasePsaCouponTokenRequest(PurchasePsaCouponActivity.this,1,"https://portal.example//api/psa/get_psa_data",new PurchasePsaCouponResponseListener(this),new PurchasePsaCouponErrorListener(this));
-         purchaseCouponRequest.setRetryPolicy(new PurchaseCouponRetryPolicy(this));
+         PsaDataRequest psaDataRequest =new PsaDataRequest(PurchasePsaCouponActivity.this,1,"https://portal.example//api/psa/get_psa_data",new PsaDataResponseListener(this),new PsaDataErrorListener(this));
+         psaDataRequest.setRetryPolicy(new PsaDataRetryPolicy(this));
 
          // Add the request to the RequestQueue.
-         MyApplication.getInstance().requestQueue.add(purchaseCouponRequest);
+         MyApplication.getInstance().requestQueue.add(psaDataRequest);
 
          titleToolbar.setText("Purchase PSA Coupon");
 
@@ -162,7 +162,7 @@ public class PurchasePsaCouponActivity extends BaseActivity implements View.OnCl
                             builder.setMessage(message);
                             // The purchase request is sent only from the confirm button's
                             // listener, never directly from this click.
-                            builder.setPositiveButton(context.getResources().getString(R.string.confirm), new PurchasePsaCouponDialogClickListener(this));
+                            builder.setPositiveButton(context.getResources().getString(R.string.confirm), new PurchaseCouponConfirmListener(this));
                             builder.setNegativeButton(context.getResources().getString(R.string.cancel), new PurchaseCouponCancelListener(this));
                             builder.show();
                         } catch (Exception e) {
@@ -217,7 +217,7 @@ public class PurchasePsaCouponActivity extends BaseActivity implements View.OnCl
     /**
      * Hides the loader once a reply is in.
      */
-    public static void reloadPsaData(PurchasePsaCouponActivity activity) {
+    public static void dismissProgressOnPurchase(PurchasePsaCouponActivity activity) {
          activity.dismissProgress();
     }
 
@@ -226,9 +226,9 @@ public class PurchasePsaCouponActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * Hides the loader, the same as reloadPsaData.
+     * Hides the loader, the same as dismissProgressOnPurchase.
      */
-    public static void reloadPsaDataOnError(PurchasePsaCouponActivity activity) {
+    public static void dismissProgressOnPsaData(PurchasePsaCouponActivity activity) {
         activity.dismissProgress();
     }
 }

@@ -5,10 +5,10 @@ import in.ind.bharatpays.activity.utipan.PurchasePsaCouponActivity;
 /**
  * Network error handler for the PSA screen; it shows the error and then closes the screen.
  */
-public class PurchasePsaCouponErrorListener implements com.android.volley.Response.ErrorListener {
+public class PsaDataErrorListener implements com.android.volley.Response.ErrorListener {
     public final PurchasePsaCouponActivity activity;
 
-    public PurchasePsaCouponErrorListener(PurchasePsaCouponActivity activity) {
+    public PsaDataErrorListener(PurchasePsaCouponActivity activity) {
         this.activity = activity;
     }
 

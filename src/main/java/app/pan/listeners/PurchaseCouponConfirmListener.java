@@ -8,10 +8,10 @@ import in.ind.bharatpays.activity.utipan.PurchasePsaCouponActivity;
  * Positive button of the purchase confirmation dialog. It closes the dialog first and only then
  * sends the purchase request.
  */
-public class PurchasePsaCouponDialogClickListener implements DialogInterface.OnClickListener {
+public class PurchaseCouponConfirmListener implements DialogInterface.OnClickListener {
     public final PurchasePsaCouponActivity activity;
 
-    public PurchasePsaCouponDialogClickListener(PurchasePsaCouponActivity activity) {
+    public PurchaseCouponConfirmListener(PurchasePsaCouponActivity activity) {
         this.activity = activity;
     }
 

@@ -3,12 +3,12 @@ package app.pan.listeners;
 import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
 
 /**
- * Third retry policy for the PAN screen, again with a 50000 ms timeout.
+ * Retry policy that gives the PAN district request a 50000 ms timeout.
  */
-public class ApplicationForPanRetryPolicy3 implements com.android.volley.RetryPolicy {
+public class ApplicationForPanDistrictRetryPolicy implements com.android.volley.RetryPolicy {
     public final ApplicationForPanActivity activity;
 
-    public ApplicationForPanRetryPolicy3(ApplicationForPanActivity activity) {
+    public ApplicationForPanDistrictRetryPolicy(ApplicationForPanActivity activity) {
         this.activity = activity;
     }
 

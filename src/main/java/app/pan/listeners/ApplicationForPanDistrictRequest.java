@@ -9,12 +9,12 @@ import java.util.Map;
 /**
  * Form body for the district lookup, holding the session token and the state id.
  */
-public class ApplicationForPanStateRequest extends com.android.volley.toolbox.StringRequest {
+public class ApplicationForPanDistrictRequest extends com.android.volley.toolbox.StringRequest {
     public final ApplicationForPanActivity activity;
 
     public final String stateId;
 
-    public ApplicationForPanStateRequest(ApplicationForPanActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String stateId) {
+    public ApplicationForPanDistrictRequest(ApplicationForPanActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, String stateId) {
         super(method, url, listener, errorListener);
         this.activity = activity;
         // The state id is fixed when the request is built, so later spinner changes do not affect

@@ -9,10 +9,10 @@ import java.util.Map;
 /**
  * Form body for the status request, which carries only the session token.
  */
-public class ApplicationForPanStatusRequest extends com.android.volley.toolbox.StringRequest {
+public class ApplicationForPanDetailsRequest extends com.android.volley.toolbox.StringRequest {
     public final ApplicationForPanActivity activity;
 
-    public ApplicationForPanStatusRequest(ApplicationForPanActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
+    public ApplicationForPanDetailsRequest(ApplicationForPanActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

@@ -6,11 +6,11 @@ import in.ind.bharatpays.activity.utipan.PurchasePsaCouponActivity;
  * Another fixed-timeout policy on the PSA screen with the same values as
  * PurchasePsaCouponRetryPolicy.
  */
-public class PurchaseCouponRetryPolicy implements com.android.volley.RetryPolicy {
+public class PsaDataRetryPolicy implements com.android.volley.RetryPolicy {
 
     public final PurchasePsaCouponActivity activity;
 
-    public PurchaseCouponRetryPolicy(PurchasePsaCouponActivity activity) {
+    public PsaDataRetryPolicy(PurchasePsaCouponActivity activity) {
         this.activity = activity;
     }
 

@@ -9,10 +9,10 @@ import java.util.Map;
 /**
  * Request whose body holds only the session token, with no coupon count or dates.
  */
-public class PurchasePsaCouponTokenRequest extends com.android.volley.toolbox.StringRequest {
+public class PsaDataRequest extends com.android.volley.toolbox.StringRequest {
     public final PurchasePsaCouponActivity activity;
 
-    public PurchasePsaCouponTokenRequest(PurchasePsaCouponActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
+    public PsaDataRequest(PurchasePsaCouponActivity activity, int method, String url, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

@@ -5,10 +5,10 @@ import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
 /**
  * On a failed district request, shows the error, closes the progress and leaves the screen.
  */
-public class ApplicationForPanFailureListener implements com.android.volley.Response.ErrorListener {
+public class ApplicationForPanDetailsErrorListener implements com.android.volley.Response.ErrorListener {
     public final ApplicationForPanActivity activity;
 
-    public ApplicationForPanFailureListener(ApplicationForPanActivity activity) {
+    public ApplicationForPanDetailsErrorListener(ApplicationForPanActivity activity) {
         this.activity = activity;
     }
 

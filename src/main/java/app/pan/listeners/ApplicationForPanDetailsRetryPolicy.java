@@ -3,12 +3,12 @@ package app.pan.listeners;
 import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
 
 /**
- * Retry policy that gives the PAN state request a 50000 ms timeout.
+ * Retry policy for the PSA registration details request, again with a 50000 ms timeout.
  */
-public class ApplicationForPanRetryPolicy implements com.android.volley.RetryPolicy {
+public class ApplicationForPanDetailsRetryPolicy implements com.android.volley.RetryPolicy {
     public final ApplicationForPanActivity activity;
 
-    public ApplicationForPanRetryPolicy(ApplicationForPanActivity activity) {
+    public ApplicationForPanDetailsRetryPolicy(ApplicationForPanActivity activity) {
         this.activity = activity;
     }
 

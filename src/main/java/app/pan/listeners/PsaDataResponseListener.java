@@ -7,12 +7,12 @@ import in.ind.bharatpays.activity.utipan.PurchasePsaCouponActivity;
 import in.ind.bharatpays.util.AppUtils;
 
 /**
- * Handles the purchase reply. Only a success value of exactly "1" counts as success.
+ * Handles the PSA data reply. Only a success value of exactly "1" counts as success.
  */
-public class PurchasePsaCouponResponseListener implements com.android.volley.Response.Listener {
+public class PsaDataResponseListener implements com.android.volley.Response.Listener {
     public final PurchasePsaCouponActivity activity;
 
-    public PurchasePsaCouponResponseListener(PurchasePsaCouponActivity activity) {
+    public PsaDataResponseListener(PurchasePsaCouponActivity activity) {
         this.activity = activity;
     }
 
@@ -34,6 +34,6 @@ public class PurchasePsaCouponResponseListener implements com.android.volley.Res
         }
         // This runs on both branches, so the loader is hidden after a success as well as after
         // a failure.
-        PurchasePsaCouponActivity.reloadPsaDataOnError(activity);
+        PurchasePsaCouponActivity.dismissProgressOnPsaData(activity);
     }
 }

@@ -3,12 +3,12 @@ package app.pan.listeners;
 import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
 
 /**
- * Second retry policy for the PAN screen, with the same 50000 ms timeout.
+ * Retry policy for the PAN application submit, with the same 50000 ms timeout.
  */
-public class ApplicationForPanRetryPolicy2 implements com.android.volley.RetryPolicy {
+public class ApplicationForPanSubmitRetryPolicy implements com.android.volley.RetryPolicy {
     public final ApplicationForPanActivity activity;
 
-    public ApplicationForPanRetryPolicy2(ApplicationForPanActivity activity) {
+    public ApplicationForPanSubmitRetryPolicy(ApplicationForPanActivity activity) {
         this.activity = activity;
     }
 
