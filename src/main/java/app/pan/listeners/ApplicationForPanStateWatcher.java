@@ -3,6 +3,8 @@ package app.pan.listeners;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.android.volley.Request;
+
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
 
@@ -34,14 +36,13 @@ public class ApplicationForPanStateWatcher implements TextWatcher {
             // own request.
             if (selectedStateName.equals(stateName)) {
                 String stateCode = this.activity.stateList.get(index).id;
-                String url = "https://portal.example//api/kyc/get_district";
                 this.activity.showProgress();
-                com.android.volley.Response.Listener listener = new DistrictResponseListener(this.activity);
-                com.android.volley.Response.ErrorListener errorListener = new DistrictErrorListener(this.activity);
-                com.android.volley.Request stringRequest = new ApplicationForPanDistrictRequest(this.activity, 1, url, listener, errorListener, stateCode);
+                ApplicationForPanDistrictRequest districtRequest = new ApplicationForPanDistrictRequest(this.activity, Request.Method.POST,
+                        "https://portal.example//api/kyc/get_district",
+                        new DistrictResponseListener(this.activity), new DistrictErrorListener(this.activity), stateCode);
                 // Sets the 50000 ms retry policy before the request is queued.
-                stringRequest.setRetryPolicy(new ApplicationForPanDistrictRetryPolicy(this.activity));
-                MyApplication.getInstance().requestQueue.add(stringRequest);
+                districtRequest.setRetryPolicy(new ApplicationForPanDistrictRetryPolicy(this.activity));
+                MyApplication.getInstance().requestQueue.add(districtRequest);
             }
         }
     }

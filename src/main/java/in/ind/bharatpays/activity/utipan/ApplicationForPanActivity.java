@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Request;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -73,10 +74,10 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
         panLayout = findViewById(R.id.pan_layout);
         titleView = findViewById(R.id.title_toolbar);
         backButton = findViewById(R.id.btn_back);
-        statusLayout = (LinearLayout) findViewById(R.id.lay_status);
-        statusView = (TextView) findViewById(R.id.tv_status);
-        regChargeView = (TextView) findViewById(R.id.tvRegCharge);
-        psaIdView = (TextView) findViewById(R.id.tv_psa_id);
+        statusLayout = findViewById(R.id.lay_status);
+        statusView = findViewById(R.id.tv_status);
+        regChargeView = findViewById(R.id.tvRegCharge);
+        psaIdView = findViewById(R.id.tv_psa_id);
         nameEdit = findViewById(R.id.et_name);
         businessNameEdit = findViewById(R.id.et_bussiness_name);
         mobileEdit = findViewById(R.id.et_mobile);
@@ -130,7 +131,7 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
         // up until one of the progress-hiding helpers below is called.
         showProgress();
         ApplicationForPanDetailsRequest detailsRequest = new ApplicationForPanDetailsRequest(
-                this, 1, "https://portal.example//api/psa/get_psa_registration_data",
+                this, Request.Method.POST, "https://portal.example//api/psa/get_psa_registration_data",
                 new ApplicationForPanDetailsResponseListener(this), new ApplicationForPanDetailsErrorListener(this));
         // set retry policy
         detailsRequest.setRetryPolicy(new ApplicationForPanDetailsRetryPolicy(this));
@@ -374,7 +375,7 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
                         showProgress();
                         ApplicationForPanSubmitRequest submitRequest = new ApplicationForPanSubmitRequest(
                                 this,
-                                1, "https://portal.example//api/psa/save_registration_details",
+                                Request.Method.POST, "https://portal.example//api/psa/save_registration_details",
                                 new ApplicationForPanResponseListener(this),
                                 new ApplicationForPanErrorListener(this));
 

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -203,8 +204,7 @@ public class PurchaseCouponHistoryActivity extends BaseActivity implements View.
                         showProgress();
                         progressBar.setVisibility(View.VISIBLE);
                         messageView.setVisibility(View.GONE);
-                        // method 1 is POST
-                        PurchaseCouponHistoryRequest purchaseCouponHistoryRequest = new PurchaseCouponHistoryRequest(this, 1, "https://portal.example//api/psa/coupon_purchase_report", new PurchaseCouponHistoryResponseListener(this), new PurchaseCouponHistoryErrorListener(this));
+                        PurchaseCouponHistoryRequest purchaseCouponHistoryRequest = new PurchaseCouponHistoryRequest(this, Request.Method.POST, "https://portal.example//api/psa/coupon_purchase_report", new PurchaseCouponHistoryResponseListener(this), new PurchaseCouponHistoryErrorListener(this));
                         // The retry policy is attached before queuing, so it covers the first
                         // attempt too.
                         purchaseCouponHistoryRequest.setRetryPolicy(new PurchaseCouponHistoryRetryPolicy(this));

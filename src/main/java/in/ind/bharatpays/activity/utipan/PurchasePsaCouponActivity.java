@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Request;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -78,8 +79,7 @@ public class PurchasePsaCouponActivity extends BaseActivity implements View.OnCl
          // The PSA data request is sent on creation. Its response fills the coupon price field
          // that the total calculation reads.
          showProgress();
-         // method 1 is POST
-         PsaDataRequest psaDataRequest =new PsaDataRequest(PurchasePsaCouponActivity.this,1,"https://portal.example//api/psa/get_psa_data",new PsaDataResponseListener(this),new PsaDataErrorListener(this));
+         PsaDataRequest psaDataRequest =new PsaDataRequest(PurchasePsaCouponActivity.this,Request.Method.POST,"https://portal.example//api/psa/get_psa_data",new PsaDataResponseListener(this),new PsaDataErrorListener(this));
          psaDataRequest.setRetryPolicy(new PsaDataRetryPolicy(this));
 
          // Add the request to the RequestQueue.
@@ -198,8 +198,7 @@ public class PurchasePsaCouponActivity extends BaseActivity implements View.OnCl
      */
     public static void requestPurchase(PurchasePsaCouponActivity activity) {
          activity.showProgress();
-        // method 1 is POST
-        PurchasePsaCouponRequest purchasePsaCouponRequest =new PurchasePsaCouponRequest(activity,1,"https://portal.example//api/psa/coupon_purchase",new PurchaseCouponResponseListener(activity),new PurchaseCouponErrorListener(activity));
+        PurchasePsaCouponRequest purchasePsaCouponRequest =new PurchasePsaCouponRequest(activity,Request.Method.POST,"https://portal.example//api/psa/coupon_purchase",new PurchaseCouponResponseListener(activity),new PurchaseCouponErrorListener(activity));
         purchasePsaCouponRequest.setRetryPolicy(new PurchasePsaCouponRetryPolicy(activity));
 
         // Add the request to the RequestQueue.
