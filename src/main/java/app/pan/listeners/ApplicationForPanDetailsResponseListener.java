@@ -8,7 +8,7 @@ import in.ind.bharatpays.util.AppUtils;
 /**
  * Fills the form from the registration details reply and then hides the loader.
  */
-public class ApplicationForPanDetailsResponseListener implements com.android.volley.Response.Listener {
+public class ApplicationForPanDetailsResponseListener implements com.android.volley.Response.Listener<String> {
     public final ApplicationForPanActivity activity;
 
     public ApplicationForPanDetailsResponseListener(ApplicationForPanActivity activity) {
@@ -16,8 +16,8 @@ public class ApplicationForPanDetailsResponseListener implements com.android.vol
     }
 
     @Override
-    public void onResponse(Object obj) {
-        RegistrationFormResponse responsePojo = AppUtils.fromJson((String) obj, RegistrationFormResponse.class);
+    public void onResponse(String response) {
+        RegistrationFormResponse responsePojo = AppUtils.fromJson(response, RegistrationFormResponse.class);
         String status = responsePojo.success;
         // Status "1" and "0" each fill the form with that flag; any other status fills nothing.
         if (status.equals("1")) {

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 /**
  * Parses the PAN application submit reply; status "1" opens the success dialog.
  */
-public class ApplicationForPanResponseListener implements com.android.volley.Response.Listener {
+public class ApplicationForPanResponseListener implements com.android.volley.Response.Listener<String> {
     public final ApplicationForPanActivity activity;
 
     public ApplicationForPanResponseListener(ApplicationForPanActivity activity) {
@@ -16,8 +16,7 @@ public class ApplicationForPanResponseListener implements com.android.volley.Res
     }
 
     @Override
-    public void onResponse(Object obj) {
-        String response = (String) obj;
+    public void onResponse(String response) {
         try {
             JSONObject responsePojo = new JSONObject(response);
             String status = responsePojo.getString("success");

@@ -8,7 +8,7 @@ import in.ind.bharatpays.util.AppUtils;
 /**
  * Fills the district list when the status is "1", then always hides the loader.
  */
-public class DistrictResponseListener implements com.android.volley.Response.Listener {
+public class DistrictResponseListener implements com.android.volley.Response.Listener<String> {
     public final ApplicationForPanActivity activity;
 
     public DistrictResponseListener(ApplicationForPanActivity activity) {
@@ -16,8 +16,8 @@ public class DistrictResponseListener implements com.android.volley.Response.Lis
     }
 
     @Override
-    public void onResponse(Object obj) {
-        EntryListResponse responsePojo = AppUtils.fromJson((String) obj, EntryListResponse.class);
+    public void onResponse(String response) {
+        EntryListResponse responsePojo = AppUtils.fromJson(response, EntryListResponse.class);
         String status = responsePojo.success;
         if (status.equals("1")) {
             ApplicationForPanActivity.populateDistricts(activity, responsePojo);

@@ -9,7 +9,7 @@ import in.ind.bharatpays.util.AppUtils;
 /**
  * Handles the PSA data reply. Only a success value of exactly "1" counts as success.
  */
-public class PsaDataResponseListener implements com.android.volley.Response.Listener {
+public class PsaDataResponseListener implements com.android.volley.Response.Listener<String> {
     public final PurchasePsaCouponActivity activity;
 
     public PsaDataResponseListener(PurchasePsaCouponActivity activity) {
@@ -17,9 +17,9 @@ public class PsaDataResponseListener implements com.android.volley.Response.List
     }
 
     @Override
-    public void onResponse(Object response) {
+    public void onResponse(String response) {
         // A reply with no success field leaves succu null, and the equals call below then throws.
-        WalletResponse walletResponse = (WalletResponse) AppUtils.fromJson((String) response, WalletResponse.class);
+        WalletResponse walletResponse = AppUtils.fromJson(response, WalletResponse.class);
         String succu = walletResponse.success;
         String msg = walletResponse.message;
 

@@ -2,18 +2,15 @@ package app.pan.listeners;
 
 import android.view.View;
 
-import app.model.CouponItem;
 import app.model.CouponListResponse;
 
 import in.ind.bharatpays.activity.utipan.PurchaseCouponHistoryActivity;
 import in.ind.bharatpays.util.AppUtils;
 
-import java.util.ArrayList;
-
 /**
  * Handles the coupon history reply: fills the list on success, shows the server message otherwise.
  */
-public class PurchaseCouponHistoryResponseListener implements com.android.volley.Response.Listener {
+public class PurchaseCouponHistoryResponseListener implements com.android.volley.Response.Listener<String> {
     public final PurchaseCouponHistoryActivity activity;
 
     public PurchaseCouponHistoryResponseListener(PurchaseCouponHistoryActivity activity) {
@@ -21,8 +18,7 @@ public class PurchaseCouponHistoryResponseListener implements com.android.volley
     }
 
     @Override
-    public void onResponse(Object obj) {
-        String response = (String) obj;
+    public void onResponse(String response) {
         CouponListResponse couponListResponse = AppUtils.fromJson(response, CouponListResponse.class);
         String status = couponListResponse.success;
         String message = couponListResponse.message;
@@ -35,8 +31,7 @@ public class PurchaseCouponHistoryResponseListener implements com.android.volley
             // The list is cleared first, so a repeated fetch replaces the rows instead of adding
             // to them.
             activity.historyList.clear();
-            ArrayList<CouponItem> couponItems = (ArrayList<CouponItem>) couponListResponse.data;
-            activity.historyList.addAll(couponItems);
+            activity.historyList.addAll(couponListResponse.data);
             activity.adapter.notifyDataSetChanged();
             activity.progressBar.setVisibility(View.GONE);
         } else {

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Parses the coupon purchase reply and shows its message, whether it succeeded or failed.
  */
-public class PurchaseCouponResponseListener implements com.android.volley.Response.Listener {
+public class PurchaseCouponResponseListener implements com.android.volley.Response.Listener<String> {
     public final PurchasePsaCouponActivity activity;
 
     public PurchaseCouponResponseListener(PurchasePsaCouponActivity activity) {
@@ -15,8 +15,7 @@ public class PurchaseCouponResponseListener implements com.android.volley.Respon
     }
 
     @Override
-    public void onResponse(Object obj) {
-        String response = (String) obj;
+    public void onResponse(String response) {
         try {
             JSONObject jsonResponse = new JSONObject(response);
             String status = jsonResponse.getString("success");
