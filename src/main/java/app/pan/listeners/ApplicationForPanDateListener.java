@@ -26,28 +26,28 @@ public class ApplicationForPanDateListener implements DatePickerDialog.OnDateSet
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        GregorianCalendar selectedDate = new GregorianCalendar(year, month, day);
-        Calendar minimumDate = new GregorianCalendar();
+        GregorianCalendar birthDate = new GregorianCalendar(year, month, day);
+        Calendar cutoff = new GregorianCalendar();
         // The cutoff is today minus 18 years, so any birth date after it is under age.
-        minimumDate.add(Calendar.YEAR, -18);
+        cutoff.add(Calendar.YEAR, -18);
         // The picked date is stored before the check, so a rejected date is still kept.
-        this.activity.dobMinYear = year;
-        this.activity.dobMinMonth = month;
-        this.activity.dobMinDay = day;
+        this.activity.dobYear = year;
+        this.activity.dobMonth = month;
+        this.activity.dobDay = day;
         // The applicant must be at least 18 years old
-        if (minimumDate.before(selectedDate)) {
+        if (cutoff.before(birthDate)) {
             this.activity.dobLayout.setError(this.activity.getString(R.string.Validation18DateofBirth));
             // Returns early, so the input keeps its previous text.
             return;
         }
         this.activity.dobLayout.setErrorEnabled(false);
-        String dayText = activity.dobMinDay < 10
-                ? "0" + activity.dobMinDay
-                : String.valueOf(activity.dobMinDay);
+        String dayText = activity.dobDay < 10
+                ? "0" + activity.dobDay
+                : String.valueOf(activity.dobDay);
         // The month is stored 0-based, so one is added before padding: 0 becomes "01".
-        String monthText = activity.dobMinMonth + 1 < 10
-                ? "0" + (activity.dobMinMonth + 1)
-                : String.valueOf(activity.dobMinMonth + 1);
-        dateInput.setText(activity.dobMinYear + "-" + monthText + "-" + dayText);
+        String monthText = activity.dobMonth + 1 < 10
+                ? "0" + (activity.dobMonth + 1)
+                : String.valueOf(activity.dobMonth + 1);
+        dateInput.setText(activity.dobYear + "-" + monthText + "-" + dayText);
     }
 }

@@ -18,9 +18,9 @@ public class ApplicationForPanResponseListener implements com.android.volley.Res
     @Override
     public void onResponse(String response) {
         try {
-            JSONObject responsePojo = new JSONObject(response);
-            String status = responsePojo.getString("success");
-            String message = responsePojo.getString("message");
+            JSONObject json = new JSONObject(response);
+            String status = json.getString("success");
+            String message = json.getString("message");
             if (status.equals("1")) {
                 activity.showSuccessDialog(activity.context);
             } else {

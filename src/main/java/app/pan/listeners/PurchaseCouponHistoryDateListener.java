@@ -21,18 +21,17 @@ public class PurchaseCouponHistoryDateListener implements DatePickerDialog.OnDat
 
     @Override
     public void onDateSet(DatePicker view, int year, int month, int day) {
-        PurchaseCouponHistoryActivity currentActivity = this.activity;
-        currentActivity.year = year;
+        activity.year = year;
         // The picker's month is 0-based; adding one gives the calendar month, so 5 becomes 6.
-        currentActivity.month = month + 1;
-        currentActivity.day = day;
+        activity.month = month + 1;
+        activity.day = day;
         // Values under ten get a leading zero, so day 1 and month 6 read "01" and "06".
         String dayText = day < 10
-                ? "0" + currentActivity.day
+                ? "0" + activity.day
                 : String.valueOf(day);
-        String monthText = currentActivity.month < 10
-                ? "0" + currentActivity.month
-                : String.valueOf(currentActivity.month);
-        dateInput.setText(currentActivity.year + "-" + monthText + "-" + dayText);
+        String monthText = activity.month < 10
+                ? "0" + activity.month
+                : String.valueOf(activity.month);
+        dateInput.setText(activity.year + "-" + monthText + "-" + dayText);
     }
 }

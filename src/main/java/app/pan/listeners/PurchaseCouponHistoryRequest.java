@@ -23,7 +23,7 @@ public class PurchaseCouponHistoryRequest extends com.android.volley.toolbox.Str
         String token = AppUtils.getToken(activity.context);
         params.put("token", token);
         // Whether start_date and end_date are added when an input is empty is decided inside
-        // AppUtils.putDate.
+        // AppUtils.putInput.
         AppUtils.putInput(activity.fromDateInput, params, "start_date");
         AppUtils.putInput(activity.toDateInput, params, "end_date");
         return params;

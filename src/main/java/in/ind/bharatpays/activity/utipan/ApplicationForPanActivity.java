@@ -62,7 +62,7 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
     public String[] districtNames;
     public String[] districtCodes;
     public Calendar calendar;
-    public int currentYear, currentMonth, currentDay, dobMinYear, dobMinMonth, dobMinDay;
+    public int currentYear, currentMonth, currentDay, dobYear, dobMonth, dobDay;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -123,9 +123,9 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
         // Date 18 years back, used as the initial date of the DOB picker
         calendar.add(Calendar.YEAR, -18);
 
-        dobMinYear = calendar.get(Calendar.YEAR);
-        dobMinMonth = calendar.get(Calendar.MONTH);
-        dobMinDay = calendar.get(Calendar.DAY_OF_MONTH);
+        dobYear = calendar.get(Calendar.YEAR);
+        dobMonth = calendar.get(Calendar.MONTH);
+        dobDay = calendar.get(Calendar.DAY_OF_MONTH);
 
         // The progress indicator is shown before the registration data request is queued. It stays
         // up until one of the progress-hiding helpers below is called.
@@ -143,17 +143,16 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
     public boolean onTouch(View v, MotionEvent event) {
         switch (v.getId()) {
             case R.id.et_dob:
-                TextInputEditText editText = dobEdit;
                 final int DRAWABLE_RIGHT = 2;
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Only a finger lift whose raw X lands within the width of the right-hand
                     // compound drawable opens the picker. Index 2 is the right slot in the left,
                     // top, right, bottom order of getCompoundDrawables.
-                    if (event.getRawX() >= (editText.getRight() - editText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if (event.getRawX() >= (dobEdit.getRight() - dobEdit.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         // The picker opens on the date 18 years back, not today, so the user
                         // starts near a plausible adult birth date.
                         DatePickerDialog datePickerDialog = new DatePickerDialog(context, new ApplicationForPanDateListener(this, dobEdit),
-                                dobMinYear, dobMinMonth, dobMinDay);
+                                dobYear, dobMonth, dobDay);
                         // Capping the picker at the current instant stops a future date of birth
                         // from being chosen.
                         datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
@@ -470,11 +469,11 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
          * ===============================
          * */
 
-            String State = registrationFormResponse.data.state;
+            String savedStateId = registrationFormResponse.data.state;
             // The loop does not stop at the first match, so if codes repeat the last matching name
             // is the one shown. State codes are compared case-sensitively here.
             for (int i = 0; i < act.stateCodes.length; i++) {
-                if (State.equals(act.stateCodes[i])) {
+                if (savedStateId.equals(act.stateCodes[i])) {
                     act.stateSpinner.setText(act.stateNames[i]);
                 }
             }
@@ -489,10 +488,10 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
          * ===============================
          * */
 
-            String District = registrationFormResponse.data.district;
+            String savedDistrictId = registrationFormResponse.data.district;
             for (int i = 0; i < act.districtCodes.length; i++) {
                 // District codes are compared ignoring case, unlike the state match above.
-                if (District.equalsIgnoreCase(act.districtCodes[i])) {
+                if (savedDistrictId.equalsIgnoreCase(act.districtCodes[i])) {
                     act.districtSpinner.setText(act.districtNames[i]);
                 }
             }

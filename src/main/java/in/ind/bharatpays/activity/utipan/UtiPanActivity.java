@@ -45,23 +45,20 @@ public class UtiPanActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        Class c;
         switch (v.getId()) {
             case R.id.btn_back:
                 super.onBackPressed();
                 break;
 
             case R.id.cv_coupon_purchase:
-                 c = PurchasePsaCouponActivity.class;
-                openScreen(c);
+                openScreen(PurchasePsaCouponActivity.class);
                 break;
 
             // Only the PAN application entry checks the network before opening. The other two
             // entries open regardless.
             case R.id.cv_app_for_pan:
                 if (isNetworkAvailable(context)){
-                    c=ApplicationForPanActivity.class;
-                    openScreen(c);
+                    openScreen(ApplicationForPanActivity.class);
                 }else{
                     showSnackbar(layUtiPan, getString(R.string.no_internet));
                 }
@@ -69,8 +66,7 @@ public class UtiPanActivity extends BaseActivity implements View.OnClickListener
                 break;
 
             case R.id.cv_coupon_report:
-                c = PurchaseCouponHistoryActivity.class;
-                openScreen(c);
+                openScreen(PurchaseCouponHistoryActivity.class);
                 break;
         }
     }
