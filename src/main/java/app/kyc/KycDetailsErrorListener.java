@@ -17,7 +17,7 @@ public class KycDetailsErrorListener implements com.android.volley.Response.Erro
          */
         @Override
         public void onErrorResponse(VolleyError error) {
-            KycActivity.showMessageFor(activity, "error : " + error.getMessage());
+            KycActivity.showDetailsError(activity, "error : " + error.getMessage());
             activity.dismissProgress();
             activity.finish();
         }

@@ -13,7 +13,7 @@ public class KycDistrictErrorListener implements com.android.volley.Response.Err
 
         @Override
         public void onErrorResponse(VolleyError error) {
-            // A failed district load only triggers the refresh, and no error message is shown.
+            // A failed district load only closes the progress, and no error message is shown.
             KycActivity.dismissProgressOnDistrictError(activity);
         }
 

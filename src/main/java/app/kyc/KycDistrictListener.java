@@ -20,7 +20,7 @@ public class KycDistrictListener implements com.android.volley.Response.Listener
             if (districtResponse.success.equals("1")) {
                 KycActivity.fillDistricts(activity, districtResponse);
             }
-            // The status is refreshed whether or not districts were filled.
+            // The progress is closed whether or not districts were filled.
             KycActivity.dismissProgressOnDistricts(activity);
 
         }

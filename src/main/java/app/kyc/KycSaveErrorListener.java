@@ -15,7 +15,7 @@ public class KycSaveErrorListener implements com.android.volley.Response.ErrorLi
         public void onErrorResponse(VolleyError error) {
             // The error object is turned into text by string concatenation, so a null error shows
             // as "error : null".
-            KycActivity.showMessageAt(activity, "error : " + error);
+            KycActivity.showSaveMessage(activity, "error : " + error);
             // The progress indicator is closed here, because a failed save never reaches the
             // success listener.
             activity.dismissProgress();

@@ -25,9 +25,9 @@ public class KycSaveListener implements com.android.volley.Response.Listener<Str
 
             } catch (JSONException e) {
                 e.printStackTrace();
-                KycActivity.showMessageAt(activity, "error : " + e.getMessage());
+                KycActivity.showSaveMessage(activity, "error : " + e.getMessage());
             }
-            // This runs after the try block, so the form is refreshed whether the response parsed
+            // This runs after the try block, so the progress is closed whether the response parsed
             // or not.
             KycActivity.dismissProgressOnSave(activity);
         }

@@ -413,7 +413,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
         activity.dismissProgress();
     }
 
-    public static void showMessageAt(KycActivity activity, String message) {
+    public static void showSaveMessage(KycActivity activity, String message) {
         activity.showToast(message);
     }
 
@@ -421,7 +421,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
         activity.dismissProgress();
     }
 
-    public static void showMessageFor(KycActivity activity, String message) {
+    public static void showDetailsError(KycActivity activity, String message) {
         activity.showToast(message);
     }
 
