@@ -3,7 +3,8 @@ package app.pan.listeners;
 import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
 
 /**
- * On a failed district request, shows the error, closes the progress and leaves the screen.
+ * On a failed registration details request, shows the error, closes the progress and leaves the
+ * screen.
  */
 public class ApplicationForPanDetailsErrorListener implements com.android.volley.Response.ErrorListener {
     public final ApplicationForPanActivity activity;
