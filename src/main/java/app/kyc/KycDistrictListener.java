@@ -5,7 +5,7 @@ import app.model.DistrictListResponse;
 import in.ind.bharatpays.activity.kyc.KycActivity;
 import in.ind.bharatpays.util.AppUtils;
 
-public class KycDistrictListener implements com.android.volley.Response.Listener {
+public class KycDistrictListener implements com.android.volley.Response.Listener<String> {
         public final KycActivity activity;
 
         public KycDistrictListener(KycActivity activity) {
@@ -13,15 +13,15 @@ public class KycDistrictListener implements com.android.volley.Response.Listener
         }
 
         @Override
-        public void onResponse(Object o) {
+        public void onResponse(String response) {
 
-            DistrictListResponse kycResponse = AppUtils.fromJson((String) o, DistrictListResponse.class);
+            DistrictListResponse districtResponse = AppUtils.fromJson(response, DistrictListResponse.class);
             // The success flag is compared as the string "1", so a null success field throws here.
-            if (kycResponse.success.equals("1")) {
-                KycActivity.fillDistricts(activity, kycResponse);
+            if (districtResponse.success.equals("1")) {
+                KycActivity.fillDistricts(activity, districtResponse);
             }
-            // The status is refreshed whether or not districts were filled.
-            KycActivity.refreshStatus(activity);
+            // The progress is closed whether or not districts were filled.
+            KycActivity.dismissProgressOnDistricts(activity);
 
         }
 

@@ -24,6 +24,7 @@ import androidx.cardview.widget.CardView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Request;
 import com.bumptech.glide.RequestBuilder;
 import com.theartofdev.edmodo.cropper.CropImage;
 
@@ -38,7 +39,7 @@ import app.base.BaseActivity;
 import app.kyc.KycAadharBackImageTarget;
 import app.kyc.KycAadharFrontImageTarget;
 import app.kyc.KycDateSetListener;
-import app.kyc.KycErrorListener;
+import app.kyc.KycDetailsErrorListener;
 import app.kyc.KycGenderChangeListener;
 import app.kyc.KycPanImageTarget;
 import app.kyc.KycPhotoImageTarget;
@@ -46,9 +47,9 @@ import app.kyc.KycRetryPolicy;
 import app.kyc.KycSaveErrorListener;
 import app.kyc.KycSaveListener;
 import app.kyc.KycSaveRequest;
-import app.kyc.KycStateListener;
+import app.kyc.KycDetailsListener;
 import app.kyc.KycStateTextWatcher;
-import app.kyc.KycStatesRequest;
+import app.kyc.KycDetailsRequest;
 import app.kyc.KycSubmitRetryPolicy;
 import app.model.DistrictListResponse;
 import app.model.IdNamePair;
@@ -96,8 +97,8 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
     public String[] districtNames, districtIds;
     public MaterialButton submitButton;
 
-    public int maxYear, maxMonth, maxDay;
-    public int minYear, minMonth, minDay;
+    public int currentYear, currentMonth, currentDay;
+    public int dobYear, dobMonth, dobDay;
     public Calendar calendar;
 
     public ArrayList<StateItem> stateList = new ArrayList<>();
@@ -112,52 +113,52 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
 
         context = this;
 
-        rootLayout = (RelativeLayout) findViewById(R.id.kyc_layout);
-        titleView = (TextView) findViewById(R.id.title_toolbar);
-        backButton = (ImageView) findViewById(R.id.btn_back);
-        statusLayout = (LinearLayout) findViewById(R.id.lay_status);
-        formLayout = (LinearLayout) findViewById(R.id.lay_kyc_form);
-        statusText = (TextView) findViewById(R.id.tv_status);
-        profileImage = (CircleImageView) findViewById(R.id.profileImage);
-        photoCard = (CardView) findViewById(R.id.imagPhotoClick);
-        frontSideImage = (ImageView) findViewById(R.id.layFrontSide);
-        backSideImage = (ImageView) findViewById(R.id.layBackSide);
-        panCardImage = (ImageView) findViewById(R.id.layPanCard);
-        frontInnerLayout = (LinearLayout) findViewById(R.id.innerFrontLay);
-        backInnerLayout = (LinearLayout) findViewById(R.id.innerBackLay);
-        panInnerLayout = (LinearLayout) findViewById(R.id.innerPancardLay);
-        panTapText = (TextView) findViewById(R.id.txtpantap);
-        frontTapText = (TextView) findViewById(R.id.txtfronttap);
-        backTapText = (TextView) findViewById(R.id.txtbacktap);
-        nameInput = (TextInputEditText) findViewById(R.id.et_name);
-        businessNameInput = (TextInputEditText) findViewById(R.id.et_bussiness_name);
-        mobileInput = (TextInputEditText) findViewById(R.id.et_mobile);
-        emailInput = (TextInputEditText) findViewById(R.id.et_email);
-        panInput = (TextInputEditText) findViewById(R.id.et_pancard);
-        dobInput = (TextInputEditText) findViewById(R.id.et_dob);
-        aadharInput = (TextInputEditText) findViewById(R.id.et_aadhar);
-        cityInput = (TextInputEditText) findViewById(R.id.et_city);
-        addressInput = (TextInputEditText) findViewById(R.id.et_address);
-        pinCodeInput = (TextInputEditText) findViewById(R.id.et_pincode);
-        gstInput = (TextInputEditText) findViewById(R.id.et_gst);
-        nameLayout = (TextInputLayout) findViewById(R.id.name_text_input);
-        businessLayout = (TextInputLayout) findViewById(R.id.bussiness_text_input);
-        emailLayout = (TextInputLayout) findViewById(R.id.email_text_input);
-        dobLayout = (TextInputLayout) findViewById(R.id.dob_text_input);
-        stateLayout = (TextInputLayout) findViewById(R.id.state_text_input);
-        districtLayout = (TextInputLayout) findViewById(R.id.district_text_input);
-        panLayout = (TextInputLayout) findViewById(R.id.pancard_text_input);
-        aadharLayout = (TextInputLayout) findViewById(R.id.aadhar_text_input);
-        cityLayout = (TextInputLayout) findViewById(R.id.city_text_input);
-        addressLayout = (TextInputLayout) findViewById(R.id.address_text_input);
-        pinCodeLayout = (TextInputLayout) findViewById(R.id.pincode_text_input);
-        gstLayout = (TextInputLayout) findViewById(R.id.gst_text_input);
-        genderGroup = (RadioGroup) findViewById(R.id.radioGroupGender);
-        maleButton = (RadioButton) findViewById(R.id.radioButtonMale);
-        femaleButton = (RadioButton) findViewById(R.id.radioButtonFemale);
-        stateSpinner = (MaterialBetterSpinner) findViewById(R.id.state_spinner);
-        districtSpinner = (MaterialBetterSpinner) findViewById(R.id.district_spinner);
-        submitButton = (MaterialButton) findViewById(R.id.btn_submit);
+        rootLayout = findViewById(R.id.kyc_layout);
+        titleView = findViewById(R.id.title_toolbar);
+        backButton = findViewById(R.id.btn_back);
+        statusLayout = findViewById(R.id.lay_status);
+        formLayout = findViewById(R.id.lay_kyc_form);
+        statusText = findViewById(R.id.tv_status);
+        profileImage = findViewById(R.id.profileImage);
+        photoCard = findViewById(R.id.imagPhotoClick);
+        frontSideImage = findViewById(R.id.layFrontSide);
+        backSideImage = findViewById(R.id.layBackSide);
+        panCardImage = findViewById(R.id.layPanCard);
+        frontInnerLayout = findViewById(R.id.innerFrontLay);
+        backInnerLayout = findViewById(R.id.innerBackLay);
+        panInnerLayout = findViewById(R.id.innerPancardLay);
+        panTapText = findViewById(R.id.txtpantap);
+        frontTapText = findViewById(R.id.txtfronttap);
+        backTapText = findViewById(R.id.txtbacktap);
+        nameInput = findViewById(R.id.et_name);
+        businessNameInput = findViewById(R.id.et_bussiness_name);
+        mobileInput = findViewById(R.id.et_mobile);
+        emailInput = findViewById(R.id.et_email);
+        panInput = findViewById(R.id.et_pancard);
+        dobInput = findViewById(R.id.et_dob);
+        aadharInput = findViewById(R.id.et_aadhar);
+        cityInput = findViewById(R.id.et_city);
+        addressInput = findViewById(R.id.et_address);
+        pinCodeInput = findViewById(R.id.et_pincode);
+        gstInput = findViewById(R.id.et_gst);
+        nameLayout = findViewById(R.id.name_text_input);
+        businessLayout = findViewById(R.id.bussiness_text_input);
+        emailLayout = findViewById(R.id.email_text_input);
+        dobLayout = findViewById(R.id.dob_text_input);
+        stateLayout = findViewById(R.id.state_text_input);
+        districtLayout = findViewById(R.id.district_text_input);
+        panLayout = findViewById(R.id.pancard_text_input);
+        aadharLayout = findViewById(R.id.aadhar_text_input);
+        cityLayout = findViewById(R.id.city_text_input);
+        addressLayout = findViewById(R.id.address_text_input);
+        pinCodeLayout = findViewById(R.id.pincode_text_input);
+        gstLayout = findViewById(R.id.gst_text_input);
+        genderGroup = findViewById(R.id.radioGroupGender);
+        maleButton = findViewById(R.id.radioButtonMale);
+        femaleButton = findViewById(R.id.radioButtonFemale);
+        stateSpinner = findViewById(R.id.state_spinner);
+        districtSpinner = findViewById(R.id.district_spinner);
+        submitButton = findViewById(R.id.btn_submit);
 
         dobInput.setOnTouchListener(this);
 
@@ -172,29 +173,28 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
         titleView.setText("KYC");
 
         calendar = Calendar.getInstance();
-        maxYear = calendar.get(Calendar.YEAR);
-        maxMonth = calendar.get(Calendar.MONTH);
-        maxDay = calendar.get(Calendar.DAY_OF_MONTH);
+        currentYear = calendar.get(Calendar.YEAR);
+        currentMonth = calendar.get(Calendar.MONTH);
+        currentDay = calendar.get(Calendar.DAY_OF_MONTH);
 
         // Moving back eighteen years only sets the date the picker opens on. The picker's upper
         // limit is set to today in onTouch, so this does not block later dates.
         calendar.add(Calendar.YEAR, -18);
-        minYear = calendar.get(Calendar.YEAR);
-        minMonth = calendar.get(Calendar.MONTH);
-        minDay = calendar.get(Calendar.DAY_OF_MONTH);
+        dobYear = calendar.get(Calendar.YEAR);
+        dobMonth = calendar.get(Calendar.MONTH);
+        dobDay = calendar.get(Calendar.DAY_OF_MONTH);
 
 
 
-        // The matching dismissProgress calls are in the static refresh methods below.
+        // The matching dismissProgress calls are in the static dismissProgressOn methods below.
         showProgress();
-        // 1 is the POST request method
-        KycStatesRequest profileRequest = new KycStatesRequest(KycActivity.this, 1, "https://service.example//api/kyc/get_kyc_details",
-                new KycStateListener(KycActivity.this), new KycErrorListener(KycActivity.this));
+        KycDetailsRequest detailsRequest = new KycDetailsRequest(KycActivity.this, Request.Method.POST, "https://service.example//api/kyc/get_kyc_details",
+                new KycDetailsListener(KycActivity.this), new KycDetailsErrorListener(KycActivity.this));
 
         // The retry policy is set before the request is queued, so it applies from the first
         // attempt.
-        profileRequest.setRetryPolicy(new KycRetryPolicy(KycActivity.this));
-        MyApplication.getInstance().requestQueue.add(profileRequest);
+        detailsRequest.setRetryPolicy(new KycRetryPolicy(KycActivity.this));
+        MyApplication.getInstance().requestQueue.add(detailsRequest);
 
     }
 
@@ -409,27 +409,27 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
         }
     }
 
-    public static void refreshForm(KycActivity activity) {
+    public static void dismissProgressOnSave(KycActivity activity) {
         activity.dismissProgress();
     }
 
-    public static void showMessageAt(KycActivity activity, String message) {
+    public static void showSaveMessage(KycActivity activity, String message) {
         activity.showToast(message);
     }
 
-    public static void refreshView(KycActivity activity) {
+    public static void dismissProgressOnDetails(KycActivity activity) {
         activity.dismissProgress();
     }
 
-    public static void showMessageFor(KycActivity activity, String message) {
+    public static void showDetailsError(KycActivity activity, String message) {
         activity.showToast(message);
     }
 
-    public static void refreshStatus(KycActivity activity) {
+    public static void dismissProgressOnDistricts(KycActivity activity) {
         activity.dismissProgress();
     }
 
-    public static void refreshPhoto(KycActivity activity) {
+    public static void dismissProgressOnDistrictError(KycActivity activity) {
         activity.dismissProgress();
     }
 
@@ -448,12 +448,12 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                 if(event.getAction() == MotionEvent.ACTION_UP) {
                     if(event.getRawX() >= (dobInput.getRight() - dobInput.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
 
-                        DatePickerDialog mDatePicker = new DatePickerDialog(context, new KycDateSetListener(this, dobInput), minYear, minMonth, minDay);
+                        DatePickerDialog datePicker = new DatePickerDialog(context, new KycDateSetListener(this, dobInput), dobYear, dobMonth, dobDay);
                         // Dates after today cannot be picked.
-                        mDatePicker.getDatePicker().setMaxDate(System.currentTimeMillis());
-                        if (!mDatePicker.isShowing()) {
+                        datePicker.getDatePicker().setMaxDate(System.currentTimeMillis());
+                        if (!datePicker.isShowing()) {
 
-                            mDatePicker.show();
+                            datePicker.show();
                         }
                     }
                 }
@@ -799,15 +799,14 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                 if (isAllValid){
 
                     showProgress();
-                    // 1 is the POST request method
-                    KycSaveRequest kycRequest = new KycSaveRequest(KycActivity.this, 1,
+                    KycSaveRequest saveRequest = new KycSaveRequest(KycActivity.this, Request.Method.POST,
                             "https://service.example//api/kyc/save_kyc_details", new KycSaveListener(KycActivity.this),
                             new KycSaveErrorListener(KycActivity.this));
 
                     // The save request has its own retry policy, separate from the one used for
                     // the load request.
-                    kycRequest.setRetryPolicy(new KycSubmitRetryPolicy(KycActivity.this));
-                    MyApplication.getInstance().requestQueue.add(kycRequest);
+                    saveRequest.setRetryPolicy(new KycSubmitRetryPolicy(KycActivity.this));
+                    MyApplication.getInstance().requestQueue.add(saveRequest);
                 }
 
                 break;
@@ -820,13 +819,13 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
         super.onActivityResult(requestCode, resultCode, result);
 
         // 203 is the crop screen's request code. The result extra holds the crop outcome.
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
             CropImageView.CropResult cropResult = null;
 
             if (result != null) {
 
-                cropResult = (CropImage.ActivityResult) result.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                cropResult = result.getParcelableExtra(CropImage.CROP_IMAGE_EXTRA_RESULT);
             }
 
             if (resultCode == Activity.RESULT_OK) {
@@ -865,7 +864,7 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
                     }
                 }
 
-            } else if (resultCode == 204) {
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
 
                 Exception error = cropResult.getError();
 
@@ -910,18 +909,18 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
     // Compresses the bitmap to PNG and, for larger images, scales it down step by step before Base64-encoding
     public static String encodeBitmap(Bitmap bitmap) {
 
-        String EncodedImage = "";
+        String encodedImage = "";
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 70, baos);
-        long t = baos.toByteArray().length / 1024;
+        long sizeKb = baos.toByteArray().length / 1024;
 
-        if (t <= 250) {
+        if (sizeKb <= 250) {
 
             byte[] byteArrayImage = baos.toByteArray();
-            EncodedImage = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
-            return EncodedImage;
-        }else if(t <= 300) {
-            EncodedImage = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
+            encodedImage = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
+            return encodedImage;
+        }else if(sizeKb <= 300) {
+            encodedImage = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT);
         } else {
 
             // For example, a 2000x1500 image becomes 1000x750 here and 500x375 after the next
@@ -929,53 +928,52 @@ public class KycActivity extends BaseActivity implements View.OnTouchListener, V
             Bitmap newBitmap1 = scaleBitmap(bitmap, 0.50);
             ByteArrayOutputStream baos1 = new ByteArrayOutputStream();
             newBitmap1.compress(Bitmap.CompressFormat.PNG,70, baos1);
-            long t1 = baos1.toByteArray().length / 1024;
-            EncodedImage = Base64.encodeToString(baos1.toByteArray(), Base64.DEFAULT);
+            long sizeKb1 = baos1.toByteArray().length / 1024;
+            encodedImage = Base64.encodeToString(baos1.toByteArray(), Base64.DEFAULT);
 
-            if (t1 <= 450) {
+            if (sizeKb1 <= 450) {
             } else {
 
                 Bitmap newBitmap2 = scaleBitmap(newBitmap1, 0.50);
                 ByteArrayOutputStream baos2 = new ByteArrayOutputStream();
                 newBitmap2.compress(Bitmap.CompressFormat.PNG,70, baos2);
-                long t2 = baos2.toByteArray().length / 1024;
-                EncodedImage = Base64.encodeToString(baos2.toByteArray(), Base64.DEFAULT);
+                long sizeKb2 = baos2.toByteArray().length / 1024;
+                encodedImage = Base64.encodeToString(baos2.toByteArray(), Base64.DEFAULT);
 
-                if(t2 <= 300) {
+                if(sizeKb2 <= 300) {
                 } else {
 
                     Bitmap newBitmap3 = scaleBitmap(newBitmap2, 0.60);
                     ByteArrayOutputStream baos3 = new ByteArrayOutputStream();
                     newBitmap3.compress(Bitmap.CompressFormat.PNG,80, baos3);
-                    long t3 = baos3.toByteArray().length / 1024;
-                    EncodedImage = Base64.encodeToString(baos3.toByteArray(), Base64.DEFAULT);
+                    long sizeKb3 = baos3.toByteArray().length / 1024;
+                    encodedImage = Base64.encodeToString(baos3.toByteArray(), Base64.DEFAULT);
 
-                    if(t3 <= 250) {
+                    if(sizeKb3 <= 250) {
                     } else {
 
                         Bitmap newBitmap4 = scaleBitmap(newBitmap3, 0.80);
                         ByteArrayOutputStream baos4 = new ByteArrayOutputStream();
                         newBitmap4.compress(Bitmap.CompressFormat.PNG,70, baos4);
-                        long t4 = baos4.toByteArray().length / 1024;
+                        long sizeKb4 = baos4.toByteArray().length / 1024;
 
-                        if(t4 <= 250) {
+                        if(sizeKb4 <= 250) {
 
                             byte[] array = baos4.toByteArray();
-                            EncodedImage = Base64.encodeToString(array, Base64.DEFAULT);
+                            encodedImage = Base64.encodeToString(array, Base64.DEFAULT);
                         } else {
 
                             Bitmap newBitmap5 = scaleBitmap(newBitmap4, 0.90);
                             ByteArrayOutputStream baos5 = new ByteArrayOutputStream();
                             newBitmap5.compress(Bitmap.CompressFormat.PNG,80, baos5);
-                            long t5 = baos5.toByteArray().length / 1024;
-                            EncodedImage = Base64.encodeToString(baos5.toByteArray(), Base64.DEFAULT);
+                            encodedImage = Base64.encodeToString(baos5.toByteArray(), Base64.DEFAULT);
                         }
                     }
                 }
             }
         }
 
-        return EncodedImage;
+        return encodedImage;
     }
 
     /**

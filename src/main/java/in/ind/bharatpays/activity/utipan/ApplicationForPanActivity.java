@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Request;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -23,12 +24,12 @@ import app.base.BaseActivity;
 import app.pan.listeners.ApplicationForPanResponseListener;
 import app.pan.listeners.ApplicationForPanErrorListener;
 import app.pan.listeners.ApplicationForPanSubmitRequest;
-import app.pan.listeners.ApplicationForPanRetryPolicy2;
+import app.pan.listeners.ApplicationForPanSubmitRetryPolicy;
 import app.pan.listeners.ApplicationForPanDateListener;
 import app.pan.listeners.ApplicationForPanDetailsResponseListener;
-import app.pan.listeners.ApplicationForPanFailureListener;
-import app.pan.listeners.ApplicationForPanStatusRequest;
-import app.pan.listeners.ApplicationForPanRetryPolicy3;
+import app.pan.listeners.ApplicationForPanDetailsErrorListener;
+import app.pan.listeners.ApplicationForPanDetailsRequest;
+import app.pan.listeners.ApplicationForPanDetailsRetryPolicy;
 import app.pan.listeners.ApplicationForPanStateWatcher;
 import app.model.IdNamePair;
 import app.model.DistrictListResponse;
@@ -61,7 +62,7 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
     public String[] districtNames;
     public String[] districtCodes;
     public Calendar calendar;
-    public int currentYear, currentMonth, currentDay, dobMinYear, dobMinMonth, dobMinDay;
+    public int currentYear, currentMonth, currentDay, dobYear, dobMonth, dobDay;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -73,10 +74,10 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
         panLayout = findViewById(R.id.pan_layout);
         titleView = findViewById(R.id.title_toolbar);
         backButton = findViewById(R.id.btn_back);
-        statusLayout = (LinearLayout) findViewById(R.id.lay_status);
-        statusView = (TextView) findViewById(R.id.tv_status);
-        regChargeView = (TextView) findViewById(R.id.tvRegCharge);
-        psaIdView = (TextView) findViewById(R.id.tv_psa_id);
+        statusLayout = findViewById(R.id.lay_status);
+        statusView = findViewById(R.id.tv_status);
+        regChargeView = findViewById(R.id.tvRegCharge);
+        psaIdView = findViewById(R.id.tv_psa_id);
         nameEdit = findViewById(R.id.et_name);
         businessNameEdit = findViewById(R.id.et_bussiness_name);
         mobileEdit = findViewById(R.id.et_mobile);
@@ -122,19 +123,19 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
         // Date 18 years back, used as the initial date of the DOB picker
         calendar.add(Calendar.YEAR, -18);
 
-        dobMinYear = calendar.get(Calendar.YEAR);
-        dobMinMonth = calendar.get(Calendar.MONTH);
-        dobMinDay = calendar.get(Calendar.DAY_OF_MONTH);
+        dobYear = calendar.get(Calendar.YEAR);
+        dobMonth = calendar.get(Calendar.MONTH);
+        dobDay = calendar.get(Calendar.DAY_OF_MONTH);
 
         // The progress indicator is shown before the registration data request is queued. It stays
         // up until one of the progress-hiding helpers below is called.
         showProgress();
-        ApplicationForPanStatusRequest jsonApplicationForPanStatusRequest = new ApplicationForPanStatusRequest(
-                this, 1, "https://portal.example//api/psa/get_psa_registration_data",
-                new ApplicationForPanDetailsResponseListener(this), new ApplicationForPanFailureListener(this));
+        ApplicationForPanDetailsRequest detailsRequest = new ApplicationForPanDetailsRequest(
+                this, Request.Method.POST, "https://portal.example//api/psa/get_psa_registration_data",
+                new ApplicationForPanDetailsResponseListener(this), new ApplicationForPanDetailsErrorListener(this));
         // set retry policy
-        jsonApplicationForPanStatusRequest.setRetryPolicy(new ApplicationForPanRetryPolicy3(this));
-        MyApplication.getInstance().requestQueue.add(jsonApplicationForPanStatusRequest);
+        detailsRequest.setRetryPolicy(new ApplicationForPanDetailsRetryPolicy(this));
+        MyApplication.getInstance().requestQueue.add(detailsRequest);
 
     }
 
@@ -142,17 +143,16 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
     public boolean onTouch(View v, MotionEvent event) {
         switch (v.getId()) {
             case R.id.et_dob:
-                TextInputEditText editText = dobEdit;
                 final int DRAWABLE_RIGHT = 2;
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Only a finger lift whose raw X lands within the width of the right-hand
                     // compound drawable opens the picker. Index 2 is the right slot in the left,
                     // top, right, bottom order of getCompoundDrawables.
-                    if (event.getRawX() >= (editText.getRight() - editText.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if (event.getRawX() >= (dobEdit.getRight() - dobEdit.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         // The picker opens on the date 18 years back, not today, so the user
                         // starts near a plausible adult birth date.
                         DatePickerDialog datePickerDialog = new DatePickerDialog(context, new ApplicationForPanDateListener(this, dobEdit),
-                                dobMinYear, dobMinMonth, dobMinDay);
+                                dobYear, dobMonth, dobDay);
                         // Capping the picker at the current instant stops a future date of birth
                         // from being chosen.
                         datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
@@ -372,15 +372,15 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
                     if (valid) {
 
                         showProgress();
-                        ApplicationForPanSubmitRequest jsonApplicationForPanSubmitRequest = new ApplicationForPanSubmitRequest(
+                        ApplicationForPanSubmitRequest submitRequest = new ApplicationForPanSubmitRequest(
                                 this,
-                                1, "https://portal.example//api/psa/save_registration_details",
+                                Request.Method.POST, "https://portal.example//api/psa/save_registration_details",
                                 new ApplicationForPanResponseListener(this),
                                 new ApplicationForPanErrorListener(this));
 
                         // set retry policy
-                        jsonApplicationForPanSubmitRequest.setRetryPolicy(new ApplicationForPanRetryPolicy2(this));
-                        MyApplication.getInstance().requestQueue.add(jsonApplicationForPanSubmitRequest);
+                        submitRequest.setRetryPolicy(new ApplicationForPanSubmitRetryPolicy(this));
+                        MyApplication.getInstance().requestQueue.add(submitRequest);
                     }
                 } else {
                     showSnackbar(panLayout, getString(R.string.no_internet));
@@ -469,11 +469,11 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
          * ===============================
          * */
 
-            String State = registrationFormResponse.data.state;
+            String savedStateId = registrationFormResponse.data.state;
             // The loop does not stop at the first match, so if codes repeat the last matching name
             // is the one shown. State codes are compared case-sensitively here.
             for (int i = 0; i < act.stateCodes.length; i++) {
-                if (State.equals(act.stateCodes[i])) {
+                if (savedStateId.equals(act.stateCodes[i])) {
                     act.stateSpinner.setText(act.stateNames[i]);
                 }
             }
@@ -488,10 +488,10 @@ public class ApplicationForPanActivity extends BaseActivity implements View.OnCl
          * ===============================
          * */
 
-            String District = registrationFormResponse.data.district;
+            String savedDistrictId = registrationFormResponse.data.district;
             for (int i = 0; i < act.districtCodes.length; i++) {
                 // District codes are compared ignoring case, unlike the state match above.
-                if (District.equalsIgnoreCase(act.districtCodes[i])) {
+                if (savedDistrictId.equalsIgnoreCase(act.districtCodes[i])) {
                     act.districtSpinner.setText(act.districtNames[i]);
                 }
             }

@@ -3,12 +3,13 @@ package app.pan.listeners;
 import in.ind.bharatpays.activity.utipan.ApplicationForPanActivity;
 
 /**
- * On a failed district request, shows the error, closes the progress and leaves the screen.
+ * On a failed registration details request, shows the error, closes the progress and leaves the
+ * screen.
  */
-public class ApplicationForPanFailureListener implements com.android.volley.Response.ErrorListener {
+public class ApplicationForPanDetailsErrorListener implements com.android.volley.Response.ErrorListener {
     public final ApplicationForPanActivity activity;
 
-    public ApplicationForPanFailureListener(ApplicationForPanActivity activity) {
+    public ApplicationForPanDetailsErrorListener(ApplicationForPanActivity activity) {
         this.activity = activity;
     }
 
