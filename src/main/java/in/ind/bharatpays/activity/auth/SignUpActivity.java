@@ -25,25 +25,25 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.auth.BirthDateListener;
-import app.auth.SignUpDataListener;
+import app.auth.StateListListener;
 import app.auth.SignUpErrorListener;
-import app.auth.SignUpRequest;
+import app.auth.StateListRequest;
 import app.auth.SignUpRetryPolicy;
 import app.auth.DistrictTextWatcher;
 import app.auth.SignUpMobileCheckListener;
 import app.auth.SignUpSilentErrorListener;
 import app.auth.MobileNumberTextWatcher;
 import app.auth.MobileCheckRequest;
-import app.auth.SignUpTimeoutPolicy;
+import app.auth.MobileCheckRetryPolicy;
 import app.auth.SignUpOtpResponseListener;
 import app.auth.SignUpOtpErrorListener;
 import app.auth.SignUpOtpRequest;
-import app.auth.SignUpVerifyRetryPolicy;
+import app.auth.SignUpOtpRetryPolicy;
 import app.auth.SignUpSubmitListener;
-import app.auth.SignUpErrorListener3;
-import app.auth.SignUpRequest3;
+import app.auth.RegistrationErrorListener;
+import app.auth.RegistrationRequest;
 import app.auth.SignUpGenderCheckedListener;
-import app.auth.SignUpRetryPolicy3;
+import app.auth.RegistrationRetryPolicy;
 import app.net.OtpVerificationDialog;
 import app.model.IdNamePair;
 import app.model.EntryListResponse;
@@ -170,7 +170,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     void requestState() {
         // The retry policy is set on the request before it is queued, so the queue uses it from
         // the first attempt.
-        Request stringRequest = new SignUpRequest(this, 1, "https://payments.example//api/registration/get_state_data", new SignUpDataListener(this), new SignUpErrorListener(this));
+        Request stringRequest = new StateListRequest(this, 1, "https://payments.example//api/registration/get_state_data", new StateListListener(this), new SignUpErrorListener(this));
         stringRequest.setRetryPolicy(new SignUpRetryPolicy(this));
         MyApplication.getInstance().requestQueue.add(stringRequest);
     }
@@ -258,7 +258,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         if (BaseActivity.isNetworkAvailable(context)) {
             showProgress();
             Request stringRequest = new MobileCheckRequest(this, 1, "https://payments.example//api/registration/check_mobile", new SignUpMobileCheckListener(this), new SignUpSilentErrorListener(this));
-            stringRequest.setRetryPolicy(new SignUpTimeoutPolicy(this));
+            stringRequest.setRetryPolicy(new MobileCheckRetryPolicy(this));
             MyApplication.getInstance().requestQueue.add(stringRequest);
         }
     }
@@ -303,7 +303,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         activity.showProgress();
         // call send otp api
         Request stringRequest = new SignUpOtpRequest(activity, 1, "https://payments.example//api/registration/send_otp", new SignUpOtpResponseListener(activity, moNo), new SignUpOtpErrorListener(activity), moNo);
-        stringRequest.setRetryPolicy(new SignUpVerifyRetryPolicy(activity));
+        stringRequest.setRetryPolicy(new SignUpOtpRetryPolicy(activity));
         MyApplication.getInstance().requestQueue.add(stringRequest);
     }
 
@@ -556,8 +556,8 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                     if (cancel1) {
                         showProgress();
                         // check the email with the server before registering
-                        Request stringRequest = new SignUpRequest3(this, 1, "https://payments.example//api/registration/check_email", new SignUpSubmitListener(this), new SignUpErrorListener3(this));
-                        stringRequest.setRetryPolicy(new SignUpRetryPolicy3(this));
+                        Request stringRequest = new RegistrationRequest(this, 1, "https://payments.example//api/registration/check_email", new SignUpSubmitListener(this), new RegistrationErrorListener(this));
+                        stringRequest.setRetryPolicy(new RegistrationRetryPolicy(this));
                         MyApplication.getInstance().requestQueue.add(stringRequest);
                     }
 

@@ -6,13 +6,13 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.auth.SignUpActivity;
 
 /**
- * Fixed-value retry policy of the sign-up screen's mobile number check; retry gives up at once, handing the error on.
+ * Fixed-value retry policy of the sign-up screen's registration; retry gives up at once, handing the error on.
  */
-public class SignUpTimeoutPolicy implements RetryPolicy {
+public class RegistrationRetryPolicy implements RetryPolicy {
 
     public final SignUpActivity activity;
 
-    public SignUpTimeoutPolicy(SignUpActivity activity) {
+    public RegistrationRetryPolicy(SignUpActivity activity) {
         this.activity = activity;
     }
 

@@ -10,11 +10,11 @@ import in.ind.bharatpays.util.AppUtils;
 /**
  * State list answer: fills the state picker, or shows the server's message.
  */
-public class SignUpDataListener implements Response.Listener<String> {
+public class StateListListener implements Response.Listener<String> {
 
     public final SignUpActivity activity;
 
-    public SignUpDataListener(SignUpActivity activity) {
+    public StateListListener(SignUpActivity activity) {
         this.activity = activity;
     }
 

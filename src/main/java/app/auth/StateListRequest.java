@@ -8,11 +8,11 @@ import in.ind.bharatpays.activity.auth.SignUpActivity;
 /**
  * State list request of the sign-up screen; it sends no parameters.
  */
-public class SignUpRequest extends StringRequest {
+public class StateListRequest extends StringRequest {
 
     public final SignUpActivity activity;
 
-    public SignUpRequest(SignUpActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public StateListRequest(SignUpActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

@@ -6,13 +6,13 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.auth.SignUpActivity;
 
 /**
- * Fixed-value retry policy of the sign-up screen's OTP request; retry gives up at once, handing the error on.
+ * Fixed-value retry policy of the sign-up screen's mobile number check; retry gives up at once, handing the error on.
  */
-public class SignUpVerifyRetryPolicy implements RetryPolicy {
+public class MobileCheckRetryPolicy implements RetryPolicy {
 
     public final SignUpActivity activity;
 
-    public SignUpVerifyRetryPolicy(SignUpActivity activity) {
+    public MobileCheckRetryPolicy(SignUpActivity activity) {
         this.activity = activity;
     }
 

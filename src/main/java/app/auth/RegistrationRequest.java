@@ -12,11 +12,11 @@ import java.util.Map;
 /**
  * Registration request: the sign-up form, with the chosen state and district sent by id.
  */
-public class SignUpRequest3 extends StringRequest {
+public class RegistrationRequest extends StringRequest {
 
     public final SignUpActivity activity;
 
-    public SignUpRequest3(SignUpActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public RegistrationRequest(SignUpActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

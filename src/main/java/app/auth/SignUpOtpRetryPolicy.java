@@ -6,13 +6,13 @@ import com.android.volley.VolleyError;
 import in.ind.bharatpays.activity.auth.SignUpActivity;
 
 /**
- * Fixed-value retry policy of the sign-up screen's registration; retry gives up at once, handing the error on.
+ * Fixed-value retry policy of the sign-up screen's OTP request; retry gives up at once, handing the error on.
  */
-public class SignUpRetryPolicy3 implements RetryPolicy {
+public class SignUpOtpRetryPolicy implements RetryPolicy {
 
     public final SignUpActivity activity;
 
-    public SignUpRetryPolicy3(SignUpActivity activity) {
+    public SignUpOtpRetryPolicy(SignUpActivity activity) {
         this.activity = activity;
     }
 

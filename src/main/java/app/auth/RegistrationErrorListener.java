@@ -8,11 +8,11 @@ import in.ind.bharatpays.activity.auth.SignUpActivity;
 /**
  * Reports a failed registration request and closes the progress dialog.
  */
-public class SignUpErrorListener3 implements Response.ErrorListener {
+public class RegistrationErrorListener implements Response.ErrorListener {
 
     public final SignUpActivity activity;
 
-    public SignUpErrorListener3(SignUpActivity activity) {
+    public RegistrationErrorListener(SignUpActivity activity) {
         this.activity = activity;
     }
 
