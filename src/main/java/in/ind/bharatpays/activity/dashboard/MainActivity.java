@@ -23,18 +23,18 @@ import app.adapter.ViewPagerAdapter;
 import app.mobile.core.menu.MenuItemModel;
 
 import app.dashboard.api.MainAdminBankListener;
-import app.dashboard.api.MainSessionResponseListener;
-import app.dashboard.api.MainErrorListener;
+import app.dashboard.api.DeviceValidationListener;
+import app.dashboard.api.DeviceValidationErrorListener;
 import app.mobile.core.activity.dashboard.MainNavigationItemListener;
-import app.dashboard.api.MainTokenRequest;
-import app.dashboard.api.MainRetryPolicy;
+import app.dashboard.api.DeviceValidationRequest;
+import app.dashboard.api.DeviceValidationRetryPolicy;
 import app.dashboard.api.MainTabSelectedListener;
 import app.dashboard.api.NotificationClickListener;
 import app.dashboard.api.MainChildClickListener;
 import app.dashboard.api.MainGroupClickListener;
-import app.dashboard.api.MainErrorListener2;
-import app.dashboard.api.MainTokenRequest2;
-import app.dashboard.api.MainRetryPolicy2;
+import app.dashboard.api.DashboardErrorListener;
+import app.dashboard.api.AdminBankRequest;
+import app.dashboard.api.DashboardRetryPolicy;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
@@ -254,9 +254,9 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
             String url2 = "https://service-host.example//api/dashboard/get_admin_bank_details";
 
             // Creating volley request obj (POST)
-            MainTokenRequest2 request2 = new MainTokenRequest2(this, 1, url2, new MainAdminBankListener(this), new MainErrorListener2(this));
+            AdminBankRequest request2 = new AdminBankRequest(this, 1, url2, new MainAdminBankListener(this), new DashboardErrorListener(this));
 
-            request2.setRetryPolicy(new MainRetryPolicy2(this));
+            request2.setRetryPolicy(new DashboardRetryPolicy(this));
 
             // Adding request to request queue
             MyApplication.getInstance().requestQueue.add(request2);
@@ -270,9 +270,9 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
                 String url = "https://service-host.example//api/device_validation";
 
                 // Creating volley request obj (POST)
-                MainTokenRequest request = new MainTokenRequest(this, 1, url, new MainSessionResponseListener(this), new MainErrorListener(this));
+                DeviceValidationRequest request = new DeviceValidationRequest(this, 1, url, new DeviceValidationListener(this), new DeviceValidationErrorListener(this));
 
-                request.setRetryPolicy(new MainRetryPolicy(this));
+                request.setRetryPolicy(new DeviceValidationRetryPolicy(this));
 
                 // Adding request to request queue
                 MyApplication.getInstance().requestQueue.add(request);

@@ -12,11 +12,11 @@ import java.util.Map;
 /**
  * Device validation request: the stored token.
  */
-public class MainTokenRequest extends StringRequest {
+public class DeviceValidationRequest extends StringRequest {
 
     public final MainActivity activity;
 
-    public MainTokenRequest(MainActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public DeviceValidationRequest(MainActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

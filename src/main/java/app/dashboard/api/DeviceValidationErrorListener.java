@@ -5,9 +5,9 @@ import in.ind.bharatpays.activity.dashboard.MainActivity;
 /**
  * Error listener of the device validation; the same handling as the bank details call.
  */
-public class MainErrorListener extends MainErrorListener2 {
+public class DeviceValidationErrorListener extends DashboardErrorListener {
 
-    public MainErrorListener(MainActivity activity) {
+    public DeviceValidationErrorListener(MainActivity activity) {
         super(activity);
     }
 }

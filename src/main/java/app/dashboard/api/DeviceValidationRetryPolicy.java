@@ -5,9 +5,9 @@ import in.ind.bharatpays.activity.dashboard.MainActivity;
 /**
  * Retry policy of the device validation; the same values as the bank details call.
  */
-public class MainRetryPolicy extends MainRetryPolicy2 {
+public class DeviceValidationRetryPolicy extends DashboardRetryPolicy {
 
-    public MainRetryPolicy(MainActivity activity) {
+    public DeviceValidationRetryPolicy(MainActivity activity) {
         super(activity);
     }
 }

@@ -9,11 +9,11 @@ import in.ind.bharatpays.activity.dashboard.MainActivity;
  * Fixed-value retry policy for main-screen requests; retry gives up at once, so no new attempt is set
  * up.
  */
-public class MainRetryPolicy2 implements RetryPolicy {
+public class DashboardRetryPolicy implements RetryPolicy {
 
     public final MainActivity activity;
 
-    public MainRetryPolicy2(MainActivity activity) {
+    public DashboardRetryPolicy(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -12,11 +12,11 @@ import java.util.Map;
 /**
  * String request for the main screen that sends only the stored token as its parameters.
  */
-public class MainTokenRequest2 extends StringRequest {
+public class AdminBankRequest extends StringRequest {
 
     public final MainActivity activity;
 
-    public MainTokenRequest2(MainActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public AdminBankRequest(MainActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }

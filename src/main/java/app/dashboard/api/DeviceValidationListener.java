@@ -11,11 +11,11 @@ import in.ind.bharatpays.util.AppUtils;
 /**
  * Device validation answer: a session the server refuses ends here and goes back to login.
  */
-public class MainSessionResponseListener implements Response.Listener<String> {
+public class DeviceValidationListener implements Response.Listener<String> {
 
     public final MainActivity activity;
 
-    public MainSessionResponseListener(MainActivity activity) {
+    public DeviceValidationListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -9,11 +9,11 @@ import in.ind.bharatpays.activity.dashboard.MainActivity;
  * Reports a failed main-screen request by showing the error text, then always dismisses the
  * progress indicator so the screen does not stay blocked.
  */
-public class MainErrorListener2 implements Response.ErrorListener {
+public class DashboardErrorListener implements Response.ErrorListener {
 
     public final MainActivity activity;
 
-    public MainErrorListener2(MainActivity activity) {
+    public DashboardErrorListener(MainActivity activity) {
         this.activity = activity;
     }
 
