@@ -34,8 +34,8 @@ public class SettlementBankSaveListener implements Response.Listener<String> {
             activity.submitButton.setText(activity.getString(R.string.submit));
             activity.bankDetailTitle.setText(activity.getString(R.string.add_bank_detail));
             activity.progressBar.setVisibility(View.VISIBLE);
-            SettlementTokenRequest request = new SettlementTokenRequest(activity, Request.Method.POST, SettlementTokenRequest.URL, new SettlementResponseListener(activity), new SettlementDetailsErrorListener(activity));
-            request.setRetryPolicy(new SettlementDetailsRetryPolicy(activity));
+            SettlementBankListRequest request = new SettlementBankListRequest(activity, Request.Method.POST, SettlementBankListRequest.URL, new SettlementBankListListener(activity), new SettlementBankListErrorListener(activity));
+            request.setRetryPolicy(new SettlementBankListRetryPolicy(activity));
             MyApplication.getInstance().requestQueue.add(request);
         }
     }

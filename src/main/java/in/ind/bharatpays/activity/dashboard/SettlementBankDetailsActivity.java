@@ -27,18 +27,18 @@ import app.common.Sized;
 import app.model.BankAccount2;
 import app.model.BankItem;
 import app.base.BaseActivity;
-import app.dashboard.api.SettlementBankAddListener;
-import app.dashboard.api.SettlementBankDetailsRequest;
-import app.dashboard.api.SettlementBankRetryPolicy;
+import app.dashboard.api.SettlementBankUpdateListener;
+import app.dashboard.api.SettlementBankCreateRequest;
+import app.dashboard.api.SettlementBankCreateRetryPolicy;
 import app.dashboard.api.SettlementBankSaveListener;
-import app.dashboard.api.SettlementDetailsErrorListener;
-import app.dashboard.api.SettlementDetailsRetryPolicy;
-import app.dashboard.api.SettlementErrorListener;
-import app.dashboard.api.SettlementErrorListener2;
+import app.dashboard.api.SettlementBankListErrorListener;
+import app.dashboard.api.SettlementBankListRetryPolicy;
+import app.dashboard.api.SettlementBankCreateErrorListener;
+import app.dashboard.api.SettlementBankErrorListener;
 import app.dashboard.api.SettlementRequest;
-import app.dashboard.api.SettlementResponseListener;
+import app.dashboard.api.SettlementBankListListener;
 import app.dashboard.api.SettlementRetryPolicy;
-import app.dashboard.api.SettlementTokenRequest;
+import app.dashboard.api.SettlementBankListRequest;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
@@ -165,8 +165,8 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
 
         // Method 1 is POST. The response listener is expected to hand the fetched accounts to
         // showBankList.
-        SettlementTokenRequest request = new SettlementTokenRequest(this, 1, "https://paygateway.example//api/settlement_bank/get_settlement_data", new SettlementResponseListener(this), new SettlementDetailsErrorListener(this));
-        request.setRetryPolicy(new SettlementDetailsRetryPolicy(this));
+        SettlementBankListRequest request = new SettlementBankListRequest(this, 1, "https://paygateway.example//api/settlement_bank/get_settlement_data", new SettlementBankListListener(this), new SettlementBankListErrorListener(this));
+        request.setRetryPolicy(new SettlementBankListRetryPolicy(this));
 
         MyApplication.getInstance().requestQueue.add(request);
     }
@@ -212,8 +212,8 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
 
                         showProgress();
 
-                        SettlementBankDetailsRequest request = new SettlementBankDetailsRequest(this, 1, "https://paygateway.example//api/settlement_bank/create", new SettlementBankSaveListener(this), new SettlementErrorListener(this));
-                        request.setRetryPolicy(new SettlementBankRetryPolicy(this));
+                        SettlementBankCreateRequest request = new SettlementBankCreateRequest(this, 1, "https://paygateway.example//api/settlement_bank/create", new SettlementBankSaveListener(this), new SettlementBankCreateErrorListener(this));
+                        request.setRetryPolicy(new SettlementBankCreateRetryPolicy(this));
 
                         MyApplication.getInstance().requestQueue.add(request);
                     }
@@ -222,7 +222,7 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
 
                         showProgress();
 
-                        SettlementRequest request = new SettlementRequest(this, 1, "https://paygateway.example//api/settlement_bank/update", new SettlementBankAddListener(this), new SettlementErrorListener2(this));
+                        SettlementRequest request = new SettlementRequest(this, 1, "https://paygateway.example//api/settlement_bank/update", new SettlementBankUpdateListener(this), new SettlementBankErrorListener(this));
                         request.setRetryPolicy(new SettlementRetryPolicy(this));
                         MyApplication.getInstance().requestQueue.add(request);
                     }

@@ -10,9 +10,9 @@ import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
  * A failed bank list request: the error text as for the other settlement calls, and the list's
  * progress bar goes.
  */
-public class SettlementDetailsErrorListener extends SettlementErrorListener2 {
+public class SettlementBankListErrorListener extends SettlementBankErrorListener {
 
-    public SettlementDetailsErrorListener(SettlementBankDetailsActivity activity) {
+    public SettlementBankListErrorListener(SettlementBankDetailsActivity activity) {
         super(activity);
     }
 

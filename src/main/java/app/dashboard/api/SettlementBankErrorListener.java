@@ -9,10 +9,10 @@ import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
  * Reports a failed settlement bank request as a toast with the error text, then always
  * dismisses the progress indicator.
  */
-public class SettlementErrorListener2 implements Response.ErrorListener {
+public class SettlementBankErrorListener implements Response.ErrorListener {
     public final SettlementBankDetailsActivity activity;
 
-    public SettlementErrorListener2(SettlementBankDetailsActivity activity) {
+    public SettlementBankErrorListener(SettlementBankDetailsActivity activity) {
         this.activity = activity;
     }
 

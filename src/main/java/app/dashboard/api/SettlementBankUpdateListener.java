@@ -5,9 +5,9 @@ import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
 /**
  * Answer of the update call; the same handling as the create call's.
  */
-public class SettlementBankAddListener extends SettlementBankSaveListener {
+public class SettlementBankUpdateListener extends SettlementBankSaveListener {
 
-    public SettlementBankAddListener(SettlementBankDetailsActivity activity) {
+    public SettlementBankUpdateListener(SettlementBankDetailsActivity activity) {
         super(activity);
     }
 }

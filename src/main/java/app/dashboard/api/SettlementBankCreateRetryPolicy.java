@@ -5,9 +5,9 @@ import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
 /**
  * Retry policy of the create call; the same values as the other settlement calls.
  */
-public class SettlementBankRetryPolicy extends SettlementRetryPolicy {
+public class SettlementBankCreateRetryPolicy extends SettlementRetryPolicy {
 
-    public SettlementBankRetryPolicy(SettlementBankDetailsActivity activity) {
+    public SettlementBankCreateRetryPolicy(SettlementBankDetailsActivity activity) {
         super(activity);
     }
 }

@@ -5,9 +5,9 @@ import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
 /**
  * Error listener of the create call; the same handling as the update call.
  */
-public class SettlementErrorListener extends SettlementErrorListener2 {
+public class SettlementBankCreateErrorListener extends SettlementBankErrorListener {
 
-    public SettlementErrorListener(SettlementBankDetailsActivity activity) {
+    public SettlementBankCreateErrorListener(SettlementBankDetailsActivity activity) {
         super(activity);
     }
 }

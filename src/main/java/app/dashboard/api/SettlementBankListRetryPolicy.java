@@ -5,9 +5,9 @@ import in.ind.bharatpays.activity.dashboard.SettlementBankDetailsActivity;
 /**
  * Retry policy of the bank list request; the same values as the other settlement calls.
  */
-public class SettlementDetailsRetryPolicy extends SettlementRetryPolicy {
+public class SettlementBankListRetryPolicy extends SettlementRetryPolicy {
 
-    public SettlementDetailsRetryPolicy(SettlementBankDetailsActivity activity) {
+    public SettlementBankListRetryPolicy(SettlementBankDetailsActivity activity) {
         super(activity);
     }
 }

@@ -13,11 +13,11 @@ import in.ind.bharatpays.util.AppUtils;
  * Parses the settlement response; on "0" it shows the server message in the empty-state text, on
  * "1" it shows the bank list.
  */
-public class SettlementResponseListener implements Response.Listener<String> {
+public class SettlementBankListListener implements Response.Listener<String> {
 
     public final SettlementBankDetailsActivity activity;
 
-    public SettlementResponseListener(SettlementBankDetailsActivity activity) {
+    public SettlementBankListListener(SettlementBankDetailsActivity activity) {
         this.activity = activity;
     }
 

@@ -12,13 +12,13 @@ import java.util.Map;
 /**
  * Settlement bank list request: the stored token names the agent whose accounts are listed.
  */
-public class SettlementTokenRequest extends StringRequest {
+public class SettlementBankListRequest extends StringRequest {
 
     public static final String URL = "https://paygateway.example//api/settlement_bank/get_settlement_data";
 
     public final SettlementBankDetailsActivity activity;
 
-    public SettlementTokenRequest(SettlementBankDetailsActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
+    public SettlementBankListRequest(SettlementBankDetailsActivity activity, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
