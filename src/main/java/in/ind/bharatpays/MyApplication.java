@@ -3,6 +3,7 @@ package in.ind.bharatpays;
 import android.app.Application;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.graphics.Color;
 import android.os.Build;
 
 import com.android.volley.RequestQueue;
@@ -13,13 +14,13 @@ import in.ind.bharatpays.util.ConnectivityReceiver;
 public class MyApplication
         extends Application
 {
-    public static MyApplication clr;
+    public static MyApplication instance;
 
     public RequestQueue requestQueue;
 
     public static synchronized MyApplication getInstance()
     {
-        return clr;
+        return instance;
     }
 
     @Override
@@ -29,23 +30,21 @@ public class MyApplication
         requestQueue = AppUtils.newRequestQueue(this);
 
         // Set only after the queue is built, so getInstance returns null before onCreate has run.
-        clr = this;
+        instance = this;
         // Notification channels exist only from API 26. Older versions create none.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
-            NotificationManager localNotificationManager = getSystemService(NotificationManager.class);
-            // Importance 3 is IMPORTANCE_DEFAULT. Notifications posted to "channel1" get the
-            // settings below.
-            NotificationChannel localNotificationChannel = new NotificationChannel("channel1", "NOTIFICATION_CHANNEL", 3);
-            localNotificationChannel.setDescription("All Notification recivieved by admin");
-            localNotificationChannel.enableLights(true);
-            // -65536 is 0xFFFF0000, opaque red in ARGB.
-            localNotificationChannel.setLightColor(-65536);
-            localNotificationChannel.enableVibration(true);
+            NotificationManager notificationManager = getSystemService(NotificationManager.class);
+            // Notifications posted to "channel1" get the settings below.
+            NotificationChannel channel = new NotificationChannel("channel1", "NOTIFICATION_CHANNEL", NotificationManager.IMPORTANCE_DEFAULT);
+            channel.setDescription("All Notification recivieved by admin");
+            channel.enableLights(true);
+            channel.setLightColor(Color.RED);
+            channel.enableVibration(true);
             // Alternating off and on durations in milliseconds, starting with a 100 ms wait before
             // the first vibration.
-            localNotificationChannel.setVibrationPattern(new long[] { 100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L });
-            localNotificationManager.createNotificationChannel(localNotificationChannel);
+            channel.setVibrationPattern(new long[] { 100L, 200L, 300L, 400L, 500L, 400L, 300L, 200L, 400L });
+            notificationManager.createNotificationChannel(channel);
         }
     }
 
