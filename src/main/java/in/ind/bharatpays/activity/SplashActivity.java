@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -30,7 +31,7 @@ import java.util.List;
  */
 public class SplashActivity extends BaseActivity {
     public Context context;
-    public long CurrentTime;
+    public long currentTime;
 
     /**
      * Opens the main screen when AppUtils.getToken returns non-null. Otherwise it calls
@@ -56,9 +57,9 @@ public class SplashActivity extends BaseActivity {
         Settings.Secure.getString(contentResolver, "android_id");
         // Launch time in epoch milliseconds, stored as curDate in the "MyRecharge" preferences.
         // commit writes synchronously before the permission check.
-        this.CurrentTime = new Date(System.currentTimeMillis()).getTime();
+        this.currentTime = new Date(System.currentTimeMillis()).getTime();
         SharedPreferences.Editor editor = this.context.getSharedPreferences("MyRecharge", MODE_PRIVATE).edit();
-        editor.putLong("curDate", this.CurrentTime);
+        editor.putLong("curDate", this.currentTime);
         editor.commit();
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
@@ -66,16 +67,16 @@ public class SplashActivity extends BaseActivity {
                 navigateToNext();
                 return;
             }
-            ArrayList<String> arrayList1 = new ArrayList<String>();
-            ArrayList<String> arrayList2 = new ArrayList<String>();
-            // Each call adds the permission to arrayList2 when it is not granted. The label goes
-            // to arrayList1 only when it is missing and no rationale is to be shown.
-            if (!collectMissingPermission(arrayList2, "android.permission.WRITE_EXTERNAL_STORAGE")) arrayList1.add("Write Storage");
-            if (!collectMissingPermission(arrayList2, "android.permission.READ_EXTERNAL_STORAGE")) arrayList1.add("Read Storage");
+            ArrayList<String> permissionLabels = new ArrayList<String>();
+            ArrayList<String> missingPermissions = new ArrayList<String>();
+            // Each call adds the permission to missingPermissions when it is not granted. The label
+            // goes to permissionLabels only when it is missing and no rationale is to be shown.
+            if (!collectMissingPermission(missingPermissions, "android.permission.WRITE_EXTERNAL_STORAGE")) permissionLabels.add("Write Storage");
+            if (!collectMissingPermission(missingPermissions, "android.permission.READ_EXTERNAL_STORAGE")) permissionLabels.add("Read Storage");
             // Request code 111 brings the answer back to onRequestPermissionsResult. With nothing
             // missing, navigation proceeds at once.
-            if (arrayList2.size() > 0) {
-                requestPermissions(arrayList2.toArray(new String[arrayList2.size()]), 111);
+            if (missingPermissions.size() > 0) {
+                requestPermissions(missingPermissions.toArray(new String[missingPermissions.size()]), 111);
             } else {
                 navigateToNext();
             }
@@ -86,41 +87,40 @@ public class SplashActivity extends BaseActivity {
     }
 
     @SuppressLint({"WrongConstant"})
-    public final boolean collectMissingPermission(List<String> paramList, String paramString) {
+    public final boolean collectMissingPermission(List<String> missingPermissions, String permission) {
         // Returns true when the permission is granted or the API is below 23. Otherwise it records
         // the permission and returns whether a rationale should be shown. Non-short-circuit & runs
         // both the add and the rationale check.
-        return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(paramString) == 0) ? true : paramList.add(paramString) & shouldShowRequestPermissionRationale(paramString);
+        return (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) ? true : missingPermissions.add(permission) & shouldShowRequestPermissionRationale(permission);
     }
 
     @Override
-    public void onRequestPermissionsResult(int paramInt, String[] paramArrayOfString, int[] paramArrayOfint) {
-        if (paramInt == 111) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 111) {
             // Both permissions default to granted (0), so one absent from the results counts as
             // granted.
-            HashMap hashMap = new HashMap();
-            hashMap.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(0));
-            hashMap.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(0));
+            HashMap<String, Integer> grants = new HashMap<>();
+            grants.put("android.permission.WRITE_EXTERNAL_STORAGE", Integer.valueOf(PackageManager.PERMISSION_GRANTED));
+            grants.put("android.permission.READ_EXTERNAL_STORAGE", Integer.valueOf(PackageManager.PERMISSION_GRANTED));
             // The arrays are parallel: index i pairs a permission with its grant result,
             // overwriting the default.
-            for (paramInt = 0; paramInt < paramArrayOfString.length; paramInt++)
-                hashMap.put(paramArrayOfString[paramInt], Integer.valueOf(paramArrayOfint[paramInt]));
-            if (((Integer)hashMap.get("android.permission.READ_EXTERNAL_STORAGE")).intValue() == 0 &&
-                    ((Integer)hashMap.get("android.permission.WRITE_EXTERNAL_STORAGE")).intValue() == 0) {
+            for (int i = 0; i < permissions.length; i++)
+                grants.put(permissions[i], Integer.valueOf(grantResults[i]));
+            if (grants.get("android.permission.READ_EXTERNAL_STORAGE").intValue() == PackageManager.PERMISSION_GRANTED &&
+                    grants.get("android.permission.WRITE_EXTERNAL_STORAGE").intValue() == PackageManager.PERMISSION_GRANTED) {
                 // Creates the app folder at the external storage root once both permissions are
                 // granted.
                 File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath().concat("/BharatPays"));
                 if (!file.exists()) file.mkdir();
                 navigateToNext();
-            } else if (Build.VERSION.SDK_INT >= 23) {
-                // Duration 1 is Toast.LENGTH_LONG. The activity then closes, so the user must
-                // relaunch.
-                Toast.makeText(getApplicationContext(), "Storage Permissions Required.\nRelaunch App or allow permissions in Applications Settings", 1).show();
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                // The activity then closes, so the user must relaunch.
+                Toast.makeText(getApplicationContext(), "Storage Permissions Required.\nRelaunch App or allow permissions in Applications Settings", Toast.LENGTH_LONG).show();
                 finish();
             }
         } else {
             // Other request codes get the default handling.
-            super.onRequestPermissionsResult(paramInt, paramArrayOfString, paramArrayOfint);
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }
