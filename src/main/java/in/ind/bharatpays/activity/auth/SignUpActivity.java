@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -100,42 +99,42 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sign_up);
         context = this;
-        rootLayout = (RelativeLayout) findViewById(R.id.rl_signup_root);
-        emailVerifyLayout = (LinearLayout) findViewById(R.id.ll_email_verify);
-        mobileVerifyLayout = (LinearLayout) findViewById(R.id.ll_mobile_verify);
-        backButton = (ImageView) findViewById(R.id.btn_back);
-        firstNameInput = (TextInputEditText) findViewById(R.id.et_first_name);
-        lastNameInput = (TextInputEditText) findViewById(R.id.et_last_name);
-        mobileInput = (TextInputEditText) findViewById(R.id.et_mobile);
-        passwordInput = (TextInputEditText) findViewById(R.id.et_password);
-        emailInput = (TextInputEditText) findViewById(R.id.et_email);
-        dobInput = (TextInputEditText) findViewById(R.id.et_dob);
-        cityInput = (TextInputEditText) findViewById(R.id.et_city);
-        addressInput = (TextInputEditText) findViewById(R.id.et_address);
-        firstNameLayout = (TextInputLayout) findViewById(R.id.first_name_text_input);
-        lastNameLayout = (TextInputLayout) findViewById(R.id.last_name_text_input);
-        mobileLayout = (TextInputLayout) findViewById(R.id.mobile_text_input);
-        passwordLayout = (TextInputLayout) findViewById(R.id.password_text_input);
-        emailLayout = (TextInputLayout) findViewById(R.id.email_text_input);
-        dobLayout = (TextInputLayout) findViewById(R.id.dob_text_input);
-        stateLayout = (TextInputLayout) findViewById(R.id.state_text_input);
-        districtLayout = (TextInputLayout) findViewById(R.id.district_text_input);
-        cityLayout = (TextInputLayout) findViewById(R.id.city_text_input);
-        addressLayout = (TextInputLayout) findViewById(R.id.address_text_input);
-        genderGroup = (RadioGroup) findViewById(R.id.radioGroupGender);
-        maleRadio = (RadioButton) findViewById(R.id.radioButtonMale);
-        femaleRadio = (RadioButton) findViewById(R.id.radioButtonFemale);
-        stateSpinner = (MaterialBetterSpinner) findViewById(R.id.state_spinner);
-        districtSpinner = (MaterialBetterSpinner) findViewById(R.id.district_spinner);
+        rootLayout = findViewById(R.id.rl_signup_root);
+        emailVerifyLayout = findViewById(R.id.ll_email_verify);
+        mobileVerifyLayout = findViewById(R.id.ll_mobile_verify);
+        backButton = findViewById(R.id.btn_back);
+        firstNameInput = findViewById(R.id.et_first_name);
+        lastNameInput = findViewById(R.id.et_last_name);
+        mobileInput = findViewById(R.id.et_mobile);
+        passwordInput = findViewById(R.id.et_password);
+        emailInput = findViewById(R.id.et_email);
+        dobInput = findViewById(R.id.et_dob);
+        cityInput = findViewById(R.id.et_city);
+        addressInput = findViewById(R.id.et_address);
+        firstNameLayout = findViewById(R.id.first_name_text_input);
+        lastNameLayout = findViewById(R.id.last_name_text_input);
+        mobileLayout = findViewById(R.id.mobile_text_input);
+        passwordLayout = findViewById(R.id.password_text_input);
+        emailLayout = findViewById(R.id.email_text_input);
+        dobLayout = findViewById(R.id.dob_text_input);
+        stateLayout = findViewById(R.id.state_text_input);
+        districtLayout = findViewById(R.id.district_text_input);
+        cityLayout = findViewById(R.id.city_text_input);
+        addressLayout = findViewById(R.id.address_text_input);
+        genderGroup = findViewById(R.id.radioGroupGender);
+        maleRadio = findViewById(R.id.radioButtonMale);
+        femaleRadio = findViewById(R.id.radioButtonFemale);
+        stateSpinner = findViewById(R.id.state_spinner);
+        districtSpinner = findViewById(R.id.district_spinner);
 
-        btnSignUp = (MaterialButton) findViewById(R.id.btnSignUp);
-        btnVerifyMobile = (MaterialButton) findViewById(R.id.btn_verify_mobile);
-        btnVerifyEmail = (MaterialButton) findViewById(R.id.btn_verify_email);
-        tvMobileMsg = (TextView) findViewById(R.id.tv_mob_msg);
-        tvEmailMsg = (TextView) findViewById(R.id.tv_email_msg);
-        cbVerifiedMobile = (CheckBox) findViewById(R.id.cb_verified_mob);
-        cbVerifiedEmail = (CheckBox) findViewById(R.id.cb_verified_email);
-        tvLogin = (TextView) findViewById(R.id.tvLogin);
+        btnSignUp = findViewById(R.id.btnSignUp);
+        btnVerifyMobile = findViewById(R.id.btn_verify_mobile);
+        btnVerifyEmail = findViewById(R.id.btn_verify_email);
+        tvMobileMsg = findViewById(R.id.tv_mob_msg);
+        tvEmailMsg = findViewById(R.id.tv_email_msg);
+        cbVerifiedMobile = findViewById(R.id.cb_verified_mob);
+        cbVerifiedEmail = findViewById(R.id.cb_verified_email);
+        tvLogin = findViewById(R.id.tvLogin);
 
         dobInput.setOnTouchListener(this);
         backButton.setOnClickListener(this);
@@ -170,7 +169,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     void requestState() {
         // The retry policy is set on the request before it is queued, so the queue uses it from
         // the first attempt.
-        Request stringRequest = new StateListRequest(this, 1, "https://payments.example//api/registration/get_state_data", new StateListListener(this), new SignUpErrorListener(this));
+        Request stringRequest = new StateListRequest(this, Request.Method.POST, "https://payments.example//api/registration/get_state_data", new StateListListener(this), new SignUpErrorListener(this));
         stringRequest.setRetryPolicy(new SignUpRetryPolicy(this));
         MyApplication.getInstance().requestQueue.add(stringRequest);
     }
@@ -184,10 +183,8 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         activity.stateIds = new String[activity.stateList.size()];
 
         for (int i = 0; i < activity.stateList.size(); i++) {
-            final String stateNm = activity.stateList.get(i).name;
-            final String stateId = activity.stateList.get(i).id;
-            activity.stateNames[i] = stateNm;
-            activity.stateIds[i] = stateId;
+            activity.stateNames[i] = activity.stateList.get(i).name;
+            activity.stateIds[i] = activity.stateList.get(i).id;
         }
 
         ArrayAdapter statesAdapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_dropdown_item, activity.stateNames);
@@ -206,10 +203,8 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         activity.districtIds = new String[activity.districtList.size()];
 
         for (int i = 0; i < activity.districtList.size(); i++) {
-            final String name = activity.districtList.get(i).name;
-            final String id = activity.districtList.get(i).id;
-            activity.districtNames[i] = name;
-            activity.districtIds[i] = id;
+            activity.districtNames[i] = activity.districtList.get(i).name;
+            activity.districtIds[i] = activity.districtList.get(i).id;
         }
 
         ArrayAdapter districtsAdapter = new ArrayAdapter(activity, android.R.layout.simple_spinner_dropdown_item, activity.districtNames);
@@ -224,15 +219,14 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     public boolean onTouch(final View v, MotionEvent event) {
         switch (v.getId()) {
             case R.id.et_dob:
-                final TextInputEditText dateEdt = dobInput;
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // getRawX is a screen coordinate while getRight is relative to the parent. The
                     // two match only when the field's parent starts at the screen's left edge.
-                    if (event.getRawX() >= (dateEdt.getRight() - dateEdt.getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getRawX() >= (dobInput.getRight() - dobInput.getCompoundDrawables()[2].getBounds().width())) {
                         // The picker opens on the date eighteen years back. setMaxDate still
                         // allows any date up to today, so the eighteen-year limit is only a
                         // starting point and is not enforced.
-                        DatePickerDialog datePickerDialog = new DatePickerDialog(context, new BirthDateListener(this, dateEdt), maxYear, maxMonth, maxDay);
+                        DatePickerDialog datePickerDialog = new DatePickerDialog(context, new BirthDateListener(this, dobInput), maxYear, maxMonth, maxDay);
                         datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
                         if (!datePickerDialog.isShowing()) {
                             datePickerDialog.show();
@@ -257,7 +251,7 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
     void verifyMobile() {
         if (BaseActivity.isNetworkAvailable(context)) {
             showProgress();
-            Request stringRequest = new MobileCheckRequest(this, 1, "https://payments.example//api/registration/check_mobile", new SignUpMobileCheckListener(this), new SignUpSilentErrorListener(this));
+            Request stringRequest = new MobileCheckRequest(this, Request.Method.POST, "https://payments.example//api/registration/check_mobile", new SignUpMobileCheckListener(this), new SignUpSilentErrorListener(this));
             stringRequest.setRetryPolicy(new MobileCheckRetryPolicy(this));
             MyApplication.getInstance().requestQueue.add(stringRequest);
         }
@@ -297,12 +291,12 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
      * The number goes both to the request and to its response listener, so the listener can use
      * the same number without reading the field again.
      */
-    public static void sendOtp(SignUpActivity activity, String moNo) {
+    public static void sendOtp(SignUpActivity activity, String mobile) {
         // The string is looked up but never used.
         activity.getString(R.string.please_wait);
         activity.showProgress();
         // call send otp api
-        Request stringRequest = new SignUpOtpRequest(activity, 1, "https://payments.example//api/registration/send_otp", new SignUpOtpResponseListener(activity, moNo), new SignUpOtpErrorListener(activity), moNo);
+        Request stringRequest = new SignUpOtpRequest(activity, Request.Method.POST, "https://payments.example//api/registration/send_otp", new SignUpOtpResponseListener(activity, mobile), new SignUpOtpErrorListener(activity), mobile);
         stringRequest.setRetryPolicy(new SignUpOtpRetryPolicy(activity));
         MyApplication.getInstance().requestQueue.add(stringRequest);
     }
@@ -401,11 +395,11 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                 // gender, birth date, state, district, city, then mobile verification. The check
                 // stops at the first failure, so only one error shows at a time.
                 if (BaseActivity.isNetworkAvailable(context)) {
-                    // cancel is set only by the gender failure, which shows no error text and only
-                    // turns the radios red. Every other failure clears cancel1 directly. The
-                    // request is sent only if cancel1 is still true at the end.
-                    boolean cancel = false;
-                    boolean cancel1 = true;
+                    // genderMissing is set only by the gender failure, which shows no error text
+                    // and only turns the radios red. Every other failure clears valid directly. The
+                    // request is sent only if valid is still true at the end.
+                    boolean genderMissing = false;
+                    boolean valid = true;
                     if (AppUtils.isFilled(firstNameInput)) {
                         hideKeyBoard(firstNameInput);
                         firstNameLayout.setErrorEnabled(false);
@@ -426,11 +420,10 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                                             mobileLayout.setErrorEnabled(false);
                                             if (AppUtils.isFilled(passwordInput)) {
                                                 // the password needs at least 6 characters
-                                                EditText passwordEdt = passwordInput;
                                                 boolean longEnough;
-                                                if (passwordEdt.getText().toString().trim().length() < 6) {
-                                                    passwordEdt.setFocusable(true);
-                                                    passwordEdt.requestFocus();
+                                                if (passwordInput.getText().toString().trim().length() < 6) {
+                                                    passwordInput.setFocusable(true);
+                                                    passwordInput.requestFocus();
                                                     longEnough = false;
                                                 } else {
                                                     longEnough = true;
@@ -465,98 +458,98 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
                                                                                 // only onVerified does.
                                                                                 if (cbVerifiedMobile.isChecked()) {
                                                                                     hideKeyBoard(mobileInput);
-                                                                                    cancel1 = true;
+                                                                                    valid = true;
                                                                                 } else {
                                                                                     hideKeyBoard(mobileInput);
-                                                                                    cancel1 = false;
+                                                                                    valid = false;
                                                                                     showToast("Please Verify Mobile No.");
                                                                                 }
                                                                             } else {
                                                                                 hideKeyBoard(cityInput);
-                                                                                cancel1 = false;
+                                                                                valid = false;
                                                                                 cityLayout.setError(getString(R.string.ValidationCity));
                                                                             }
                                                                         } else {
                                                                             hideKeyBoard(districtSpinner);
-                                                                            cancel1 = false;
+                                                                            valid = false;
                                                                             districtLayout.setError(getString(R.string.ValidationDistrict));
                                                                         }
                                                                     } else {
                                                                         hideKeyBoard(stateSpinner);
-                                                                        cancel1 = false;
+                                                                        valid = false;
                                                                         stateLayout.setError(getString(R.string.ValidationState));
                                                                     }
                                                                 } else {
                                                                     hideKeyBoard(dobInput);
-                                                                    cancel1 = false;
+                                                                    valid = false;
                                                                     dobLayout.setError(getString(R.string.ValidationDateOfBirth));
                                                                 }
                                                             } else {
                                                                 maleRadio.setTextColor(getResources().getColor(R.color.red));
                                                                 femaleRadio.setTextColor(getResources().getColor(R.color.red));
-                                                                cancel = true;
+                                                                genderMissing = true;
                                                             }
                                                         } else {
                                                             hideKeyBoard(emailInput);
-                                                            cancel1 = false;
+                                                            valid = false;
                                                             emailLayout.setError(getString(R.string.ValidationEmail));
                                                         }
                                                     } else {
                                                         hideKeyBoard(emailInput);
-                                                        cancel1 = false;
+                                                        valid = false;
                                                         emailLayout.setError(getString(R.string.ValidationEmailEmpty));
                                                     }
                                                 } else {
                                                     hideKeyBoard(passwordInput);
-                                                    cancel1 = false;
+                                                    valid = false;
                                                     passwordLayout.setError(getString(R.string.ValidationPasswordLength));
                                                 }
                                             } else {
                                                 hideKeyBoard(passwordInput);
-                                                cancel1 = false;
+                                                valid = false;
                                                 passwordLayout.setError(getString(R.string.ValidationEmptyPassword));
                                             }
                                         } else {
                                             hideKeyBoard(mobileInput);
-                                            cancel1 = false;
+                                            valid = false;
                                             mobileLayout.setError(getString(R.string.ValidationMobile));
                                         }
                                     } else {
                                         hideKeyBoard(mobileInput);
-                                        cancel1 = false;
+                                        valid = false;
                                         mobileLayout.setError(getString(R.string.ValidationEmptyMobile));
                                     }
                                 } else {
                                     hideKeyBoard(lastNameInput);
-                                    cancel1 = false;
+                                    valid = false;
                                     lastNameLayout.setError(getString(R.string.ValidationValidLastName));
                                 }
                             } else {
                                 hideKeyBoard(lastNameInput);
-                                cancel1 = false;
+                                valid = false;
                                 lastNameLayout.setError(getString(R.string.ValidationLastName));
                             }
                         } else {
                             hideKeyBoard(firstNameInput);
-                            cancel1 = false;
+                            valid = false;
                             firstNameLayout.setError(getString(R.string.ValidationValidFirstName));
                         }
                     } else {
                         hideKeyBoard(firstNameInput);
-                        cancel1 = false;
+                        valid = false;
                         firstNameLayout.setError(getString(R.string.ValidationFirstName));
                     }
 
-                    // This folds the gender failure into cancel1, so a missing gender also stops
+                    // This folds the gender failure into valid, so a missing gender also stops
                     // the request.
-                    if (cancel) {
-                        cancel1 = false;
+                    if (genderMissing) {
+                        valid = false;
                     }
 
-                    if (cancel1) {
+                    if (valid) {
                         showProgress();
                         // check the email with the server before registering
-                        Request stringRequest = new RegistrationRequest(this, 1, "https://payments.example//api/registration/check_email", new SignUpSubmitListener(this), new RegistrationErrorListener(this));
+                        Request stringRequest = new RegistrationRequest(this, Request.Method.POST, "https://payments.example//api/registration/check_email", new SignUpSubmitListener(this), new RegistrationErrorListener(this));
                         stringRequest.setRetryPolicy(new RegistrationRetryPolicy(this));
                         MyApplication.getInstance().requestQueue.add(stringRequest);
                     }
