@@ -47,9 +47,9 @@ public class DistrictTextWatcher implements TextWatcher {
                     if ("1".equals(districtResponse.success)) {
                         SignUpActivity.populateDistricts(activity, districtResponse);
                     } else {
-                        SignUpActivity.toastMessage(activity, districtResponse.message);
+                        activity.showToast(districtResponse.message);
                     }
-                    SignUpActivity.endLoading(activity);
+                    activity.hideProgress();
                 }, new SignUpErrorListener(activity)) {
                     @Override
                     public Map<String, String> getParams() {

@@ -18,7 +18,7 @@ public class RegistrationErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        SignUpActivity.toastMessage(activity, "error : " + error.getMessage());
-        SignUpActivity.stopLoading(activity);
+        activity.showToast("error : " + error.getMessage());
+        activity.hideProgress();
     }
 }

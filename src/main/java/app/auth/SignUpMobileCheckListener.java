@@ -22,11 +22,11 @@ public class SignUpMobileCheckListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         ActionResponse checkResponse = AppUtils.fromJson(response, ActionResponse.class);
-        SignUpActivity.stopLoader(activity);
+        activity.hideProgress();
         if ("1".equals(checkResponse.success)) {
             SignUpActivity.sendOtp(activity, AppUtils.text(activity.mobileInput));
         } else {
-            SignUpActivity.showMessage(activity, checkResponse.message);
+            activity.showToast(checkResponse.message);
         }
     }
 }

@@ -18,7 +18,7 @@ public class SignUpOtpErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        SignUpActivity.toastMessage(activity, "error : " + error.getMessage());
-        SignUpActivity.hideLoading(activity);
+        activity.showToast("error : " + error.getMessage());
+        activity.hideProgress();
     }
 }

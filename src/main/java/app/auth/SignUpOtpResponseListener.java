@@ -25,16 +25,16 @@ public class SignUpOtpResponseListener implements Response.Listener<String> {
 
     @Override
     public void onResponse(String response) {
-        SignUpActivity.endLoader(activity);
+        activity.hideProgress();
         try {
             JSONObject otpResponse = new JSONObject(response);
             if ("1".equals(otpResponse.getString("success"))) {
                 new OtpVerificationDialog(mobile, otpResponse.getString("otp"), activity).show(activity);
             } else {
-                SignUpActivity.displayMessage(activity, otpResponse.getString("message"));
+                activity.showToast(otpResponse.getString("message"));
             }
         } catch (JSONException e) {
-            SignUpActivity.displayMessage(activity, "error : " + e.getMessage());
+            activity.showToast("error : " + e.getMessage());
         }
     }
 }

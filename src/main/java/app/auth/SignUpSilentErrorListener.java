@@ -18,6 +18,6 @@ public class SignUpSilentErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        SignUpActivity.closeLoader(activity);
+        activity.hideProgress();
     }
 }

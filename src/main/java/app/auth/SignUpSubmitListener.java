@@ -22,11 +22,11 @@ public class SignUpSubmitListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         ActionResponse signUpResponse = AppUtils.fromJson(response, ActionResponse.class);
-        SignUpActivity.dismissLoading(activity);
+        activity.hideProgress();
         if ("1".equals(signUpResponse.success)) {
             activity.showRegistrationSuccess(activity);
         } else {
-            SignUpActivity.showMessage(activity, signUpResponse.message);
+            activity.showToast(signUpResponse.message);
         }
     }
 }

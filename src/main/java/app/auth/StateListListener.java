@@ -24,8 +24,8 @@ public class StateListListener implements Response.Listener<String> {
         if ("1".equals(stateResponse.success)) {
             SignUpActivity.populateStates(activity, stateResponse);
         } else {
-            SignUpActivity.toastMessage(activity, stateResponse.message);
+            activity.showToast(stateResponse.message);
         }
-        SignUpActivity.hideLoader(activity);
+        activity.hideProgress();
     }
 }

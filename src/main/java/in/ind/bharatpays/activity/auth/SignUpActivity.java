@@ -325,59 +325,6 @@ public class SignUpActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    // static helpers through which the request callbacks reach the activity
-    public static void hideLoader(SignUpActivity activity) {
-        activity.hideProgress();
-    }
-
-    public static void dismissLoader(SignUpActivity activity) {
-        activity.hideProgress();
-    }
-
-    public static void toastMessage(SignUpActivity activity, String message) {
-        activity.showToast(message);
-    }
-
-    public static void stopLoader(SignUpActivity activity) {
-        activity.hideProgress();
-    }
-
-    public static void closeLoader(SignUpActivity activity) {
-        activity.hideProgress();
-    }
-
-    public static void endLoader(SignUpActivity activity) {
-        activity.hideProgress();
-    }
-
-    public static void showMessage(SignUpActivity activity, String message) {
-        activity.showToast(message);
-    }
-
-    public static void hideLoading(SignUpActivity activity) {
-        activity.hideProgress();
-    }
-
-    public static void dismissLoading(SignUpActivity activity) {
-        activity.hideProgress();
-    }
-
-    public static void stopLoading(SignUpActivity activity) {
-        activity.hideProgress();
-    }
-
-    public static void endLoading(SignUpActivity activity) {
-        activity.hideProgress();
-    }
-
-    public static void startScreen(SignUpActivity activity, Class screen) {
-        activity.openScreen(screen);
-    }
-
-    public static void displayMessage(SignUpActivity activity, String message) {
-        activity.showToast(message);
-    }
-
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
