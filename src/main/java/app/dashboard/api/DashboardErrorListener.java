@@ -19,7 +19,7 @@ public class DashboardErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        MainActivity.showErrorMessage(activity, "error : " + error.getMessage());
+        activity.showToast("error : " + error.getMessage());
         activity.dismissProgress();
     }
 }

@@ -23,11 +23,11 @@ public class DeviceValidationListener implements Response.Listener<String> {
     public void onResponse(String response) {
         ActionResponse actionResponse = AppUtils.fromJson(response, ActionResponse.class);
         if (!"1".equals(actionResponse.success)) {
-            MainActivity.showToastMessage(activity, actionResponse.message);
+            activity.showToast(actionResponse.message);
             AppUtils.clearSession(activity.context);
-            MainActivity.openActivity(activity, LoginActivity.class);
+            activity.openScreen(LoginActivity.class);
             activity.closeActivity();
         }
-        MainActivity.dismissLoader(activity);
+        activity.dismissProgress();
     }
 }

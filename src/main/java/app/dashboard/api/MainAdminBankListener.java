@@ -23,11 +23,11 @@ public class MainAdminBankListener implements Response.Listener<String> {
     public void onResponse(String response) {
         HomeBannerResponse bankResponse = AppUtils.fromJson(response, HomeBannerResponse.class);
         if (!"1".equals(bankResponse.success)) {
-            MainActivity.showToastMessage(activity, bankResponse.message);
+            activity.showToast(bankResponse.message);
         } else {
             activity.sliderAdapter.items = bankResponse.banner;
             activity.sliderAdapter.notifyDataSetChanged();
         }
-        MainActivity.dismissLoader(activity);
+        activity.dismissProgress();
     }
 }

@@ -63,7 +63,7 @@ public class MainGroupClickListener implements ExpandableListView.OnGroupClickLi
                 break;
             case 11:
                 AppUtils.clearSession(activity);
-                MainActivity.openActivity(activity, LoginActivity.class);
+                activity.openScreen(LoginActivity.class);
                 activity.finish();
                 break;
         }

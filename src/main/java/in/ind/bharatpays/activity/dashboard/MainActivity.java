@@ -13,6 +13,8 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager.widget.ViewPager;
 
+import com.android.volley.Request;
+
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -164,7 +166,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
 
             MenuItemModel group11 = new MenuItemModel();
             group11.title = "Logout";
-            group11.icon = (R.drawable.ic_logout);
+            group11.icon = R.drawable.ic_logout;
             groups.add(group11);
 
             // Index 7 must stay the History group; inserting a group before it moves these
@@ -179,8 +181,8 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
             drawerLayout = findViewById(R.id.drawerlayout);
 
             // Set a Toolbar to replace the ActionBar.
-            toolbar = (Toolbar) findViewById(R.id.toolbar);
-            titleToolbar = (TextView) findViewById(R.id.title_toolbar);
+            toolbar = findViewById(R.id.toolbar);
+            titleToolbar = findViewById(R.id.title_toolbar);
             titleToolbar.setText(R.string.app_name);
 
             setSupportActionBar(toolbar);
@@ -193,16 +195,16 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
 
             navigationView = findViewById(R.id.navigation_menu);
 
-            TextView profileName = (TextView) navigationView.getHeaderView(0)
+            TextView profileName = navigationView.getHeaderView(0)
                     .findViewById(R.id.tv_profile_name);
 
-            String p_name = context.getSharedPreferences("MyRecharge", MODE_PRIVATE).getString("uName", null);
+            String userName = context.getSharedPreferences("MyRecharge", MODE_PRIVATE).getString("uName", null);
 
             // Both a missing and an empty name show the fixed placeholder text.
-            if (p_name == null || p_name.equals("")) {
+            if (userName == null || userName.equals("")) {
                 profileName.setText("username null");
             } else {
-                profileName.setText(p_name);
+                profileName.setText(userName);
             }
 
             if (navigationView != null) {
@@ -234,7 +236,7 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
             tab5.setIcon(R.drawable.ic_bank);
             tabLayout.addTab(tab5); // Add tab at position 4
 
-            tabLayout.setTabGravity(0);
+            tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
 
             sliderAdapter = new SliderAdapter(this);
             ViewPagerAdapter viewPagerAdapter = new ViewPagerAdapter(this, getSupportFragmentManager(), tabLayout.getTabCount());
@@ -245,32 +247,32 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
 
             getSupportActionBar();
 
-            notificationIcon = (ImageView) findViewById(R.id.main_notification);
+            notificationIcon = findViewById(R.id.main_notification);
             notificationIcon.setOnClickListener(new NotificationClickListener(this));
 
 
             // Bank details are requested whether or not a token exists; the device check below
             // needs the token.
-            String url2 = "https://service-host.example//api/dashboard/get_admin_bank_details";
+            String bankUrl = "https://service-host.example//api/dashboard/get_admin_bank_details";
 
             // Creating volley request obj (POST)
-            AdminBankRequest request2 = new AdminBankRequest(this, 1, url2, new MainAdminBankListener(this), new DashboardErrorListener(this));
+            AdminBankRequest bankRequest = new AdminBankRequest(this, Request.Method.POST, bankUrl, new MainAdminBankListener(this), new DashboardErrorListener(this));
 
-            request2.setRetryPolicy(new DashboardRetryPolicy(this));
+            bankRequest.setRetryPolicy(new DashboardRetryPolicy(this));
 
             // Adding request to request queue
-            MyApplication.getInstance().requestQueue.add(request2);
+            MyApplication.getInstance().requestQueue.add(bankRequest);
 
 
-            String user_token = AppUtils.getToken(context);
+            String userToken = AppUtils.getToken(context);
             // With no stored token the device check cannot be sent, so the user goes back to
             // login.
-            if (user_token != null) {
+            if (userToken != null) {
 
                 String url = "https://service-host.example//api/device_validation";
 
                 // Creating volley request obj (POST)
-                DeviceValidationRequest request = new DeviceValidationRequest(this, 1, url, new DeviceValidationListener(this), new DeviceValidationErrorListener(this));
+                DeviceValidationRequest request = new DeviceValidationRequest(this, Request.Method.POST, url, new DeviceValidationListener(this), new DeviceValidationErrorListener(this));
 
                 request.setRetryPolicy(new DeviceValidationRetryPolicy(this));
 
@@ -278,21 +280,17 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
                 MyApplication.getInstance().requestQueue.add(request);
 
             } else {
-                openActivity(MainActivity.this, LoginActivity.class);
+                openScreen(LoginActivity.class);
                 finish();
             }
 
         } else {
-            openActivity(MainActivity.this, LoginActivity.class);
+            openScreen(LoginActivity.class);
             // This branch uses closeActivity, while the no-token branch uses finish.
             closeActivity();
         }
     }
 
-
-    public static void openActivity(MainActivity activity, Class loginActivityClass) {
-        activity.openScreen(loginActivityClass);
-    }
 
     @Override
     public void onResume() {
@@ -307,20 +305,8 @@ public class MainActivity extends BaseActivity implements ConnectivityReceiver.C
 
     }
 
-    public static void dismissLoader(MainActivity activity) {
-        activity.dismissProgress();
-    }
-
-    public static void showErrorMessage(MainActivity activity, String response) {
-        activity.showToast(response);
-    }
-
-    public static void showToastMessage(MainActivity activity, String response) {
-        activity.showToast(response);
-    }
-
     @Override
-    public void onNetworkChanged(boolean b) {
+    public void onNetworkChanged(boolean isConnected) {
 
     }
 
