@@ -18,7 +18,7 @@ public class ContactUsErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        ContactUsActivity.showMessage(activity, "error : " + error.getMessage());
-        ContactUsActivity.dismissLoader(activity);
+        activity.showToast("error : " + error.getMessage());
+        activity.dismissProgress();
     }
 }

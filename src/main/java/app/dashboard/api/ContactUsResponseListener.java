@@ -32,8 +32,8 @@ public class ContactUsResponseListener implements Response.Listener<String> {
             activity.distName.setText(hierarchy.distributor.name);
             activity.distNumber.setText(hierarchy.distributor.mobileNo);
         } else {
-            ContactUsActivity.showMessage(activity, profileResponse.message);
+            activity.showToast(profileResponse.message);
         }
-        ContactUsActivity.dismissLoader(activity);
+        activity.dismissProgress();
     }
 }

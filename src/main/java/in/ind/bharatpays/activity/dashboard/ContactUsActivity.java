@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+
 import app.base.BaseActivity;
 import app.dashboard.api.ContactUsErrorListener;
 import app.dashboard.api.ContactUsRequest;
@@ -53,21 +55,21 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_contact_us);
         context = this;
 
-        titleToolbar = (TextView) findViewById(R.id.title_toolbar);
-        backButton = (ImageView) findViewById(R.id.btn_back);
-        adminName = (TextView) findViewById(R.id.tv_admin_name);
-        adminNumber = (TextView) findViewById(R.id.tv_admin_number);
-        mdName = (TextView) findViewById(R.id.tv_md_name);
-        mdNumber = (TextView) findViewById(R.id.tv_md_number);
-        distName = (TextView) findViewById(R.id.tv_dist_name);
-        distNumber = (TextView) findViewById(R.id.tv_dist_number);
+        titleToolbar = findViewById(R.id.title_toolbar);
+        backButton = findViewById(R.id.btn_back);
+        adminName = findViewById(R.id.tv_admin_name);
+        adminNumber = findViewById(R.id.tv_admin_number);
+        mdName = findViewById(R.id.tv_md_name);
+        mdNumber = findViewById(R.id.tv_md_number);
+        distName = findViewById(R.id.tv_dist_name);
+        distNumber = findViewById(R.id.tv_dist_number);
 
-        adminCallLayout = (LinearLayout) findViewById(R.id.lay_admin_call);
-        distCallLayout = (LinearLayout) findViewById(R.id.lay_dist_call);
-        mdCallLayout = (LinearLayout) findViewById(R.id.lay_md_call);
-        adminWhatsappLayout = (LinearLayout) findViewById(R.id.lay_admin_Whatsapp);
-        mdWhatsappLayout = (LinearLayout) findViewById(R.id.lay_md_whatsapp);
-        distWhatsappLayout = (LinearLayout) findViewById(R.id.lay_dist_whatsapp);
+        adminCallLayout = findViewById(R.id.lay_admin_call);
+        distCallLayout = findViewById(R.id.lay_dist_call);
+        mdCallLayout = findViewById(R.id.lay_md_call);
+        adminWhatsappLayout = findViewById(R.id.lay_admin_Whatsapp);
+        mdWhatsappLayout = findViewById(R.id.lay_md_whatsapp);
+        distWhatsappLayout = findViewById(R.id.lay_dist_whatsapp);
 
         backButton.setOnClickListener(this);
         adminCallLayout.setOnClickListener(this);
@@ -89,7 +91,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
         String url = "https://service-host.example//api/dashboard/contact_us";
 
         // POST request
-        ContactUsRequest request = new ContactUsRequest(this, 1, url, new ContactUsResponseListener(this), new ContactUsErrorListener(this));
+        ContactUsRequest request = new ContactUsRequest(this, Request.Method.POST, url, new ContactUsResponseListener(this), new ContactUsErrorListener(this));
 
         request.setRetryPolicy(new ContactUsRetryPolicy(this));
 
@@ -106,10 +108,10 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
     private void callAfterGrant() {
         // EasyPermissions runs only methods without parameters after a grant, so this one calls
         // the number remembered when the permission was asked for.
-        callIntent(callNumber);
+        placeCall(callNumber);
     }
 
-    private void callIntent(String number) {
+    private void placeCall(String number) {
         try {
             // ACTION_CALL dials straight away and needs CALL_PHONE, which is why every caller
             // checks EasyPermissions.hasPermissions first.
@@ -120,14 +122,6 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
             e.printStackTrace();
             showToast("Call failed: " + e.getMessage());
         }
-    }
-
-    public static void showMessage(ContactUsActivity activity, String response) {
-        activity.showToast(response);
-    }
-
-    public static void dismissLoader(ContactUsActivity activity) {
-        activity.dismissProgress();
     }
 
     @Override
@@ -141,7 +135,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
                 // The number is read from the text view at tap time, so it is empty until the
                 // contact response fills it.
                 if (EasyPermissions.hasPermissions(context, callPermissions)) {
-                    callIntent(adminNumber.getText().toString());
+                    placeCall(adminNumber.getText().toString());
                 } else {
                     callNumber = adminNumber.getText().toString();
                     EasyPermissions.requestPermissions(ContactUsActivity.this,
@@ -151,7 +145,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
 
             case R.id.lay_md_call:
                 if (EasyPermissions.hasPermissions(context, callPermissions)) {
-                    callIntent(mdNumber.getText().toString());
+                    placeCall(mdNumber.getText().toString());
                 } else {
                     callNumber = mdNumber.getText().toString();
                     EasyPermissions.requestPermissions(ContactUsActivity.this,
@@ -161,7 +155,7 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
 
             case R.id.lay_dist_call:
                 if (EasyPermissions.hasPermissions(context, callPermissions)) {
-                    callIntent(distNumber.getText().toString());
+                    placeCall(distNumber.getText().toString());
                 } else {
                     callNumber = distNumber.getText().toString();
                     EasyPermissions.requestPermissions(ContactUsActivity.this,
