@@ -20,7 +20,7 @@ public class NotificationErrorListener implements Response.ErrorListener {
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        NotificationActivity.showToastMessage(activity,"error : " + error.getMessage());
+        activity.showToast("error : " + error.getMessage());
         activity.dismissProgress();
         activity.progressBar.setVisibility(View.GONE);
     }

@@ -31,14 +31,14 @@ public class NotificationRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
 
         // The page value counts in days, so a negative page moves to earlier dates.
-        int i = activity.page;
+        int dayOffset = activity.page;
 
         // Requested date is the current date shifted by the page offset in days
-        Calendar c = Calendar.getInstance();
-        c.setTime(activity.currentDate);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(activity.currentDate);
         // Example: if currentDate is 2000-01-10 and page is -3, the requested date is 2000-01-07.
-        c.add(Calendar.DATE, i);
-        Date outputDate = c.getTime();
+        calendar.add(Calendar.DATE, dayOffset);
+        Date outputDate = calendar.getTime();
 
         SimpleDateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         // Writes the formatted date back to the activity, so the screen and the request share the

@@ -33,7 +33,7 @@ public class NotificationResponseListener implements Response.Listener<String> {
         // runs.
         if (status.equals("0")) {
 
-            NotificationActivity.showMessage(activity, message);
+            activity.showToast(message);
             // On failure the "no notifications" text is shown only for page 0; other pages hide
             // it.
             if (activity.page == 0) {
@@ -53,6 +53,6 @@ public class NotificationResponseListener implements Response.Listener<String> {
         }
 
         // Runs for every status, so the loader is dismissed whether or not data arrived.
-        NotificationActivity.dismissLoader(activity);
+        activity.dismissProgress();
     }
 }

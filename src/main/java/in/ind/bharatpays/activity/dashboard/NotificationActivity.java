@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.google.gson.Gson;
 
@@ -75,13 +76,13 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
         // Requires a non-empty token; otherwise the screen sends the user to login and finishes.
         if (AppUtils.getToken(this) != null && !"".equals(AppUtils.getToken(context))) {
 
-            titleToolbar = (TextView) findViewById(R.id.title_toolbar);
-            backButton = (ImageView) findViewById(R.id.btn_back);
-            recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-            swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe);
-            loadMoreButton = (MaterialButton) findViewById(R.id.tv_load_more);
-            progressBar = (ProgressBar) findViewById(R.id.progress);
-            noNotificationText = (TextView) findViewById(R.id.tv_no_notification);
+            titleToolbar = findViewById(R.id.title_toolbar);
+            backButton = findViewById(R.id.btn_back);
+            recyclerView = findViewById(R.id.recyclerview);
+            swipeRefresh = findViewById(R.id.swipe);
+            loadMoreButton = findViewById(R.id.tv_load_more);
+            progressBar = findViewById(R.id.progress);
+            noNotificationText = findViewById(R.id.tv_no_notification);
 
             backButton.setOnClickListener(this);
             loadMoreButton.setOnClickListener(this);
@@ -90,8 +91,8 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
 
             currentDate = Calendar.getInstance().getTime();
 
-            SimpleDateFormat sdf_only_date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            dateString = sdf_only_date.format(currentDate);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            dateString = dateFormat.format(currentDate);
 
             backButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_close));
             layoutManager = new LinearLayoutManager(context);
@@ -137,15 +138,14 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
         String url = "https://service-host.example//api/dashboard/notification";
 
         // POST request
-        StringRequest textRequest = new StringRequest(1, url,
-                new com.android.volley.Response.Listener() {
+        StringRequest noticeRequest = new StringRequest(Request.Method.POST, url,
+                new com.android.volley.Response.Listener<String>() {
                     @Override
-                    public void onResponse(Object obj) {
-                        String response = (String) obj;
+                    public void onResponse(String response) {
                         swipeRefresh.setRefreshing(false);
-                        NoticeListResponse payResponse = new Gson().fromJson(response, NoticeListResponse.class);
-                        String status = payResponse.success;
-                        String message = payResponse.message;
+                        NoticeListResponse noticeResponse = new Gson().fromJson(response, NoticeListResponse.class);
+                        String status = noticeResponse.success;
+                        String message = noticeResponse.message;
 
                         if (status.equals("0")) {
                             showToast(message);
@@ -157,7 +157,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
                             progressBar.setVisibility(View.GONE);
                         }
                         if (status.equals("1")) {
-                            onNotificationsLoaded(NotificationActivity.this, payResponse.data);
+                            onNotificationsLoaded(NotificationActivity.this, noticeResponse.data);
                         }
 
                         dismissProgress();
@@ -166,7 +166,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onErrorResponse(com.android.volley.VolleyError error) {
                 swipeRefresh.setRefreshing(false);
-                showErrorMessage(NotificationActivity.this, "error : " + error.getMessage());
+                showToast("error : " + error.getMessage());
                 dismissProgress();
             }
         }) {
@@ -176,8 +176,8 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
 
                 // The date is formatted again when the request is sent, but from currentDate,
                 // which is fixed at onCreate, so it stays the day the screen opened.
-                SimpleDateFormat sdf_only_date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                dateString = sdf_only_date.format(currentDate);
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                dateString = dateFormat.format(currentDate);
 
 
                 param.put("token", AppUtils.getToken(context));
@@ -188,7 +188,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
             }
         };
 
-        textRequest.setRetryPolicy(new com.android.volley.RetryPolicy() {
+        noticeRequest.setRetryPolicy(new com.android.volley.RetryPolicy() {
             @Override
             public int getCurrentTimeout() {
                 // Timeout of 50000 ms. The retry callback throws the error back, so it is not retried.
@@ -206,7 +206,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        MyApplication.getInstance().requestQueue.add(textRequest);
+        MyApplication.getInstance().requestQueue.add(noticeRequest);
 
     }
 
@@ -264,22 +264,6 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    public static void showMessage(NotificationActivity activity, String response) {
-        activity.showToast(response);
-    }
-
-    public static void showErrorMessage(NotificationActivity activity, String response) {
-        activity.showToast(response);
-    }
-
-    public static void dismissLoader(NotificationActivity activity) {
-        activity.dismissProgress();
-    }
-
-    public static void showToastMessage(NotificationActivity activity, String response) {
-        activity.showToast(response);
-    }
-
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
@@ -294,7 +278,7 @@ public class NotificationActivity extends BaseActivity implements View.OnClickLi
                 String url = "https://service-host.example//api/dashboard/notification";
 
                 // Creating volley request obj (POST)
-                NotificationRequest request = new NotificationRequest(this, 1, url, new NotificationResponseListener(this), new NotificationErrorListener(this));
+                NotificationRequest request = new NotificationRequest(this, Request.Method.POST, url, new NotificationResponseListener(this), new NotificationErrorListener(this));
 
                 request.setRetryPolicy(new NotificationRetryPolicy(this));
                 // Adding request to request queue
