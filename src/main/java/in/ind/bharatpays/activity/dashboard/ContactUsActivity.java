@@ -86,8 +86,8 @@ public class ContactUsActivity extends BaseActivity implements View.OnClickListe
         showProgress();
 
 
-        // Method 1 on the request below is POST; the response and error listeners receive this
-        // activity and clear the progress shown above.
+        // The response and error listeners of the request below receive this activity and clear
+        // the progress shown above.
         String url = "https://service-host.example//api/dashboard/contact_us";
 
         // POST request
