@@ -27,23 +27,23 @@ public class SettlementRequest extends StringRequest {
         Map<String, String> params = new HashMap<>();
 
         // Look up the code of the bank selected by name
-        String getBankSpinner = activity.bankSpinner.getText().toString();
-        String actBankId = "";
+        String bankName = activity.bankSpinner.getText().toString();
+        String bankId = "";
         // Loops over bankList's size while indexing bankNames and bankCodes, so all three must
         // have at least that length.
         for (int i = 0; i < activity.bankList.size(); i++) {
-            if (!(activity.bankNames[i].equals(getBankSpinner))) {
+            if (!(activity.bankNames[i].equals(bankName))) {
             } else {
                 // No break, so if names repeat the last match wins; if nothing matches bank_id is
                 // sent empty.
-                actBankId = activity.bankCodes[i];
+                bankId = activity.bankCodes[i];
             }
         }
 
         params.put("token", AppUtils.getToken(activity.context));
         params.put("id", activity.selectedAction);
         params.put("name", activity.nameInput.getText().toString());
-        params.put("bank_id", actBankId);
+        params.put("bank_id", bankId);
         // These three fields are added through AppUtils.putInput rather than a direct put.
         AppUtils.putInput(activity.branchInput, params, "branch_name");
         params.put("account_type", activity.accountTypeSpinner.getText().toString());

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import com.google.android.material.button.MaterialButton;
@@ -63,7 +64,7 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
     public TextInputEditText nameInput, branchInput, accountNumberInput, ifscInput;
     public MaterialBetterSpinner bankSpinner, accountTypeSpinner;
     public TextInputLayout bankInputLayout, ifscInputLayout;
-    public com.google.android.material.textfield.TextInputLayout branchInputLayout, nameInputLayout, accountTypeInputLayout, accountNumberInputLayout;
+    public TextInputLayout branchInputLayout, nameInputLayout, accountTypeInputLayout, accountNumberInputLayout;
     public MaterialButton submitButton;
     public TextView titleToolbar, bankDetailTitle, noBankText;
     public RecyclerView bankRecyclerView;
@@ -120,7 +121,7 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
         String json = preferences.getString("bankList", null);
         Type type = new WalletListType().getType();
 
-        bankList = json != null ? (List<BankItem>) new Gson().fromJson(json, type) : null;
+        bankList = json != null ? new Gson().fromJson(json, type) : null;
         if (bankList == null) {
             bankList = new ArrayList<>();
         }
@@ -149,12 +150,12 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
         accountTypeSpinner.setAdapter(acTypeAdapter);
 
         bankRecyclerView.setHasFixedSize(true);
-        // Orientation 1 makes the list vertical and false keeps it in normal, non-reversed order.
-        LinearLayoutManager llm = new LinearLayoutManager(context, 1, false);
+        // A vertical list; false keeps it in normal, non-reversed order.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
 
-        layoutManager = llm;
+        layoutManager = linearLayoutManager;
 
-        bankRecyclerView.setLayoutManager(llm);
+        bankRecyclerView.setLayoutManager(linearLayoutManager);
         settlementAdapter = new BankDetailAdapter(context, bankDetailsList);
         // The adapter keeps a back-reference to this activity so its rows can call back into the
         // screen.
@@ -163,9 +164,8 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
         // The progress bar stays visible until showBankList hides it after the fetch returns.
         progressBar.setVisibility(View.VISIBLE);
 
-        // Method 1 is POST. The response listener is expected to hand the fetched accounts to
-        // showBankList.
-        SettlementBankListRequest request = new SettlementBankListRequest(this, 1, "https://paygateway.example//api/settlement_bank/get_settlement_data", new SettlementBankListListener(this), new SettlementBankListErrorListener(this));
+        // The response listener is expected to hand the fetched accounts to showBankList.
+        SettlementBankListRequest request = new SettlementBankListRequest(this, Request.Method.POST, "https://paygateway.example//api/settlement_bank/get_settlement_data", new SettlementBankListListener(this), new SettlementBankListErrorListener(this));
         request.setRetryPolicy(new SettlementBankListRetryPolicy(this));
 
         MyApplication.getInstance().requestQueue.add(request);
@@ -212,7 +212,7 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
 
                         showProgress();
 
-                        SettlementBankCreateRequest request = new SettlementBankCreateRequest(this, 1, "https://paygateway.example//api/settlement_bank/create", new SettlementBankSaveListener(this), new SettlementBankCreateErrorListener(this));
+                        SettlementBankCreateRequest request = new SettlementBankCreateRequest(this, Request.Method.POST, "https://paygateway.example//api/settlement_bank/create", new SettlementBankSaveListener(this), new SettlementBankCreateErrorListener(this));
                         request.setRetryPolicy(new SettlementBankCreateRetryPolicy(this));
 
                         MyApplication.getInstance().requestQueue.add(request);
@@ -222,7 +222,7 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
 
                         showProgress();
 
-                        SettlementRequest request = new SettlementRequest(this, 1, "https://paygateway.example//api/settlement_bank/update", new SettlementBankUpdateListener(this), new SettlementBankErrorListener(this));
+                        SettlementRequest request = new SettlementRequest(this, Request.Method.POST, "https://paygateway.example//api/settlement_bank/update", new SettlementBankUpdateListener(this), new SettlementBankErrorListener(this));
                         request.setRetryPolicy(new SettlementRetryPolicy(this));
                         MyApplication.getInstance().requestQueue.add(request);
                     }
@@ -354,16 +354,16 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
      * throws.
      */
     public static void showBankList(SettlementBankDetailsActivity activity, List<BankAccount2> list) {
-        ArrayList<BankAccount2> pdList = (ArrayList<BankAccount2>)list;
+        ArrayList<BankAccount2> accounts = (ArrayList<BankAccount2>)list;
         // An empty result shows the "No Bank Account" text. A non-empty result does not hide it
         // again.
-        if (pdList.size() == 0) {
+        if (accounts.size() == 0) {
             activity.noBankText.setVisibility(View.VISIBLE);
             activity.noBankText.setText("No Bank Account");
         }
 
         activity.bankDetailsList.clear();
-        activity.bankDetailsList.addAll(pdList);
+        activity.bankDetailsList.addAll(accounts);
         activity.settlementAdapter.notifyDataSetChanged();
         activity.progressBar.setVisibility(View.GONE);
     }
