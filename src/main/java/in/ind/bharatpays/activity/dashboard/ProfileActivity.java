@@ -29,9 +29,9 @@ public class ProfileActivity extends BaseActivity implements View.OnClickListene
 
         context = this;
 
-        backButton = (ImageView) findViewById(R.id.btn_back);
-        titleToolbar = (TextView) findViewById(R.id.title_toolbar);
-        nameInput = (TextInputEditText) findViewById(R.id.et_user_name);
+        backButton = findViewById(R.id.btn_back);
+        titleToolbar = findViewById(R.id.title_toolbar);
+        nameInput = findViewById(R.id.et_user_name);
 
         backButton.setOnClickListener(this);
 
