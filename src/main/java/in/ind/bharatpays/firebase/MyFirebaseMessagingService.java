@@ -40,19 +40,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     // Stores the new messaging token
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
         // The token is stored under "fireTokenID" in the "MyRecharge" preferences; commit writes
         // it before returning.
         SharedPreferences.Editor editor = getSharedPreferences("MyRecharge", MODE_PRIVATE).edit();
-        editor.putString("fireTokenID", s);
+        editor.putString("fireTokenID", token);
         editor.commit();
     }
 
     // Handles an incoming message
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Calendar c = Calendar.getInstance();
-        Date date = c.getTime();
+        Calendar calendar = Calendar.getInstance();
+        Date date = calendar.getTime();
 
         // Day-month-year with 24-hour time, with the device's default locale.
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy HH:mm", Locale.getDefault());
@@ -63,7 +63,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             title = remoteMessage.getData().get("title");
             body = remoteMessage.getData().get("body");
             clickAction = remoteMessage.getData().get("click_action");
-            String strKey_2 = remoteMessage.getData().get("key_2");
         }
 
         // Failures while building or posting are only printed, so a bad message never stops the
@@ -102,7 +101,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notificationBuilder.setColor(Color.RED);
         notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setChannelId(notificationChannelId);
-        notificationBuilder.setPriority(0);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         // Posts under the current id, then advances it for the next message.
         mNotificationManager.notify(notificationId, notificationBuilder.build());
         notificationId++;
