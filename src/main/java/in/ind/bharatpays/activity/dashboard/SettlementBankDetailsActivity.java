@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import com.google.android.material.button.MaterialButton;
@@ -27,18 +28,18 @@ import app.common.BankEditHost;
 import app.model.SettlementBankAccount;
 import app.model.BankItem;
 import app.base.BaseActivity;
-import app.dashboard.api.SettlementBankAddListener;
-import app.dashboard.api.SettlementBankDetailsRequest;
-import app.dashboard.api.SettlementBankRetryPolicy;
+import app.dashboard.api.SettlementBankUpdateListener;
+import app.dashboard.api.SettlementBankCreateRequest;
+import app.dashboard.api.SettlementBankCreateRetryPolicy;
 import app.dashboard.api.SettlementBankSaveListener;
-import app.dashboard.api.SettlementDetailsErrorListener;
-import app.dashboard.api.SettlementDetailsRetryPolicy;
-import app.dashboard.api.SettlementErrorListener;
-import app.dashboard.api.SettlementErrorListener2;
+import app.dashboard.api.SettlementBankListErrorListener;
+import app.dashboard.api.SettlementBankListRetryPolicy;
+import app.dashboard.api.SettlementBankCreateErrorListener;
+import app.dashboard.api.SettlementBankErrorListener;
 import app.dashboard.api.SettlementRequest;
-import app.dashboard.api.SettlementResponseListener;
+import app.dashboard.api.SettlementBankListListener;
 import app.dashboard.api.SettlementRetryPolicy;
-import app.dashboard.api.SettlementTokenRequest;
+import app.dashboard.api.SettlementBankListRequest;
 
 import in.ind.bharatpays.MyApplication;
 import in.ind.bharatpays.R;
@@ -63,7 +64,7 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
     public TextInputEditText nameInput, branchInput, accountNumberInput, ifscInput;
     public MaterialBetterSpinner bankSpinner, accountTypeSpinner;
     public TextInputLayout bankInputLayout, ifscInputLayout;
-    public com.google.android.material.textfield.TextInputLayout branchInputLayout, nameInputLayout, accountTypeInputLayout, accountNumberInputLayout;
+    public TextInputLayout branchInputLayout, nameInputLayout, accountTypeInputLayout, accountNumberInputLayout;
     public MaterialButton submitButton;
     public TextView titleToolbar, bankDetailTitle, noBankText;
     public RecyclerView bankRecyclerView;
@@ -120,7 +121,7 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
         String json = preferences.getString("bankList", null);
         Type type = new BankListType().getType();
 
-        bankList = json != null ? (List<BankItem>) new Gson().fromJson(json, type) : null;
+        bankList = json != null ? new Gson().fromJson(json, type) : null;
         if (bankList == null) {
             bankList = new ArrayList<>();
         }
@@ -149,12 +150,12 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
         accountTypeSpinner.setAdapter(acTypeAdapter);
 
         bankRecyclerView.setHasFixedSize(true);
-        // Orientation 1 makes the list vertical and false keeps it in normal, non-reversed order.
-        LinearLayoutManager llm = new LinearLayoutManager(context, 1, false);
+        // A vertical list; false keeps it in normal, non-reversed order.
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
 
-        layoutManager = llm;
+        layoutManager = linearLayoutManager;
 
-        bankRecyclerView.setLayoutManager(llm);
+        bankRecyclerView.setLayoutManager(linearLayoutManager);
         settlementAdapter = new BankDetailAdapter(context, bankDetailsList);
         // The adapter keeps a back-reference to this activity so its rows can call back into the
         // screen.
@@ -163,10 +164,9 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
         // The progress bar stays visible until showBankList hides it after the fetch returns.
         progressBar.setVisibility(View.VISIBLE);
 
-        // Method 1 is POST. The response listener is expected to hand the fetched accounts to
-        // showBankList.
-        SettlementTokenRequest request = new SettlementTokenRequest(this, 1, "https://paygateway.example//api/settlement_bank/get_settlement_data", new SettlementResponseListener(this), new SettlementDetailsErrorListener(this));
-        request.setRetryPolicy(new SettlementDetailsRetryPolicy(this));
+        // The response listener is expected to hand the fetched accounts to showBankList.
+        SettlementBankListRequest request = new SettlementBankListRequest(this, Request.Method.POST, "https://paygateway.example//api/settlement_bank/get_settlement_data", new SettlementBankListListener(this), new SettlementBankListErrorListener(this));
+        request.setRetryPolicy(new SettlementBankListRetryPolicy(this));
 
         MyApplication.getInstance().requestQueue.add(request);
     }
@@ -212,8 +212,8 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
 
                         showProgress();
 
-                        SettlementBankDetailsRequest request = new SettlementBankDetailsRequest(this, 1, "https://paygateway.example//api/settlement_bank/create", new SettlementBankSaveListener(this), new SettlementErrorListener(this));
-                        request.setRetryPolicy(new SettlementBankRetryPolicy(this));
+                        SettlementBankCreateRequest request = new SettlementBankCreateRequest(this, Request.Method.POST, "https://paygateway.example//api/settlement_bank/create", new SettlementBankSaveListener(this), new SettlementBankCreateErrorListener(this));
+                        request.setRetryPolicy(new SettlementBankCreateRetryPolicy(this));
 
                         MyApplication.getInstance().requestQueue.add(request);
                     }
@@ -222,7 +222,7 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
 
                         showProgress();
 
-                        SettlementRequest request = new SettlementRequest(this, 1, "https://paygateway.example//api/settlement_bank/update", new SettlementBankAddListener(this), new SettlementErrorListener2(this));
+                        SettlementRequest request = new SettlementRequest(this, Request.Method.POST, "https://paygateway.example//api/settlement_bank/update", new SettlementBankUpdateListener(this), new SettlementBankErrorListener(this));
                         request.setRetryPolicy(new SettlementRetryPolicy(this));
                         MyApplication.getInstance().requestQueue.add(request);
                     }
@@ -354,16 +354,16 @@ public class SettlementBankDetailsActivity extends BaseActivity implements View.
      * throws.
      */
     public static void showBankList(SettlementBankDetailsActivity activity, List<SettlementBankAccount> list) {
-        ArrayList<SettlementBankAccount> pdList = (ArrayList<SettlementBankAccount>)list;
+        ArrayList<SettlementBankAccount> accounts = (ArrayList<SettlementBankAccount>)list;
         // An empty result shows the "No Bank Account" text. A non-empty result does not hide it
         // again.
-        if (pdList.size() == 0) {
+        if (accounts.size() == 0) {
             activity.noBankText.setVisibility(View.VISIBLE);
             activity.noBankText.setText("No Bank Account");
         }
 
         activity.bankDetailsList.clear();
-        activity.bankDetailsList.addAll(pdList);
+        activity.bankDetailsList.addAll(accounts);
         activity.settlementAdapter.notifyDataSetChanged();
         activity.progressBar.setVisibility(View.GONE);
     }

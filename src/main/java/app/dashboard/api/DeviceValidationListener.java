@@ -11,11 +11,11 @@ import in.ind.bharatpays.util.AppUtils;
 /**
  * Device validation answer: a session the server refuses ends here and goes back to login.
  */
-public class MainSessionResponseListener implements Response.Listener<String> {
+public class DeviceValidationListener implements Response.Listener<String> {
 
     public final MainActivity activity;
 
-    public MainSessionResponseListener(MainActivity activity) {
+    public DeviceValidationListener(MainActivity activity) {
         this.activity = activity;
     }
 
@@ -23,11 +23,11 @@ public class MainSessionResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         ActionResponse actionResponse = AppUtils.fromJson(response, ActionResponse.class);
         if (!"1".equals(actionResponse.success)) {
-            MainActivity.showToastMessage(activity, actionResponse.message);
+            activity.showToast(actionResponse.message);
             AppUtils.clearSession(activity.context);
-            MainActivity.openActivity(activity, LoginActivity.class);
+            activity.openScreen(LoginActivity.class);
             activity.closeActivity();
         }
-        MainActivity.dismissLoader(activity);
+        activity.dismissProgress();
     }
 }
