@@ -20,7 +20,7 @@ public class KycDetailsListener implements com.android.volley.Response.Listener<
             if (kycResponse.success.equals("1")) {
                 KycActivity.fillProfile(activity, kycResponse);
             }
-            // The view is refreshed whether or not the profile was filled.
+            // The progress is closed whether or not the profile was filled.
             KycActivity.dismissProgressOnDetails(activity);
 
         }
