@@ -89,9 +89,10 @@ public class DTHActivity extends BaseActivity implements View.OnClickListener, O
 
         // A cached operator list is used only when its status is "1"; a missing cache or any other
         // status triggers a network fetch instead.
-        if (AppUtils.getSavedDthInfo(context)!=null){
-            if (AppUtils.getSavedDthInfo(context).status!=null && AppUtils.getSavedDthInfo(context).status.equals("1")){
-                populateOperators(AppUtils.getSavedDthInfo(context));
+        DthInfo savedInfo = AppUtils.getSavedDthInfo(context);
+        if (savedInfo!=null){
+            if (savedInfo.status!=null && savedInfo.status.equals("1")){
+                populateOperators(savedInfo);
             }else {
                 fetchDthData();
             }

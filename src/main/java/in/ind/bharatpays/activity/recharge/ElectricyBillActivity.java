@@ -116,9 +116,10 @@ public class ElectricyBillActivity extends BaseActivity implements View.OnClickL
         fetchBill.setOnClickListener(this);
 
         // Same cache rule as the DTH screen: a saved list is reused only when its status is "1".
-        if (AppUtils.getSavedElectricityInfo(context)!=null){
-            if (AppUtils.getSavedElectricityInfo(context).status!=null && AppUtils.getSavedElectricityInfo(context).status.equals("1")){
-                populateBoards(AppUtils.getSavedElectricityInfo(context));
+        ElectricityInfo savedInfo = AppUtils.getSavedElectricityInfo(context);
+        if (savedInfo!=null){
+            if (savedInfo.status!=null && savedInfo.status.equals("1")){
+                populateBoards(savedInfo);
             }
             else {
                 fetchElectricityData();

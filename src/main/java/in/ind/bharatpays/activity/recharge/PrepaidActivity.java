@@ -108,10 +108,11 @@ public class PrepaidActivity extends BaseActivity implements View.OnClickListene
         try {
             // The cached prepaid info is reused only when its success field is "1"; anything else,
             // or no cached data at all, triggers a fresh fetch from the server.
-            if (AppUtils.getSavedPrepaidInfo(context) != null) {
-                String success = AppUtils.getSavedPrepaidInfo(context).success;
+            PrepaidInfo savedInfo = AppUtils.getSavedPrepaidInfo(context);
+            if (savedInfo != null) {
+                String success = savedInfo.success;
                 if (success != null && success.equals("1")) {
-                    fillSpinners(AppUtils.getSavedPrepaidInfo(context));
+                    fillSpinners(savedInfo);
                 } else {
                     loadPrepaidData();
                 }
